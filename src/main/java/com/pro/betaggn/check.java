@@ -1,0 +1,7 @@
+package com.pro.betaggn;
+
+/**
+ * Declares no members.
+ */
+public class check {
+}

@@ -1,0 +1,20 @@
+package com.pro.betaggn.client
+
+import android.support.v7.widget.CardView
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+
+import com.pro.betaggn.R
+
+/**
+ * Holds the same views as SupportFollowedViewHolder, since it uses the same layout ids.
+ */
+class SupportSupportersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * The supporters list is bound into the shared "followed" RecyclerView.
+     */
+    var rv_supporters = itemView.findViewById<RecyclerView>(R.id.rv_support_followed)
+    var supporters_text = itemView.findViewById<TextView>(R.id.support_text)
+    var supporters_card = itemView.findViewById<CardView>(R.id.main_cardview)
+}

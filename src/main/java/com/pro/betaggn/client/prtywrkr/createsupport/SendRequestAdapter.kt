@@ -1,0 +1,82 @@
+package com.pro.betaggn.client.prtywrkr.createsupport
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.pro.betaggn.R
+import com.pro.betaggn.network.prtywrkr.AppDownloadList
+import com.squareup.picasso.Picasso
+
+/**
+ * Shows one row per entry of data, in list order; getItemCount follows data.size.
+ */
+class SendRequestAdapter(private val data: List<AppDownloadList>):
+RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+
+    /**
+     * Assigned in onCreateViewHolder, which runs before any bind of a holder it creates, so
+     * Picasso can use it.
+     */
+    lateinit var context: Context
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        context=parent!!.context
+        // attachToRoot is false because the RecyclerView adds the row view to itself.
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_send_request_adapter,parent,false)
+        return ViewHolder(view)
+
+    }
+
+    override fun getItemCount()=data.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        // Only holders of this adapter's own ViewHolder type are filled; any other holder is left
+        // as it is.
+        if(holder is ViewHolder)
+        {
+            val item=data[position]
+            //calling the items declared above
+            var image= Picasso.with(context).load(item.voter_profile_image)
+            // Picasso loads the image in the background and sets it on the ImageView when it is
+            // ready.
+            image.into(holder.image)
+            holder!!.name.text=item.voter_name
+            holder!!.age.text="Age - " +item.voter_age
+            holder!!.sex.text="Sex - " +item.voter_sex
+            holder.vno.text=item.voter_srno
+            holder!!.voterid.text=item.voter_uniqueid
+
+            //the share buttons do nothing yet
+
+            holder.sms.setOnClickListener { }
+            holder.whatsapp.setOnClickListener { }
+            holder.gmail.setOnClickListener { }
+
+        }
+
+    }
+
+    /**
+     * Views are looked up once when the holder is created and reused on every later bind.
+     */
+    class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+        //connecting items of layout to kotlin
+        var name = itemView.findViewById<TextView>(R.id.sr_name)
+        var vno = itemView.findViewById<TextView>(R.id.sr_number)
+        var voterid = itemView.findViewById<TextView>(R.id.sr_voterid)
+        var age = itemView.findViewById<TextView>(R.id.sr_age)
+        var sex = itemView.findViewById<TextView>(R.id.sr_sex)
+        var image = itemView.findViewById<ImageView>(R.id.sr_image)
+        var sms=itemView.findViewById<ImageView>(R.id.sr_sms)
+        var whatsapp=itemView.findViewById<ImageView>(R.id.sr_whatsapp)
+        var gmail=itemView.findViewById<ImageView>(R.id.sr_gmail)
+
+    }
+}

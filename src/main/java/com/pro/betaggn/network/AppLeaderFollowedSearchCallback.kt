@@ -1,0 +1,58 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.appleader.AppLeaderFollowedSearchSubs
+import com.pro.betaggn.network.appleader.AppLeaderLeadersDataClass
+import com.pro.betaggn.network.appleader.AppLeaderLeadersList
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Search version of the followed list. It parses the same AppLeaderLeadersDataClass, but publishes
+ * AppLeaderFollowedSearchSubs.
+ */
+class AppLeaderFollowedSearchCallback internal constructor() : Callback<JsonObject> {
+
+
+
+    /**
+     * This is empty, so a failed search sends subscribers no event.
+     */
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+
+    }
+
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            val jsonString = response.body().toString()
+            Log.d("response : ", jsonString)
+            val gson = GsonBuilder().create()
+            val mInfo: AppLeaderLeadersDataClass
+            mInfo = gson.fromJson(jsonString,
+                AppLeaderLeadersDataClass::class.java)
+
+            if (mInfo.status == 200) {
+
+                val followingList = ArrayList<AppLeaderLeadersList>()
+
+                // The seven fields are passed in the same order as in AppLeaderFollowedCallback.
+                mInfo.data.forEach { it ->
+
+                    followingList.add(AppLeaderLeadersList(it.candi_name,it.candi_profile,it.candi_secure_code,
+                        it.candi_party,it.candi_party_abbr,it.candi_party_secure_code,it.userstatus))
+
+                }
+
+                // A separate event type keeps search results apart from the full followed list.
+                RxBus.publish(AppLeaderFollowedSearchSubs(followingList))
+
+            }
+
+        }
+    }
+}

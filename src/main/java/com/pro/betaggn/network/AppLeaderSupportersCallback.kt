@@ -1,0 +1,60 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.appleader.AppLeaderSupportersDataClass
+import com.pro.betaggn.network.appleader.AppLeaderSupportersList
+import com.pro.betaggn.network.appleader.AppLeaderSupportersSubsClass
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Turns the supporters response into an AppLeaderSupportersSubsClass event. It publishes only when
+ * the status is 200.
+ */
+class AppLeaderSupportersCallback internal constructor() : Callback<JsonObject> {
+
+
+
+    /**
+     * This is empty, so a failed call sends subscribers no event.
+     */
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+
+    }
+
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            val jsonString = response.body().toString()
+            Log.d("response : ", jsonString)
+            val gson = GsonBuilder().create()
+            val mInfo: AppLeaderSupportersDataClass
+            mInfo = gson.fromJson(jsonString,
+                AppLeaderSupportersDataClass::class.java)
+
+            if (mInfo.status == 200) {
+
+                val supporters = ArrayList<AppLeaderSupportersList>()
+
+                // The last field is always the fixed text "India". The response does not supply
+                // it.
+                mInfo.data.forEach { sList ->
+
+                    supporters.add(AppLeaderSupportersList(sList.user_id,
+                        sList.user_name,
+                        sList.user_profile,
+                        sList.user_state_name,sList.userstatus,"India"))
+                }
+
+                // Empty data still publishes, with an empty list.
+                RxBus.publish(AppLeaderSupportersSubsClass(supporters))
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.signup.BaseDataClass
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reports the result for deactivating a followed leader. The tag is the user code followed by
+ * "DeactiveFollowedLeader", so subscribers can tell apart results for different users.
+ */
+class DeactivateFollowedLeaderCallback(private val usercode: String?)  : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            val res = response.body().toString()
+            Log.d("response : ", res)
+            val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
+            // A null usercode yields "nullDeactiveFollowedLeader".
+            RxBus.publish(StatusCheckEventClass(bdc.status, usercode+"DeactiveFollowedLeader"))
+        }
+    }
+
+    /**
+     * A failed call publishes nothing.
+     */
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+
+    }
+}

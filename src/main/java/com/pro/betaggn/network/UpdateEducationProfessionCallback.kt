@@ -1,0 +1,33 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.signup.BaseDataClass
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Uses the fixed tag "UpdateEduProf", so parallel updates cannot be told apart by the tag.
+ */
+class UpdateEducationProfessionCallback :Callback<JsonObject> {
+    /**
+     * Failures publish no event.
+     */
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+    }
+
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            val jsonString = response.body().toString()
+            Log.d("response : ", jsonString)
+            val gson = GsonBuilder().create()
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            // The status is forwarded unchecked, so the subscriber must test it.
+            RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "UpdateEduProf"))
+        }
+    }
+}

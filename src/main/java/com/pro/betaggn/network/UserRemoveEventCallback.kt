@@ -1,0 +1,35 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.signup.BaseDataClass
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Publishes the reply status under "UserRemoveEvent" whatever its value, so listeners must check
+ * the status.
+ */
+class UserRemoveEventCallback : Callback<JsonObject> {
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+
+    }
+
+    /**
+     * A null response is ignored and onFailure is empty, so a failed removal sends no event.
+     */
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            Log.d("response : ", "${response.body()}")
+            val result = "${response?.body()}"
+            val gSonBuilder = GsonBuilder()
+            val gson = gSonBuilder.create()
+            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+            RxBus.publish(StatusCheckEventClass(baseDataClass.status,"UserRemoveEvent"))
+        }
+    }
+}

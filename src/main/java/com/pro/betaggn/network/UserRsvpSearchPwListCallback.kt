@@ -1,0 +1,47 @@
+package com.pro.betaggn.network
+
+import android.util.Log
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.pro.betaggn.network.events.UserEventRsvpPWListData
+import com.pro.betaggn.network.events.UserEventRsvpSearchPWListSubsClass
+import com.pro.betaggn.network.events.UserRsvpPWList
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Parses the same class as the PW list but publishes UserEventRsvpSearchPWListSubsClass, so the
+ * two listeners do not mix results.
+ */
+class UserRsvpSearchPwListCallback : Callback<JsonObject> {
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+
+    }
+
+    /**
+     * Only status 200 publishes; anything else, including a null response, gives no event.
+     */
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (response != null) {
+            Log.d("response : ", "${response.body()}")
+            val result = "${response?.body()}"
+            val gSonBuilder = GsonBuilder()
+            val gson = gSonBuilder.create()
+            val data : UserEventRsvpPWListData = gson.fromJson(result, UserEventRsvpPWListData::class.java)
+            if(data.status == 200){
+                val list : List<UserRsvpPWList> = data.data
+                // Eight fields are copied for each match. Zero matches still publish an empty
+                // list.
+                val temp = ArrayList<UserRsvpPWList>()
+                for(i in list){
+                    temp.add(UserRsvpPWList(i.name, i.user_unique_id, i.profile, i.acname, i.pcname, i.statename, i.prtyname, i.prtyabbr))
+                }
+                RxBus.publish(UserEventRsvpSearchPWListSubsClass(temp))
+            }
+
+        }
+    }
+}

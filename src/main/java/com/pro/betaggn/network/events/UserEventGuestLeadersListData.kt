@@ -1,0 +1,6 @@
+package com.pro.betaggn.network.events
+
+/**
+ * Data class; equality covers status and every element of data.
+ */
+data class UserEventGuestLeadersListData(val status: Int, val data : List<UserGuestLeadersList>)

@@ -1,0 +1,18 @@
+package com.pro.betaggn.network.events
+
+/**
+ * Every field is a non-null String; Status differs from status only by case.
+ */
+open class UserEventGuestList(
+    var position_no: String,
+    var name: String,
+    var profile: String,
+    var acname: String,
+    var pcname: String,
+    var statename: String,
+    var prtyname: String,
+    var prtyabbr: String,
+    var countryname:String,
+    var user_unique_id: String,
+    var Status: String
+)

@@ -1,0 +1,4 @@
+package com.pro.betaggn.network.leaderpage
+
+//Subs Class
+class LeaderPhotosSubsClass (var list: List<LeaderPhotosList>)

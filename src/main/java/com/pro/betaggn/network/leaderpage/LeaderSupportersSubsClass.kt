@@ -1,0 +1,5 @@
+package com.pro.betaggn.network.leaderpage
+
+//Subs class
+class LeaderSupportersSubsClass( var list:List<LeaderSupportersList>) {
+}

@@ -1,0 +1,5 @@
+package com.pro.betaggn.network.leaderpage
+
+//Subs class
+class LeaderVideosSubsClass ( var list: List<LeaderVideosList>) {
+}

@@ -1,0 +1,4 @@
+package com.pro.betaggn.network.leaderpage
+
+//subs class
+class LeaderpageMainSubs(var list: List<PageData>)
