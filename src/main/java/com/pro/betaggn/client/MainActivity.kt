@@ -599,7 +599,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             try {
                 val timeoutMs = 1500
                 val socket = java.net.Socket()
-                val socketAddress = InetSocketAddress("8.8.8.8", 53)
+                val socketAddress = LeaderData.reachabilityAddress()
 
                 // Any IOException, including a timeout, is reported as false. The socket is closed
                 // only after a successful connect.

@@ -20,7 +20,7 @@ import retrofit2.Response
 class UploadApiCallFunctions
 {
     // implement retrofit
-    val call: ApiService = RestApi.localService("https://api.backend.example/api/v1/")
+    val call: ApiService = RestApi.localService(LeaderData.backendUrl())
 
     // Sends the user code, the leader id and an image name; the result is published tagged
     // "UploadProfile".

@@ -105,7 +105,7 @@ class SplashActivity : AppCompatActivity(), Animation.AnimationListener {
                 // Connect to Google DNS to check for connection
                 val timeoutMs = 1500
                 val socket = Socket()
-                val socketAddress = InetSocketAddress("8.8.8.8", 53)
+                val socketAddress = LeaderData.reachabilityAddress()
 
                 // A timeout throws SocketTimeoutException, which is an IOException, so an
                 // unreachable host yields false after 1500 ms instead of hanging.

@@ -209,7 +209,7 @@ class LoginFragment : Fragment()
                 {
                     // connect to port 53 (TCP)
                     val socket = Socket()
-                    val socketAddress = InetSocketAddress("8.8.8.8", 53)
+                    val socketAddress = LeaderData.reachabilityAddress()
                     socket.connect(socketAddress, 1500)
                     socket.close()
                     return true

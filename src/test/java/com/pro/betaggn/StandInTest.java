@@ -1,0 +1,47 @@
+package com.pro.betaggn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import server.BackendStandIn;
+
+/**
+ * Base of the tests that talk to the backend stand-in: starts it on a free port of 127.0.0.1 and
+ * points the app's settings (backend URL, reachability check) at it.
+ */
+public abstract class StandInTest {
+
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0, BackendStandIn.defaultData());
+        System.setProperty("betaggn.backend.url", backend.baseUrl());
+        System.setProperty("betaggn.reachability.host", "127.0.0.1");
+        System.setProperty("betaggn.reachability.port", String.valueOf(backend.port()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper, where the app's replies arrive, until cond holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
