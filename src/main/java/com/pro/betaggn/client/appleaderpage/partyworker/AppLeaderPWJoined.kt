@@ -37,36 +37,23 @@ class AppLeaderPWJoined : AppCompatActivity() {
         val userdata=RealmController.getInstance().getUserData(phoneno)
         Picasso.with(context).load(userdata.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
 
-        // These start empty and are captured by the bus callback below, which reassigns them from
-        // each event it receives.
-        var pollingno:String=""
-        var pollingname:String=""
-        var acname:String=""
-        var statename:String=""
+        rv_joinedlist.layoutManager=LinearLayoutManager(context)
 
         //Exist Party worker subscriber class
         RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only the first record of each event is read.
             val pwesc=it.list[0]
-            pollingname=pwesc.polling_station_name
-            pollingno=pwesc.polling_station_no
-            acname=pwesc.prtywrkr_acname
-            statename=pwesc.prtywrkr_statename
-
+            // Each field holds comma-separated values, one per joined booth; the lists stay
+            // index-aligned only when every string has the same number of commas. Every event
+            // rebuilds the list, so a removal's refresh shows at once.
+            val pollingnos=pwesc.polling_station_no.split(",")
+            val pollingnames=pwesc.polling_station_name.split(",")
+            val acnames=pwesc.prtywrkr_acname.split(",")
+            val statenames=pwesc.prtywrkr_statename.split(",")
+            Log.d("data->","$pollingnos $pollingnames $acnames $statenames")
+            rv_joinedlist.adapter=PwJoinedAdapter(pollingnos,pollingnames,acnames,statenames,userdata.uniqueid)
         }
-
-        // Splitting an empty string gives a one-element list holding an empty string, so each list
-        // has at least one entry. The lists stay index-aligned only when every string has the same
-        // number of commas.
-        val pollingnos=pollingno.split(",")
-        val pollingnames=pollingname.split(",")
-        val acnames=acname.split(",")
-        val statenames=statename.split(",")
-        Log.d("data->","$pollingnos $pollingnames $acnames $statenames")
-        rv_joinedlist.layoutManager=LinearLayoutManager(context)
-        rv_joinedlist.adapter=PwJoinedAdapter(pollingnos,pollingnames,acnames,statenames,userdata.uniqueid)
         rv_joinedlist.isNestedScrollingEnabled=false
-        (rv_joinedlist.adapter as PwJoinedAdapter).notifyDataSetChanged()
 
     }
 

@@ -69,9 +69,9 @@ class PwJoinedAdapter(private val no: List<String>, private val name: List<Strin
                         .subscribe { scec ->
                             if (scec.status == 200) {
                                 // A 200 status counts as a removal only when status_message is
-                                // empty. Any text there, or any other status, gives the retry
-                                // toast.
-                                if (scec.status_message.contentEquals("")) {
+                                // "PwRemove", the tag remove_as_pw publishes. Any other text, or
+                                // any other status, gives the retry toast.
+                                if (scec.status_message.contentEquals("PwRemove")) {
                                     Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show()
                                     // A successful removal is followed by a join_as_pw_exist call
                                     // for the same userid.
