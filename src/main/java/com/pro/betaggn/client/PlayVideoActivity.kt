@@ -13,8 +13,6 @@ import android.widget.ImageButton
 
 import com.pro.betaggn.R
 
-import java.util.regex.Pattern
-
 /**
  * Plays YouTube videos from the "videolist" extra in a WebView, with arrows that step through the
  * list and wrap around at both ends.
@@ -107,20 +105,6 @@ class PlayVideoActivity : AppCompatActivity() {
                     findViewById<WebView>(R.id.player).webViewClient = WebViewClient()
                 }
             }
-        }
-    }
-
-    // Returns the video id following a known YouTube URL prefix, or "error" if none is found
-    private fun getYouTubeId(youTubeUrl: String): String {
-
-        val pattern = "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*"
-        val compiledPattern = Pattern.compile(pattern)
-        val matcher = compiledPattern.matcher(youTubeUrl)
-
-        return if (matcher.find()) {
-            matcher.group()
-        } else {
-            "error"
         }
     }
 }

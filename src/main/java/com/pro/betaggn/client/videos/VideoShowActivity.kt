@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 
 import com.pro.betaggn.R
 
-import java.util.regex.Pattern
+import com.pro.betaggn.client.getYouTubeId
 
 import kotlinx.android.synthetic.main.activity_video_show.*
 
@@ -54,22 +54,6 @@ class VideoShowActivity : AppCompatActivity() {
             player!!.webViewClient = WebViewClient()
         }
 
-    }
-
-    // Extracts the video id from the usual YouTube URL forms, or returns "error"
-    private fun getYouTubeId(youTubeUrl: String): String {
-        // A lookbehind requires one of the four prefixes, then takes characters up to the first #,
-        // & or ?; for example "watch?v=abc12&t=3" gives "abc12".
-        var pattern = "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*"
-        val compiledPattern = Pattern.compile(pattern)
-        val matcher = compiledPattern.matcher(youTubeUrl)
-        // find() returns the first match only, so a URL with more than one prefix uses the
-        // earliest.
-        return if (matcher.find()) {
-            matcher.group()
-        } else {
-            "error"
-        }
     }
 
 }
