@@ -4,9 +4,9 @@
  * comma-separated values, one per booth. Those values are split into parallel lists that share one
  * index, and the spinner shows one "number-name" entry per booth. Picking an entry copies that
  * index's secure code, full number, label and location into fields, which the three cards read
- * when tapped to send an API request and open the next screen. The status button asks to activate
- * or deactivate the current booth and listens on RxBus for the reply; a matching success asks for
- * the dashboard again.
+ * when tapped to send an API request and open the next screen; a fourth card opens Create Support.
+ * The status button asks to activate or deactivate the current booth and listens on RxBus for the
+ * reply; a matching success asks for the dashboard again.
  */
 package com.pro.betaggn.client.prtywrkr
 
@@ -29,8 +29,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
+import com.pro.betaggn.LeaderData
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
+import com.pro.betaggn.client.prtywrkr.createsupport.CreateSupportActivity
 import com.pro.betaggn.client.prtywrkr.myvoterlist.MyVoterListActivity
 import com.pro.betaggn.client.prtywrkr.pollingboothpw.PollingBoothListActivity
 import com.pro.betaggn.client.prtywrkr.pollingboothvoter.PolllingBoothVoterList
@@ -181,8 +183,8 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
 
                         // Counts are shown in parentheses; a myVoters value of 25 displays as
                         // "(25)".
-                        findViewById<TextView>(R.id.pw_myvoterlist_count).text = "("+result.myVoters+")"
-                        findViewById<TextView>(R.id.pw_pbvoter_count).text = "("+result.pollingBoothVoters+")"
+                        findViewById<TextView>(R.id.pw_myvoterlist_count).text = "("+result.MyVoters+")"
+                        findViewById<TextView>(R.id.pw_pbvoter_count).text = "("+result.PollingBoothVoters+")"
                     }
                 })
 
@@ -234,6 +236,15 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
                 var i = Intent(this@PartyWorkerActivity, PollingBoothListActivity::class.java)
                 i.putExtra("pbcode",pollingsecurecode)
                 startActivity(i)
+            }
+        })
+
+        findViewById<CardView>(R.id.pw_createsupport).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                // Same pattern as the cards above: the request of the tab that opens highlighted
+                // (app downloads) is fired, then the screen starts.
+                PartyWorkerApiCall().cs_app_downloaded(realm.uniqueid, LeaderData().leader_state_abbr, LeaderData().pc_name)
+                startActivity(Intent(this@PartyWorkerActivity, CreateSupportActivity::class.java))
             }
         })
 

@@ -71,7 +71,7 @@ class LeaderDataAdapter(private val data: List<AppLeaderLeadersList>, internal  
                 holder.supported.visibility = View.VISIBLE
                 // Only the supported layout shows the current user's picture, taken from the Realm
                 // record for the mobile number in SharedPrefs.
-                Picasso.with(context).load(realm.getImageId()).into(holder.userimage)
+                Picasso.with(context).load(realm.imageId).into(holder.userimage)
             }
 
             Picasso.with(context).load(list.candi_profile).into(holder.image)

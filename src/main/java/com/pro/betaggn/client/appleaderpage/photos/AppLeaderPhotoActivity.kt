@@ -37,7 +37,7 @@ class AppLeaderPhotoActivity : AppCompatActivity() {
         // record's image URL fills the toolbar's CircleImageView.
         val userData1 = RealmController.getInstance().getUserData(sp)
         val creator = Picasso.with(this@AppLeaderPhotoActivity)
-                .load(userData1.getImageId())
+                .load(userData1.imageId)
         creator.into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
 
         alph_heading.text = "Photos of Shri "+LeaderData().getLeader_only_name()
@@ -49,7 +49,7 @@ class AppLeaderPhotoActivity : AppCompatActivity() {
         RxBus.listen(AppLeaderPhotoSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { alpsc: AppLeaderPhotoSubsClass? ->
-                    val pois_list = alpsc!!.getList()
+                    val pois_list = alpsc!!.list
                     // Every event installs a new adapter instead of updating the old one, so the
                     // grid shows exactly the most recent list.
                     rv_applphotos.adapter = AppLeaderPhotoAdapter(pois_list)

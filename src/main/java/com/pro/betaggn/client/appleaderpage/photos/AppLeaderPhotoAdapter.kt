@@ -39,15 +39,15 @@ class AppLeaderPhotoAdapter(private val data: List<AppLeaderPhotoList>) : Recycl
             val post = data[position]
 
             val creator = Picasso.with(context)
-                    .load(post.getImageUrl())
+                    .load(post.ImageUrl)
             creator.into(holder.image)
             holder.image.setOnClickListener {
                 val intent = Intent(context, PhotoOnclickActivity::class.java)
                 // The photo screen receives the same URL Picasso loaded, col1 as its message, and
                 // page fixed to other.
-                intent.putExtra("photourl", post.getImageUrl())
+                intent.putExtra("photourl", post.ImageUrl)
                 intent.putExtra("imageid", "")
-                intent.putExtra("message", post.getCol1())
+                intent.putExtra("message", post.col1)
                 intent.putExtra("page", "other")
                 context.startActivity(intent)
             }

@@ -26,6 +26,7 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.PartyWorkerApiCall
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.prtywrkr.MyVoterListSubsClass
+import com.pro.betaggn.network.prtywrkr.MyVotersList
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -80,16 +81,16 @@ class MyVoterListActivity : AppCompatActivity() {
 
         // Collects rows across show-more pages of one category, and the same instance is shared by
         // every adapter created below.
-        var Final_List = ArrayList<MyVoterListSubsClass.getlist>()
+        var Final_List = ArrayList<MyVotersList>()
         // Events are observed on the main thread, so this block can update views directly.
         RxBus.listen(MyVoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             pd.dismiss()
             var countdata = it.countdata
-            mv_all.text = "All (" + countdata.all + ")"
-            mv_sprtr.text = "Sptr (" + countdata.supporters + ")"
-            mv_ud.text = "Ud (" + countdata.undecided + ")"
-            mv_oppose.text = "Opp (" + countdata.opposition + ")"
-            mv_pending.text = "Pnd (" + countdata.notKnow + ")"
+            mv_all.text = "All (" + countdata.All + ")"
+            mv_sprtr.text = "Sptr (" + countdata.Supporters + ")"
+            mv_ud.text = "Ud (" + countdata.Undecided + ")"
+            mv_oppose.text = "Opp (" + countdata.Opposition + ")"
+            mv_pending.text = "Pnd (" + countdata.NotKnow + ")"
 
             barlabels.clear()
             barlabels.add("All")
@@ -101,11 +102,11 @@ class MyVoterListActivity : AppCompatActivity() {
             barentry.clear()
             // BarEntry takes a value and then an x index; a supporters count of 12, for example,
             // becomes a bar of height 12 at index 1, labelled Supporters.
-            barentry.add(BarEntry(countdata.all.toFloat(), 0))
-            barentry.add(BarEntry(countdata.supporters.toFloat(), 1))
-            barentry.add(BarEntry(countdata.undecided.toFloat(), 2))
-            barentry.add(BarEntry(countdata.opposition.toFloat(), 3))
-            barentry.add(BarEntry(countdata.notKnow.toFloat(), 4))
+            barentry.add(BarEntry(countdata.All.toFloat(), 0))
+            barentry.add(BarEntry(countdata.Supporters.toFloat(), 1))
+            barentry.add(BarEntry(countdata.Undecided.toFloat(), 2))
+            barentry.add(BarEntry(countdata.Opposition.toFloat(), 3))
+            barentry.add(BarEntry(countdata.NotKnow.toFloat(), 4))
 
             var set = BarDataSet(barentry, "Voters")
             set.setColors(intArrayOf(Color.parseColor("#3366CC"), Color.parseColor("#109618"), Color.parseColor("#FF8000"), Color.parseColor("#DC3912"), Color.parseColor("#708090")))
@@ -195,7 +196,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_ud.setTextColor(Color.parseColor("#000000"))
             mv_oppose.setTextColor(Color.parseColor("#000000"))
             pd.show()
-            // The Pending tab sends "NotKnow", which matches the countdata.notKnow field shown on
+            // The Pending tab sends "NotKnow", which matches the countdata.NotKnow field shown on
             // its label.
             category = "NotKnow"
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)

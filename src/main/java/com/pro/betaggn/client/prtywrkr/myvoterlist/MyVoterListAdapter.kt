@@ -92,7 +92,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                 holder.mobile.visibility = View.VISIBLE
                 holder.mobileno.visibility = View.GONE
             }
-            val support = data.support_Status
+            val support = data.Support_Status
             // Only the exact string "Yes" counts as already marked. In that case the chosen label
             // from leader_vtr_support is shown instead of the support button.
             if (support.contentEquals("Yes"))

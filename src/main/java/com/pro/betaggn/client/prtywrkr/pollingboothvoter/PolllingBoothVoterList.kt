@@ -38,6 +38,7 @@ import com.pro.betaggn.model.userData
 import com.pro.betaggn.network.PartyWorkerApiCall
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.prtywrkr.VoterListSubsClass
+import com.pro.betaggn.network.prtywrkr.VotersList
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -131,7 +132,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
         // list builds up rows across pages, and each new adapter gets this same instance. check
         // turns true on the first event, and the timeout reads it.
-        var list = ArrayList<Any>()
+        var list = ArrayList<VotersList>()
         var check = false
         //Setting the Heading
         findViewById<TextView>(R.id.pb_heading).text = toolbartitle
@@ -146,11 +147,11 @@ class PolllingBoothVoterList : AppCompatActivity() {
             //setting the totalcount
             val totalcount = v!!.totalcount
             // Every count is force-unwrapped, so a null field in the event throws here.
-            voterscount = totalcount!!.voters!!
-            malecount = totalcount.male!!
-            femalecount = totalcount.female!!
-            othercount = totalcount.other!!
-            postalcount = totalcount.postal!!
+            voterscount = totalcount!!.Voters!!
+            malecount = totalcount.Male!!
+            femalecount = totalcount.Female!!
+            othercount = totalcount.Other!!
+            postalcount = totalcount.Postal!!
 
             //------------------------------------------------------------------------------------------
             //age demography
@@ -164,16 +165,16 @@ class PolllingBoothVoterList : AppCompatActivity() {
             //------------------------------------------------------------------------------------------
             //Constitutional Category
             val cclist = v.cclist
-            gencount = cclist!!.gEN!!
-            sccount = cclist.sC!!
-            stcount = cclist.sT!!
-            obccount = cclist.oBC!!
+            gencount = cclist!!.GEN!!
+            sccount = cclist.SC!!
+            stcount = cclist.ST!!
+            obccount = cclist.OBC!!
 
             // The filter labels show the event's counts, for example "Male(120)".
-            findViewById<TextView>(R.id.voters).text = "All(" + totalcount.voters + ")"
-            findViewById<TextView>(R.id.female).text = "Female(" + totalcount.female + ")"
-            findViewById<TextView>(R.id.male).text = "Male(" + totalcount.male + ")"
-            findViewById<TextView>(R.id.unadded).text = "Unadded(" + totalcount.other + ")"
+            findViewById<TextView>(R.id.voters).text = "All(" + totalcount.Voters + ")"
+            findViewById<TextView>(R.id.female).text = "Female(" + totalcount.Female + ")"
+            findViewById<TextView>(R.id.male).text = "Male(" + totalcount.Male + ")"
+            findViewById<TextView>(R.id.unadded).text = "Unadded(" + totalcount.Other + ")"
             // The highlight is reset to the total tab because the chart below is redrawn with the
             // total breakdown, whichever tab was selected before.
             findViewById<TextView>(R.id.total).setTextColor(Color.parseColor("#FF9800"))

@@ -98,10 +98,10 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
             Picasso.with(context).load(voter.voter_profile_image).into(viewHolder.image)
             // An empty partyWorkerProfile hides both the worker picture and the worker name. Both
             // views are made visible again otherwise, because a recycled row may have hidden them.
-            if (!voter.partyWorkerProfile.contentEquals("")) {
+            if (!voter.PartyWorkerProfile.contentEquals("")) {
                 viewHolder.userpic.visibility = View.VISIBLE
                 viewHolder.username.visibility = View.VISIBLE
-                Picasso.with(context).load(voter.partyWorkerProfile).into(viewHolder.userpic)
+                Picasso.with(context).load(voter.PartyWorkerProfile).into(viewHolder.userpic)
             } else {
                 viewHolder.userpic.visibility = View.GONE
                 viewHolder.username.visibility = View.GONE
@@ -113,7 +113,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
             viewHolder.age.text = "Age - " + voter.voter_age
             viewHolder.sex.text = "Sex - " + voter.voter_sex
             viewHolder.fname.text = "Father's Name - " + voter.voter_fathers_name
-            viewHolder.username.text = voter.partyWorkerName
+            viewHolder.username.text = voter.PartyWorkerName
 
             // "Yes" shows the tick and "No" shows the cross. Any other value, including empty,
             // shows neither.
@@ -135,7 +135,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     // The request is fired before subscribing. The reply is expected to come back
                     // asynchronously on RxBus as a StatusCheckEventClass, observed on the main
                     // thread so the toasts and view changes are legal.
-                    PartyWorkerApiCall().pw_removefromlist(userInfo.getUniqueid(),pbcode,voter.voter_secure_code,pollingname)
+                    PartyWorkerApiCall().pw_removefromlist(userInfo.uniqueid,pbcode,voter.voter_secure_code,pollingname)
 
                     var check = false
 
@@ -190,7 +190,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                 override fun onClick(v: View?) {
                     viewHolder.addtolist.startAnimation(animation)
 
-                    PartyWorkerApiCall().pw_addtomylist(userInfo.getUniqueid(),pbcode,voter.voter_secure_code,pollingname)
+                    PartyWorkerApiCall().pw_addtomylist(userInfo.uniqueid,pbcode,voter.voter_secure_code,pollingname)
 
                     var check = false
 
