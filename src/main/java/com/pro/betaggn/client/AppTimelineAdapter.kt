@@ -21,6 +21,8 @@ import com.pro.betaggn.LeaderData
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.event.UserEventMoreActivity
+import com.pro.betaggn.client.leaderspage.LeaderFollowedAdapter
+import com.pro.betaggn.client.leaderspage.LeaderFollowingAdapter
 import com.pro.betaggn.client.manifesto.UserManifestoMoreActivity
 import com.pro.betaggn.client.photos.ShowPhotoActivity
 import com.pro.betaggn.helper.SharedPrefs
@@ -531,9 +533,9 @@ class AppTimelineAdapter(
             // delay. An empty list hides the whole card.
             if (followeddata.isNotEmpty()) {
                 holder.followed_card.visibility = View.VISIBLE
-                holder.rv_followed.adapter = FollowedLeaderAdapter(followeddata)
+                holder.rv_followed.adapter = LeaderFollowedAdapter(followeddata)
                 holder.rv_followed.isNestedScrollingEnabled = false
-                (holder.rv_followed.adapter as FollowedLeaderAdapter)?.notifyDataSetChanged()
+                (holder.rv_followed.adapter as LeaderFollowedAdapter)?.notifyDataSetChanged()
             }
             else{
                 holder.followed_card.visibility = View.GONE
@@ -564,9 +566,9 @@ class AppTimelineAdapter(
                 Log.d("following list", followinglist.isEmpty().toString())
                 if (followinglist.isNotEmpty()) {
                     holder.following_card.visibility = View.VISIBLE
-                    holder.rv_following.adapter = FollowingLeaderAdapter(followinglist)
+                    holder.rv_following.adapter = LeaderFollowingAdapter(followinglist)
                     holder.rv_following.isNestedScrollingEnabled = false
-                    (holder.rv_following.adapter as FollowingLeaderAdapter)?.notifyDataSetChanged()
+                    (holder.rv_following.adapter as LeaderFollowingAdapter)?.notifyDataSetChanged()
                 } else {
                     holder.following_card.visibility = View.GONE
                 }

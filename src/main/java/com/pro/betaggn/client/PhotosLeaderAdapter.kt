@@ -49,12 +49,12 @@ class PhotosLeaderAdapter(private val data: List<HomepagePhotosList>) : Recycler
             // is hidden.
             holder.name.visibility = View.GONE
 
-            Picasso.with(context).load(image.imageUrl).into(holder.image)
+            Picasso.with(context).load(image.ImageUrl).into(holder.image)
 
             // The viewer gets a one-item list, so only this photo is shown and swiping has nothing
             // else to move to.
             val imageList = ArrayList<String>()
-            imageList.add(image.imageUrl)
+            imageList.add(image.ImageUrl)
 
             holder.card.setOnClickListener {
                 val intent = Intent(context, ShowPhotoActivity::class.java)

@@ -10,6 +10,7 @@
 package com.pro.betaggn.client
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.MediaStore

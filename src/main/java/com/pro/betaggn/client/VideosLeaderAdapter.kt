@@ -49,7 +49,7 @@ class VideosLeaderAdapter(private val data: List<HomepageVideosList>) : Recycler
 
             // videosUrl is loaded as an image into the cell, while link is what the tap sends
             // under the key videourl.
-            Picasso.with(context).load(post.videosUrl).into(holder.image)
+            Picasso.with(context).load(post.VideosUrl).into(holder.image)
 
             holder.card.setOnClickListener(object : View.OnClickListener
             {

@@ -15,10 +15,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.pro.betaggn.R
-import com.pro.betaggn.network.leaderpage.LeaderFollowedList
+import com.pro.betaggn.network.timeline.HomepageFollowedList
 import com.squareup.picasso.Picasso
 
-class LeaderFollowedAdapter(private val data: List<LeaderFollowedList>):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class LeaderFollowedAdapter(private val data: List<HomepageFollowedList>):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
      * Set in every onCreateViewHolder call and read in onBindViewHolder; this works because
      * RecyclerView creates a holder before it binds one.

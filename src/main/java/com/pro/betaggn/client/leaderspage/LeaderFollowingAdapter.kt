@@ -15,10 +15,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.pro.betaggn.R
-import com.pro.betaggn.network.leaderpage.LeaderFollowingList
+import com.pro.betaggn.network.timeline.HomepageFollowingList
 import com.squareup.picasso.Picasso
 
-class LeaderFollowingAdapter(private val data: List<LeaderFollowingList>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class LeaderFollowingAdapter(private val data: List<HomepageFollowingList>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
      * Assigned in onCreateViewHolder before any bind, since RecyclerView binds only holders it has
      * created; reading it earlier would throw.

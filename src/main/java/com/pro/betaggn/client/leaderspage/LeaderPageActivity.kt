@@ -20,6 +20,9 @@ import android.widget.TextView
 
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
+import com.pro.betaggn.client.PhotosLeaderAdapter
+import com.pro.betaggn.client.SupportersLeaderAdapter
+import com.pro.betaggn.client.VideosLeaderAdapter
 import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.leaderpage.LeaderFollowedSubsClass
@@ -105,13 +108,13 @@ class LeaderPageActivity : AppCompatActivity() {
             }else{
                 findViewById<TextView>(R.id.title_supporters).visibility=View.GONE
             }
-            val supportersAdapter  = LeaderSupportersAdapter(list)
+            val supportersAdapter  = SupportersLeaderAdapter(list)
             findViewById<RecyclerView>(R.id.rv_supporters).adapter = supportersAdapter
             findViewById<RecyclerView>(R.id.rv_supporters).setNestedScrollingEnabled(false)
             supportersAdapter.notifyDataSetChanged()
         }
 
-        // Photos follow the same steps, and LeaderPhotosAdapter takes the event's list directly.
+        // Photos follow the same steps, and PhotosLeaderAdapter takes the event's list directly.
         RxBus.listen(LeaderPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
             if (!list.isEmpty()) {
@@ -119,7 +122,7 @@ class LeaderPageActivity : AppCompatActivity() {
             }else{
                 findViewById<TextView>(R.id.title_photos).visibility=View.GONE
             }
-            val photoAdapter  = LeaderPhotosAdapter(list)
+            val photoAdapter  = PhotosLeaderAdapter(list)
             findViewById<RecyclerView>(R.id.rv_photos).adapter = photoAdapter
             findViewById<RecyclerView>(R.id.rv_photos).setNestedScrollingEnabled(false)
             photoAdapter.notifyDataSetChanged()
@@ -150,7 +153,7 @@ class LeaderPageActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.title_videos).visibility=View.GONE
             }
             Log.d("videolist",videolist.toString())
-            val videoAdapter  = LeaderVideosAdapter(videolist)
+            val videoAdapter  = VideosLeaderAdapter(videolist)
             findViewById<RecyclerView>(R.id.rv_videos).adapter = videoAdapter
             findViewById<RecyclerView>(R.id.rv_videos).setNestedScrollingEnabled(false)
             videoAdapter.notifyDataSetChanged()

@@ -1,6 +1,6 @@
 /*
  * Shows a list of LoginUserPhotosList entries as images loaded with Picasso, and a tap on an image
- * opens PhotoOnclickActivity with that photo's URL, id and description and the page value "home".
+ * opens PhotoOnclickActivity with that photo's URL, id and description and the page value ("home" unless the caller names another).
  */
 package com.pro.betaggn.client.photos
 
@@ -17,7 +17,7 @@ import com.pro.betaggn.network.photos.LoginUserPhotosList
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.layout_photos_rv.view.*
 
-class PhotosDataAdapter(private val list: List<LoginUserPhotosList>, private val type:String) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class PhotosDataAdapter(private val list: List<LoginUserPhotosList>, private val type:String, private val page:String = "home") : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     // Set from the parent view in onCreateViewHolder; RecyclerView creates a holder before it
     // binds one, so the value is present by the time onBindViewHolder reads it.
@@ -57,7 +57,7 @@ class PhotosDataAdapter(private val list: List<LoginUserPhotosList>, private val
                intent.putExtra("message",data.photo_description)
                // "home" keeps the action menu visible in PhotoOnclickActivity, which hides it only
                // for "other".
-               intent.putExtra("page","home")
+               intent.putExtra("page",page)
                context.startActivity(intent)
            }
        }

@@ -19,12 +19,15 @@ import android.webkit.WebViewClient
 import com.pro.betaggn.LeaderData
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
-import com.pro.betaggn.client.FollowedLeaderAdapter
-import com.pro.betaggn.client.FollowingLeaderAdapter
 import com.pro.betaggn.client.PhotosLeaderAdapter
 import com.pro.betaggn.client.SupportersLeaderAdapter
 import com.pro.betaggn.client.VideosLeaderAdapter
 import com.pro.betaggn.client.event.UserEventMoreActivity
+import com.pro.betaggn.client.getImageUri
+import com.pro.betaggn.client.getScreenBitmap
+import com.pro.betaggn.client.getYouTubeId
+import com.pro.betaggn.client.leaderspage.LeaderFollowedAdapter
+import com.pro.betaggn.client.leaderspage.LeaderFollowingAdapter
 import com.pro.betaggn.client.manifesto.UserManifestoMoreActivity
 import com.pro.betaggn.client.photos.ShowPhotoActivity
 import com.pro.betaggn.helper.SharedPrefs
@@ -391,7 +394,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
             // Each bind adds another subscription and another request. Every delivery overwrites
             // followinglist with the latest list.
             RxBus.listen(HomepageFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    hfsc -> followinglist = hfsc.getList()
+                    hfsc -> followinglist = hfsc.list
             }
 
                 holder.rv_followed.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
@@ -401,9 +404,9 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                 // delay.
                 if (followeddata.isNotEmpty()){
                     holder.followed_card.visibility = View.VISIBLE
-                    holder.rv_followed.adapter = FollowedLeaderAdapter(followeddata)
+                    holder.rv_followed.adapter = LeaderFollowedAdapter(followeddata)
                     holder.rv_followed.isNestedScrollingEnabled = false
-                    (holder.rv_followed.adapter as FollowedLeaderAdapter).notifyDataSetChanged()
+                    (holder.rv_followed.adapter as LeaderFollowedAdapter).notifyDataSetChanged()
                 }
                 else{
                     holder.followed_card.visibility = View.GONE
@@ -435,9 +438,9 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                     if (followinglist.isNotEmpty()){
                         holder.following_card.visibility = View.VISIBLE
 
-                        holder.rv_following.adapter = FollowingLeaderAdapter(followinglist)
+                        holder.rv_following.adapter = LeaderFollowingAdapter(followinglist)
                         holder.rv_following.isNestedScrollingEnabled = false
-                        (holder.rv_following.adapter as FollowingLeaderAdapter).notifyDataSetChanged()
+                        (holder.rv_following.adapter as LeaderFollowingAdapter).notifyDataSetChanged()
                     }
 
                     else{
@@ -453,7 +456,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
             // itself.
             ApiCallFunctions().homepage_photos_api_call()
             RxBus.listen(HomepagePhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    hpsc -> photoslist = hpsc.getList()
+                    hpsc -> photoslist = hpsc.list
             }
 
             holder.rv_supporters.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
@@ -483,7 +486,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
             // This branch requests videoslist for the videos branch, whose 2500 ms delay reads it.
             ApiCallFunctions().homepage_videos_api_call()
             RxBus.listen(HomepageVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    hfc -> videoslist = hfc.getList()
+                    hfc -> videoslist = hfc.list
             }
 
             holder.rv_photos.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)

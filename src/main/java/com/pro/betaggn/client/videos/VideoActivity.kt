@@ -47,9 +47,9 @@ class VideoActivity : AppCompatActivity() {
 
 
         // The same image id feeds both the toolbar avatar and the profile bar avatar.
-        Picasso.with(this@VideoActivity).load(user.getImageId()).into(tool_bar.findViewById(R.id.user_image) as CircleImageView)
-        Picasso.with(this@VideoActivity).load(user.getImageId()).into(profile_bar.findViewById(R.id.profile_image) as CircleImageView)
-        user_videos.text = user.getName()+"'s Videos"
+        Picasso.with(this@VideoActivity).load(user.imageId).into(tool_bar.findViewById(R.id.user_image) as CircleImageView)
+        Picasso.with(this@VideoActivity).load(user.imageId).into(profile_bar.findViewById(R.id.profile_image) as CircleImageView)
+        user_videos.text = user.name+"'s Videos"
         // One fade from full to half opacity is shared by all five profile buttons as tap
         // feedback.
         var buttonClick = AlphaAnimation(1f,0.5f)
@@ -75,7 +75,7 @@ class VideoActivity : AppCompatActivity() {
                 profile_bar.findViewById<ImageView>(R.id.profile_matmates).startAnimation(buttonClick)
                 // The matmates request for this user is started before the screen opens, so it is
                 // already under way when MatmatesActivity starts.
-                ApiCallFunctions().all_matmates_api(user.getUniqueid())
+                ApiCallFunctions().all_matmates_api(user.uniqueid)
                 val intent= Intent(this@VideoActivity, MatmatesActivity::class.java)
                 startActivity(intent)
 
@@ -85,7 +85,7 @@ class VideoActivity : AppCompatActivity() {
             override fun onClick(v: View?) {
                 profile_bar.findViewById<ImageView>(R.id.profile_photos).startAnimation(buttonClick)
                 // The photos request is likewise started before PhotoMainActivity opens.
-                ApiCallFunctions().login_user_photos_api(user.getUniqueid())
+                ApiCallFunctions().login_user_photos_api(user.uniqueid)
                 val intent= Intent(this@VideoActivity, PhotoMainActivity::class.java)
                 startActivity(intent)
 
@@ -96,7 +96,7 @@ class VideoActivity : AppCompatActivity() {
                 profile_bar.findViewById<ImageView>(R.id.profile_videos).startAnimation(buttonClick)
                 // No new screen opens here; the list below changes only when a
                 // LoginUserVideosSubsClass event reaches the RxBus subscription.
-                ApiCallFunctions().login_user_videos_api(user.getUniqueid())
+                ApiCallFunctions().login_user_videos_api(user.uniqueid)
 
 
             }
@@ -113,7 +113,7 @@ class VideoActivity : AppCompatActivity() {
         // replaces the RecyclerView adapter.
         RxBus.listen(LoginUserVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<LoginUserVideosSubsClass> {
             override fun accept(luvsc: LoginUserVideosSubsClass)  {
-                videolist = luvsc.getList()
+                videolist = luvsc.list
                 // Each event builds a new adapter over its list rather than changing the old one,
                 // so an empty list clears the rows.
                 videos_rv.adapter= VideoAdapter(videolist)

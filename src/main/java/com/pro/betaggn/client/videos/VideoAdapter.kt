@@ -1,7 +1,7 @@
 /*
  * Binds a fixed list of LoginUserVideosList items to rows that show a thumbnail and an optional
  * caption. Tapping a thumbnail opens VideoShowActivity with the video URL, the message and a page
- * tag of "home".
+ * tag ("home" unless the caller names another).
  */
 package com.pro.betaggn.client.videos
 
@@ -19,7 +19,7 @@ import com.pro.betaggn.R
 import com.pro.betaggn.network.videos.LoginUserVideosList
 import com.squareup.picasso.Picasso
 
-class VideoAdapter (private val data: List<LoginUserVideosList>):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class VideoAdapter (private val data: List<LoginUserVideosList>, private val page: String = "home"):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
      * Taken from the parent in onCreateViewHolder; binding and click handling use it, so it is
      * valid only after a holder has been created.
@@ -44,13 +44,13 @@ class VideoAdapter (private val data: List<LoginUserVideosList>):RecyclerView.Ad
 
             // A null message throws here; an empty one skips the caption, leaving the view at its
             // layout visibility.
-            val message= post.getMessage()!!
+            val message= post.message!!
             if (message!=""){
                 holder.text.visibility= View.VISIBLE
-                holder.text.text= post.getMessage()
+                holder.text.text= post.message
             }
 
-            Picasso.with(context).load(post.getVideosImageUrl()).into(holder.thumbnail)
+            Picasso.with(context).load(post.VideosImageUrl).into(holder.thumbnail)
             holder.thumbnail.setOnClickListener(object: View.OnClickListener{
                 override fun onClick(v: View?) {
 
@@ -58,9 +58,9 @@ class VideoAdapter (private val data: List<LoginUserVideosList>):RecyclerView.Ad
                     val intent= Intent(context, VideoShowActivity::class.java)
                     // These three extra keys are the ones VideoShowActivity reads; "home" makes it
                     // show the delete button.
-                    intent.putExtra("videourl", post.getVideo_url())
-                    intent.putExtra("message", post.getMessage())
-                    intent.putExtra("page", "home")
+                    intent.putExtra("videourl", post.video_url)
+                    intent.putExtra("message", post.message)
+                    intent.putExtra("page", page)
                     context.startActivity(intent)
 
                 }

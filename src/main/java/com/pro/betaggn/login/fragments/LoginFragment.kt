@@ -104,8 +104,8 @@ class LoginFragment : Fragment()
                                 // The home, timeline, followed and party-worker calls are fired
                                 // only when the reachability check succeeds; the login itself goes
                                 // on without waiting for that result.
-                                hasInternetConnection().subscribe {
-                                    if (it)
+                                hasInternetConnection().subscribe { hasInternet ->
+                                    if (hasInternet)
                                     {
                                         ApiCallFunctions().leader_homepage_api()
 

@@ -1,15 +1,17 @@
 package com.pro.betaggn.network.leaderpage
 
+import com.pro.betaggn.network.timeline.HomepageFollowingList
+
 /**
  * Open with mutable fields, so equality falls back to identity, not content.
  */
 open class  LeaderFollowingList
     (
 
-    var user_name :String,
-    var user_profile : String,
-    var user_id : String
+    user_name :String,
+    user_profile : String,
+    user_id : String
 
 
-    ) {
+    ) : HomepageFollowingList(user_name, user_profile, user_id) {
 }

@@ -1,9 +1,11 @@
 package com.pro.betaggn.network.leaderpage
 
+import com.pro.betaggn.network.timeline.HomepageVideosList
+
 //Subs Class
-class LeaderVideosList (var user_name:String,
-                        var user_profile:String,
-                        var user_id:String,
-                        var VideosUrl:String)
+class LeaderVideosList (user_name:String,
+                        user_profile:String,
+                        user_id:String,
+                        VideosUrl:String) : HomepageVideosList(user_name, user_profile, user_id, VideosUrl, "", VideosUrl)
 {
 }
