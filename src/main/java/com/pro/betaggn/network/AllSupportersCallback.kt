@@ -27,13 +27,13 @@ class AllSupportersCallback  : Callback<JsonObject> {
                 // publish carries 2 and the second carries 5.
                 val list = ArrayList<SupportersList>()
                 for (i: SupportersClass in sdc.data) {
-                    for (s in i.supporters) {
+                    for (s in i.Supporters) {
                         val data = SupportersList(s.name, s.user_unique_id, s.profile, s.acname,
                                 s.pcname, s.statename, s.prtyname, s.prtyabbr, s.status)
                         list.add(data)
                     }
                     // This publishes once per group, using that group's totals.
-                    RxBus.publish(SupportersSubsClass(i.totalSupporters, i.totalMale, i.totalFemale, list))
+                    RxBus.publish(SupportersSubsClass(i.TotalSupporters, i.TotalMale, i.TotalFemale, list))
                 }
             }else if (sdc.status == 101){
                 RxBus.publish(StatusCheckEventClass(sdc.status, "SupportersEmpty"))

@@ -67,7 +67,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("startindex", startindex)
         Log.d("json :", jsonObject.toString())
         val callresult = call.timeline(jsonObject)
-        callresult.enqueue(TimelineApiCallback())
+        callresult.enqueue(TimelineCallback())
     }
 
     fun pi_api_call(txtusercode: String) {
@@ -117,7 +117,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtvoterid", voterid)
         Log.d("json :", jsonObject.toString())
         val callresult = call.ee_api(jsonObject)
-        callresult.enqueue(EeApiCallCallback())
+        callresult.enqueue(EeApiCallback())
     }
 
     fun homepage_followed_api_call() {
@@ -125,7 +125,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.homepage_followed_api(jsonObject)
-        callresult.enqueue(HomepageFollowedApiCallCallback())
+        callresult.enqueue(HomepageFollowedApiCallback())
     }
 
     fun homepage_following_api_call() {
@@ -133,7 +133,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.homepage_following_api(jsonObject)
-        callresult.enqueue(HomepageFollowingApiCallCallback())
+        callresult.enqueue(HomepageFollowingApiCallback())
     }
 
     fun homepage_supporters_api_call() {
@@ -141,7 +141,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.homepage_supporters_api(jsonObject)
-        callresult.enqueue(HomepageSupportersApiCallCallback())
+        callresult.enqueue(HomepageSupportersApiCallback())
     }
 
     fun homepage_photos_api_call() {
@@ -149,7 +149,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.homepage_photos_api(jsonObject)
-        callresult.enqueue(HomepagePhotosApiCallCallback())
+        callresult.enqueue(HomepagePhotosApiCallback())
     }
 
     fun homepage_videos_api_call() {
@@ -157,7 +157,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.homepage_videos_api(jsonObject)
-        callresult.enqueue(HomepageVideosApiCallCallback())
+        callresult.enqueue(HomepageVideosApiCallback())
     }
 
     fun join_as_party_worker(usercode: String, polling_no: String) {
@@ -173,7 +173,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txt_polling_booth", polling_no)
         Log.d("json :", jsonObject.toString())
         val callresult = call.join_pw(jsonObject)
-        callresult.enqueue(JoinAsPartyWorkerCallback())
+        callresult.enqueue(JoinAsPartyWorkerApiCallback())
     }
 
     fun update_political_party(usercode: String, partycode: String) {
@@ -194,7 +194,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtthoughts", thought)
         Log.d("json :", jsonObject.toString())
         val callresult = call.timeline_data(jsonObject)
-        callresult.enqueue(TimelineHeaderApiCallback())
+        callresult.enqueue(TimelineHeaderCallback())
     }
 
     fun support_leader_api(usercode: String) {
@@ -203,7 +203,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtusercode", usercode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.support_leader(jsonObject)
-        callresult.enqueue(SupportLeaderApiCallback())
+        callresult.enqueue(SupportLeaderCallback())
     }
 
     fun support_insert_leader_api(
@@ -230,7 +230,7 @@ class ApiCallFunctions {
         val callresult = call.insert_support(jsonObject)
         // The candidate code goes to the callback as well as the body, so the handler can tell
         // which candidate this response belongs to.
-        callresult.enqueue(SupportInsertLeaderApiCallback(sc))
+        callresult.enqueue(SupportInsertLeaderCallback(sc))
     }
 
     fun support_update_leader_api(sc: String, userid: String) {
@@ -241,7 +241,7 @@ class ApiCallFunctions {
         Log.d("json :", jsonObject.toString())
         val callresult = call.update_support(jsonObject)
         // This passes the same candidate code to its callback as the insert call does.
-        callresult.enqueue(SupportUpdateLeaderApiCallback(sc))
+        callresult.enqueue(SupportUpdateLeaderCallback(sc))
     }
 
     fun support_search_api(search: String, userid: String) {
@@ -251,7 +251,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.search_support(jsonObject)
-        callresult.enqueue(SupportSearchApiCallback())
+        callresult.enqueue(SupportSearchCallback())
     }
 
     fun support_single_api(candicode: String, userid: String) {
@@ -261,7 +261,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.single_support(jsonObject)
-        callresult.enqueue(SupportSingleApiCallback())
+        callresult.enqueue(SupportSingleCallback())
     }
 
     fun support_matmates_api(userid: String) {
@@ -270,7 +270,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.support_matmates(jsonObject)
-        callresult.enqueue(SupportMatmatesApiCallback())
+        callresult.enqueue(SupportMatmatesCallback())
     }
 
     fun all_matmates_api(userid: String) {
@@ -279,7 +279,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.all_matmates(jsonObject)
-        callresult.enqueue(AllMatmatesApiCallback())
+        callresult.enqueue(AllMatmatesCallback())
     }
 
     fun suggest_matmates_api(userid: String) {
@@ -288,7 +288,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.suggest_matmates(jsonObject)
-        callresult.enqueue(SuggestMatmatesApiCallback())
+        callresult.enqueue(SuggestMatmatesCallback())
     }
 
     fun pending_matmates_api(userid: String) {
@@ -297,7 +297,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.pending_matmates(jsonObject)
-        callresult.enqueue(PendingMatmatesApiCallback())
+        callresult.enqueue(PendingMatmatesCallback())
     }
 
     fun sent_matmates_api(userid: String) {
@@ -306,7 +306,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.sent_matmates(jsonObject)
-        callresult.enqueue(SentMatmatesApiCallback())
+        callresult.enqueue(SentMatmatesCallback())
     }
 
     fun blocked_matmates_api(userid: String) {
@@ -315,7 +315,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.all_blocked_matmates(jsonObject)
-        callresult.enqueue(BlockedMatmatesApiCallback())
+        callresult.enqueue(BlockedMatmatesCallback())
     }
 
     fun leader_homepage_api() {
@@ -340,7 +340,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtcandicode", candicode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.leader_followed_api(jsonObject)
-        callresult.enqueue(LeaderFollowedApiCallCallback())
+        callresult.enqueue(LeaderFollowedApiCallback())
     }
 
     fun leader_following_api_call(candicode: String) {
@@ -348,7 +348,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtcandicode", candicode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.leader_following_api(jsonObject)
-        callresult.enqueue(LeaderFollowingApiCallCallback())
+        callresult.enqueue(LeaderFollowingApiCallback())
     }
 
     fun leader_supporters_api_call(candicode: String) {
@@ -356,7 +356,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtcandicode", candicode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.leader_supporters_api(jsonObject)
-        callresult.enqueue(LeaderSupportersApiCallCallback())
+        callresult.enqueue(LeaderSupportersApiCallback())
     }
 
     fun leader_photos_api_call(candicode: String) {
@@ -364,7 +364,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtcandicode", candicode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.leader_photos_api(jsonObject)
-        callresult.enqueue(LeaderPhotosApiCallCallback())
+        callresult.enqueue(LeaderPhotosApiCallback())
     }
 
     fun leader_videos_api_call(candicode: String) {
@@ -372,7 +372,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtcandicode", candicode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.leader_videos_api(jsonObject)
-        callresult.enqueue(LeaderVideosApiCallCallback())
+        callresult.enqueue(LeaderVideosApiCallback())
     }
 
     fun user_homepage_api(usercode: String) {
@@ -406,7 +406,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtusercode", usercode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_photos(jsonObject)
-        callresult.enqueue(UserPhotosApiCallCallback())
+        callresult.enqueue(UserPhotosCallback())
     }
 
     fun user_videos_api_call(usercode: String) {
@@ -424,7 +424,7 @@ class ApiCallFunctions {
         // This uses the same endpoint as `user_photos_api_call` with the same body key. Only the
         // callback differs, so the two screens can handle the same response separately.
         val callresult = call.user_photos(jsonObject)
-        callresult.enqueue(LoginUserPhotosApiCallback())
+        callresult.enqueue(LoginUserPhotosCallback())
     }
 
     fun login_user_albums_api(usercode: String, albumname: String) {
@@ -435,7 +435,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtalbumaname", albumname)
         Log.d("json :", jsonObject.toString())
         val callresult = call.login_user_album_photos(jsonObject)
-        callresult.enqueue(LoginUserAlbumsApiCallback())
+        callresult.enqueue(LoginUserAlbumsCallback())
     }
 
     fun login_user_videos_api(usercode: String) {
@@ -443,7 +443,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtusercode", usercode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.login_user_videos(jsonObject)
-        callresult.enqueue(LoginUserVideosApiCallback())
+        callresult.enqueue(LoginUserVideosCallback())
     }
 
     fun request_for_support_api(usercode: String, matmatecode: String) {
@@ -453,7 +453,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtmatmatecode", matmatecode)
         Log.d("json :", jsonObject.toString())
         val callresult = call.request_for_support(jsonObject)
-        callresult.enqueue(RequestForSupportApiCallback())
+        callresult.enqueue(RequestForSupportCallback())
     }
 
     fun appleader_supporters_api(userid: String) {
@@ -462,7 +462,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_supporters(jsonObject)
-        callresult.enqueue(AppleaderSupportersApiCallback())
+        callresult.enqueue(AppLeaderSupportersCallback())
     }
 
     fun appleader_followed_api(userid: String) {
@@ -471,7 +471,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_followed(jsonObject)
-        callresult.enqueue(AppleaderFollowedApiCallback())
+        callresult.enqueue(AppLeaderFollowedCallback())
     }
 
     fun appleader_following_api(userid: String) {
@@ -480,7 +480,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_following(jsonObject)
-        callresult.enqueue(AppleaderFollowingApiCallback())
+        callresult.enqueue(AppLeaderFollowingCallback())
     }
 
     fun appleader_partyworker_api() {
@@ -488,7 +488,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_partyworker(jsonObject)
-        callresult.enqueue(AppleaderPartyworkerApiCallback())
+        callresult.enqueue(AppLeaderPartyWorkerCallback())
     }
 
     fun appleader_partyworker_search_api(keywords: String) {
@@ -497,7 +497,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("searchkeywords", keywords)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_partyworker_search(jsonObject)
-        callresult.enqueue(AppleaderPartyworkerSearchApiCallback())
+        callresult.enqueue(AppLeaderPartyWorkerSearchCallback())
     }
 
     fun app_leader_videos_api() {
@@ -505,7 +505,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_videos(jsonObject)
-        callresult.enqueue(AppLeaderVideosApiCallback())
+        callresult.enqueue(AppLeaderVideosCallback())
     }
 
     fun app_leader_photos_api_call() {
@@ -513,7 +513,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_photos(jsonObject)
-        callresult.enqueue(AppLeaderPhotosApiCallCallback())
+        callresult.enqueue(AppLeaderPhotosCallback())
     }
 
     fun appleader_followed_search_api(userid: String, search: String) {
@@ -523,7 +523,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("searchkeywords", search)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_followed_search(jsonObject)
-        callresult.enqueue(AppleaderFollowedSearchApiCallback())
+        callresult.enqueue(AppLeaderFollowedSearchCallback())
     }
 
     fun appleader_following_search_api(userid: String, search: String) {
@@ -533,7 +533,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("searchkeywords", search)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_following_search(jsonObject)
-        callresult.enqueue(AppleaderFollowingSearchApiCallback())
+        callresult.enqueue(AppLeaderFollowingSearchCallback())
     }
 
     fun appleader_supporters_search_api(userid: String, search: String) {
@@ -543,7 +543,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("searchkeywords", search)
         Log.d("json :", jsonObject.toString())
         val callresult = call.appl_supporters_search(jsonObject)
-        callresult.enqueue(AppleaderSupportersSearchApiCallback())
+        callresult.enqueue(AppLeaderSupportersSearchCallback())
     }
 
     fun user_all_manifesto(usercode: String, category: String, type: String) {
@@ -669,7 +669,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txt_manifestoId", manifestoid)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_notstar_manifesto(jsonObject)
-        callresult.enqueue(UserNotstarManifestosCallback(manifestoid))
+        callresult.enqueue(UserNotStarManifestosCallback(manifestoid))
     }
 
     fun user_notsupport_manifestos(usercode: String, manifestoid: String) {
@@ -678,7 +678,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txt_manifestoId", manifestoid)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_notsupport_manifesto(jsonObject)
-        callresult.enqueue(UserNotsupportManifestosCallback())
+        callresult.enqueue(UserNotSupportManifestosCallback())
     }
 
     fun user_support_manifestos(usercode: String, manifestoid: String) {
@@ -765,7 +765,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txtldrtype", subcategory)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_mostpopular_event(jsonObject)
-        callresult.enqueue(UserMostpopularEventsCallback())
+        callresult.enqueue(UserMostPopularEventsCallback())
     }
 
     fun user_seach_events(usercode: String, search: String) {
@@ -774,7 +774,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("searchkeywords", search)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_search_event(jsonObject)
-        callresult.enqueue(UserSeachEventsCallback())
+        callresult.enqueue(UserSearchEventsCallback())
     }
 
     fun user_update_event(
@@ -869,7 +869,7 @@ class ApiCallFunctions {
         jsonObject.addProperty("txteventsId", eventid)
         Log.d("json :", jsonObject.toString())
         val callresult = call.user_removejoin_event(jsonObject)
-        callresult.enqueue(UserRemovejoinEventCallback())
+        callresult.enqueue(UserRemoveJoinEventCallback())
     }
 
     fun user_location_event(usercode: String, eventid: String, latitude: String, longitude: String) {

@@ -42,7 +42,7 @@ class AppLeaderPhotosCallback internal constructor() : Callback<JsonObject> {
 
                 // Only col1 and imageUrl are kept from each item. The order is the server's order.
                 mInfo.data.forEach { usList ->
-                   phoPosition.add( AppLeaderPhotoList(usList.col1,usList.imageUrl))
+                   phoPosition.add( AppLeaderPhotoList(usList.col1,usList.ImageUrl))
                 }
 
                 // Empty data still publishes, with an empty list.

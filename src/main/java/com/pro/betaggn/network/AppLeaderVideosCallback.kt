@@ -41,7 +41,7 @@ class AppLeaderVideosCallback internal constructor() : Callback<JsonObject> {
 
                 // Each item keeps col1, col2 and videosUrl, in the server's order.
                 mInfo.data.forEach { vList ->
-                    videos.add( AppLeaderVideosList(vList.col1,vList.col2,vList.videosUrl))
+                    videos.add( AppLeaderVideosList(vList.col1,vList.col2,vList.VideosUrl))
                 }
 
                 // Empty data still publishes, with an empty list.

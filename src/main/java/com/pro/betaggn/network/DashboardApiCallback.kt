@@ -48,8 +48,8 @@ class DashboardApiCallback:Callback<JsonObject> {
                             item.prtywrkr_acname,
                             item.prtywrkr_statename,
                             item.prtywrkr_status,
-                            item.pollingBoothVoters,
-                            item.myVoters,
+                            item.PollingBoothVoters,
+                            item.MyVoters,
                             item.polling_station_full_no
                         )
                         workerList.add(workerData)

@@ -200,10 +200,10 @@ class HelperApiCalls {
                                 // event holds only that element's success and pending stations.
                                 val list_success = ArrayList<PartyDataList>()
                                 val list_pending = ArrayList<PartyDataList>()
-                                for (j in i.success) {
+                                for (j in i.Success) {
                                     list_success.add(PartyDataList(j.polling_station_no, j.polling_station_name, j.polling_station_secure_code))
                                 }
-                                for (j in i.pending) {
+                                for (j in i.Pending) {
                                     list_pending.add(PartyDataList(j.polling_station_no, j.polling_station_name, j.polling_station_secure_code))
                                 }
                                 RxBus.publish(PartyWrksSubclass(list_success, list_pending))

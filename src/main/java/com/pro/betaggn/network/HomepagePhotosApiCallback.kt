@@ -32,7 +32,7 @@ class HomepagePhotosApiCallback  : Callback<JsonObject> {
                 // Each entry keeps its user fields together with its image URL.
                 val photos = baseData.data.map {
                     HomepagePhotosList(
-                        it.user_name, it.user_profile, it.user_id,it.imageUrl
+                        it.user_name, it.user_profile, it.user_id,it.ImageUrl
 
                     )
                 }

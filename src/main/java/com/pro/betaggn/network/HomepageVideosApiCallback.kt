@@ -31,7 +31,7 @@ class HomepageVideosApiCallback : Callback<JsonObject> {
                 // col1 and col2 are passed through unchanged, in the same order.
                 val videos = baseData.data.map {
                     HomepageVideosList(
-                        it.user_name, it.user_profile, it.user_id, it.videosUrl, it.col1, it.col2
+                        it.user_name, it.user_profile, it.user_id, it.VideosUrl, it.col1, it.col2
 
                     )
                 }

@@ -31,7 +31,7 @@ class LeaderPhotosApiCallback : Callback<JsonObject> {
                 // Each entry keeps its user fields together with its image URL.
                 val supportingList = baseData.data.map {
                     LeaderPhotosList(
-                        it.user_name, it.user_profile, it.user_id,it.imageUrl
+                        it.user_name, it.user_profile, it.user_id,it.ImageUrl
 
                     )
                 }

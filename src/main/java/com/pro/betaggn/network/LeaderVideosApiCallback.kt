@@ -31,7 +31,7 @@ class LeaderVideosApiCallback : Callback<JsonObject> {
                 // Each entry keeps its user fields together with its video URL.
                 val videos = baseData.data.map {
                     LeaderVideosList(
-                        it.user_name, it.user_profile, it.user_id, it.videosUrl
+                        it.user_name, it.user_profile, it.user_id, it.VideosUrl
 
                     )
                 }

@@ -31,7 +31,7 @@ class LoginUserVideosCallback internal constructor(): retrofit2.Callback<JsonObj
 
                 for (i in luvc.data){
 
-                    val data = LoginUserVideosList(i.message,i.video_url,i.videosImageUrl)
+                    val data = LoginUserVideosList(i.message,i.video_url,i.VideosImageUrl)
 
                     list.add(data)
                 }

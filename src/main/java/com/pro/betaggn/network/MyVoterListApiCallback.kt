@@ -36,13 +36,13 @@ class MyVoterListApiCallback:Callback<JsonObject> {
                     // event with no items carried over from earlier entries.
                     val countList = ArrayList<MyTotalCountList>()
                     val voterList = ArrayList<MyVotersList>()
-                    for (count in item.totalCount){
-                        val countlist = MyTotalCountList(count.all,count.supporters,count.undecided,count.opposition,count.notKnow)
+                    for (count in item.TotalCount){
+                        val countlist = MyTotalCountList(count.All,count.Supporters,count.Undecided,count.Opposition,count.NotKnow)
                         countList.add(countlist)
                     }
-                    for(voter in item.voters){
+                    for(voter in item.Voters){
                         val votersList = MyVotersList(voter.vtrid,voter.voter_srno,voter.voter_uniqueid,voter.voter_name,voter.voter_profile_image,voter.voter_fathers_name,voter.voter_age,voter.voter_houseno,voter.voter_sex,
-                        voter.polling_station_name,voter.voter_secure_code,voter.prtywrkr_status,voter.voter_grade,voter.voter_mobileno,voter.state_abbr,voter.pc_name,voter.support_Status,voter.leader_vtr_support)
+                        voter.polling_station_name,voter.voter_secure_code,voter.prtywrkr_status,voter.voter_grade,voter.voter_mobileno,voter.state_abbr,voter.pc_name,voter.Support_Status,voter.leader_vtr_support)
                         voterList.add(votersList)
                     }
                     // Only countList[0] is used. An entry with an empty totalCount throws

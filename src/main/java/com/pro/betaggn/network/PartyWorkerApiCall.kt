@@ -73,7 +73,7 @@ class PartyWorkerApiCall {
         `object`.addProperty("voter_type", category)
 
         Log.d("json :", `object`.toString())
-        call.prtyworker_voterlist(`object`).enqueue(VoterlistApiCallback())
+        call.prtyworker_voterlist(`object`).enqueue(VoterListFetchCallback())
     }
 
     /**
@@ -97,7 +97,7 @@ class PartyWorkerApiCall {
         `object`.addProperty("voter_type", category)
 
         Log.d("json :", `object`.toString())
-        call.prtyworker_myvoterlist(`object`).enqueue(MyvoterlistApiCallback())
+        call.prtyworker_myvoterlist(`object`).enqueue(MyVoterListApiCallback())
     }
 
     fun pollingbooth(workercode: String, pbcode: String) {
@@ -107,7 +107,7 @@ class PartyWorkerApiCall {
         `object`.addProperty("txtleadercode", LeaderData().leader_unique_id)
 
         Log.d("json :", `object`.toString())
-        call.prtyworker_pollingbooth(`object`).enqueue(PollingboothCallback())
+        call.prtyworker_pollingbooth(`object`).enqueue(PollingBoothCallback())
     }
 
     fun pw_addmatmate(workercode: String, userid: String) {
@@ -118,7 +118,7 @@ class PartyWorkerApiCall {
         Log.d("json :", `object`.toString())
         // The target user id goes to the callback so the reply can be matched to the person it was
         // sent for.
-        call.prtyworker_addmatmate(`object`).enqueue(PwAddmatmateCallback(userid))
+        call.prtyworker_addmatmate(`object`).enqueue(PwAddMatmateCallback(userid))
     }
 
     /**
@@ -141,7 +141,7 @@ class PartyWorkerApiCall {
 
         Log.d("json :", `object`.toString())
         // The voter code is handed to the callback so the reply can be tied to that voter's row.
-        call.prtyworker_addtomylist_voter(`object`).enqueue(PwAddtomylistCallback(votercode))
+        call.prtyworker_addtomylist_voter(`object`).enqueue(PwAddToMyListCallback(votercode))
     }
 
     /**
@@ -163,7 +163,7 @@ class PartyWorkerApiCall {
         `object`.addProperty("txtpollingstationno", pollingno)
 
         Log.d("json :", `object`.toString())
-        call.prtyworker_remove_voter(`object`).enqueue(PwRemovefromlistCallback(votercode))
+        call.prtyworker_remove_voter(`object`).enqueue(PwRemoveFromListCallback(votercode))
     }
 
     /**

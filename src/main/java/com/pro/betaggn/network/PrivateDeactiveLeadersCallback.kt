@@ -34,11 +34,11 @@ class PrivateDeactiveLeadersCallback internal constructor()
                     // so far, not just that entry's.
                     val leItems= arrayListOf<LeadersList>()
                     for (lData in dataClass.data){
-                        for (les in lData.leaders){
+                        for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
                         // One event per data entry, paired with that entry's totalLeaders.
-                        RxBus.publish(DeactiveLeadersSubsClass(lData.totalLeaders,leItems))
+                        RxBus.publish(DeactiveLeadersSubsClass(lData.TotalLeaders,leItems))
                     }
                 }
                 // A status of 101 is reported as "LeadersEmpty" rather than as an empty list.

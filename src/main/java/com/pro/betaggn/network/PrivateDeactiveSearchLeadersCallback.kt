@@ -32,12 +32,12 @@ class PrivateDeactiveSearchLeadersCallback internal constructor()
                     // earlier entries.
                     val leItems= arrayListOf<LeadersList>()
                     for (lData in dataClass.data){
-                        for (les in lData.leaders){
+                        for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
                         // Published once per data entry, using that entry's totalLeaders as the
                         // count.
-                        RxBus.publish(DeactiveSearchLeadersSubsClass(lData.totalLeaders,leItems))
+                        RxBus.publish(DeactiveSearchLeadersSubsClass(lData.TotalLeaders,leItems))
                     }
                 }
                 // A status of 101 means no matches and is sent as "LeadersEmpty", the same tag the

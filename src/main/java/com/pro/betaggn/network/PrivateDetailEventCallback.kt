@@ -46,29 +46,29 @@ class PrivateDetailEventCallback internal constructor()
                         // Each person type is copied field by field into its own list class. The
                         // constructor argument order must match those classes exactly, since most
                         // arguments are strings and a swap would still compile.
-                        for (guests in eDetail.guestLists){
+                        for (guests in eDetail.GuestLists){
                             // Guests carry position_no ahead of the common fields; the other four
                             // person types lack it.
-                            val guestList=EventGuestList(guests.position_no,guests.name,guests.profile,guests.acname,guests.pcname,guests.statename,guests.prtyname,guests.prtyabbr,guests.countryname,guests.user_unique_id,guests.status)
+                            val guestList=EventGuestList(guests.position_no,guests.name,guests.profile,guests.acname,guests.pcname,guests.statename,guests.prtyname,guests.prtyabbr,guests.countryname,guests.user_unique_id,guests.Status)
                             guestItems.add(guestList)
                         }
-                        for (rsvp in eDetail.rsvpLists){
-                            val rsvpList=EventRSVPList(rsvp.name,rsvp.profile,rsvp.acname,rsvp.pcname,rsvp.statename,rsvp.prtyname,rsvp.prtyabbr,rsvp.countryname,rsvp.user_unique_id,rsvp.status)
+                        for (rsvp in eDetail.RsvpLists){
+                            val rsvpList=EventRSVPList(rsvp.name,rsvp.profile,rsvp.acname,rsvp.pcname,rsvp.statename,rsvp.prtyname,rsvp.prtyabbr,rsvp.countryname,rsvp.user_unique_id,rsvp.Status)
                             rsvpItems.add(rsvpList)
                         }
-                        for (worker in eDetail.partyworkers){
-                            val partyList=EventPartyWorkerList(worker.name,worker.profile,worker.acname,worker.pcname,worker.statename,worker.prtyname,worker.prtyabbr,worker.countryname,worker.user_unique_id,worker.status)
+                        for (worker in eDetail.Partyworkers){
+                            val partyList=EventPartyWorkerList(worker.name,worker.profile,worker.acname,worker.pcname,worker.statename,worker.prtyname,worker.prtyabbr,worker.countryname,worker.user_unique_id,worker.Status)
                             partyWorkerItems.add(partyList)
                         }
                         // Leaders are filled before supporters here, but in the constructor call
                         // below supporters come first. Only argument position matters, not fill
                         // order.
-                        for (leader in eDetail.leaders){
-                            val leaderList=EventLeadersList(leader.name,leader.profile,leader.acname,leader.pcname,leader.statename,leader.prtyname,leader.prtyabbr,leader.countryname,leader.user_unique_id,leader.status)
+                        for (leader in eDetail.Leaders){
+                            val leaderList=EventLeadersList(leader.name,leader.profile,leader.acname,leader.pcname,leader.statename,leader.prtyname,leader.prtyabbr,leader.countryname,leader.user_unique_id,leader.Status)
                             leaderItems.add(leaderList)
                         }
-                        for (supporter in eDetail.supporters){
-                            val supporterList=EventSupportersList(supporter.name,supporter.profile,supporter.acname,supporter.pcname,supporter.statename,supporter.prtyname,supporter.prtyabbr,supporter.countryname,supporter.user_unique_id,supporter.status)
+                        for (supporter in eDetail.Supporters){
+                            val supporterList=EventSupportersList(supporter.name,supporter.profile,supporter.acname,supporter.pcname,supporter.statename,supporter.prtyname,supporter.prtyabbr,supporter.countryname,supporter.user_unique_id,supporter.Status)
                             supporterItems.add(supporterList)
                         }
                         // The arguments are positional. Each total sits directly before its
@@ -113,16 +113,16 @@ class PrivateDetailEventCallback internal constructor()
                             eDetail.edit_btn,
                             eDetail.remove_btn,
                             eDetail.event_joins,
-                            eDetail.totalPeopleParticipating,
-                            eDetail.totalGuest,
+                            eDetail.TotalPeopleParticipating,
+                            eDetail.TotalGuest,
                             guestItems,
-                            eDetail.totalRsvp,
+                            eDetail.TotalRsvp,
                             rsvpItems,
-                            eDetail.totalPartyworkers,
+                            eDetail.TotalPartyworkers,
                             partyWorkerItems,
-                            eDetail.totalSupporters,
+                            eDetail.TotalSupporters,
                             supporterItems,
-                            eDetail.totalLeaders,
+                            eDetail.TotalLeaders,
                             leaderItems)
                         // Server order of events is kept.
                         eventItems.add(list)

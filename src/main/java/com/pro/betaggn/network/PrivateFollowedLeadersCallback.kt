@@ -32,11 +32,11 @@ class PrivateFollowedLeadersCallback internal constructor()
                     // the events carry 3 and then 5 leaders.
                     val leItems= arrayListOf<LeadersList>()
                     for (lData in dataClass.data){
-                        for (les in lData.leaders){
+                        for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
                         // Published once per data entry with that entry's totalLeaders.
-                        RxBus.publish(FollowedLeadersSubsClass(lData.totalLeaders,leItems))
+                        RxBus.publish(FollowedLeadersSubsClass(lData.TotalLeaders,leItems))
                     }
                 }
                 // Status 101 is reported through StatusCheckEventClass instead of an empty list.

@@ -32,11 +32,11 @@ class PrivateFollowedSearchLeadersCallback internal constructor()
                     // then 5, leaders.
                     val leItems= arrayListOf<LeadersList>()
                     for (lData in dataClass.data){
-                        for (les in lData.leaders){
+                        for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
                         // One event per data entry, carrying that entry's totalLeaders.
-                        RxBus.publish(FollowedSearchLeadersSubsClass(lData.totalLeaders,leItems))
+                        RxBus.publish(FollowedSearchLeadersSubsClass(lData.TotalLeaders,leItems))
                     }
                 }
                 // 101 means no results and reuses the "LeadersEmpty" tag shared by the other

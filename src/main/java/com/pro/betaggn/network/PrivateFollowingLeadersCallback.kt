@@ -32,11 +32,11 @@ class PrivateFollowingLeadersCallback internal constructor()
                     // then 5, leaders.
                     val leItems= arrayListOf<LeadersList>()
                     for (lData in dataClass.data){
-                        for (les in lData.leaders){
+                        for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
                         // Published once per data entry with that entry's totalLeaders value.
-                        RxBus.publish(FollowingLeadersSubsClass(lData.totalLeaders,leItems))
+                        RxBus.publish(FollowingLeadersSubsClass(lData.TotalLeaders,leItems))
                     }
                 }
                 // Status 101 goes out as "LeadersEmpty", the same tag as the other leader

@@ -30,7 +30,7 @@ class PrivatePageApi {
         // The request runs asynchronously. The result is handled only inside the callback, so code
         // after this line must not expect it.
         val getResp = call.private_manifestos(params)
-        getResp.enqueue(PrivateAllManifestosCallback())
+        getResp.enqueue(AllManifestosCallback())
     }
 
     // category and assembly are not sent: the category is fixed and the assembly comes from the leader data
@@ -60,7 +60,7 @@ class PrivatePageApi {
         params.addProperty("uploaduserphoto",image_selected)
         Log.d("json :",""+params.toString())
         val getResp = call.private_create_manifesto(params)
-        getResp.enqueue(PrivateCreateManifestosCallback())
+        getResp.enqueue(CreateManifestosCallback())
     }
 
     fun private_deactive_manifestos(manifestoid:String) {
@@ -80,7 +80,7 @@ class PrivatePageApi {
         params.addProperty("txt_manifestoId", manifestoid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_active_manifesto(params)
-        getResp.enqueue(PrivateActiveManifestosCallback())
+        getResp.enqueue(ActiveManifestosCallback())
     }
 
     fun private_edit_manifestos(manifestoid:String) {
@@ -142,7 +142,7 @@ class PrivatePageApi {
         val getResp = call.private_notstar_manifesto(params)
         // As with starring, the id travels with the callback so the right item can be matched when
         // the answer comes back.
-        getResp.enqueue(PrivateNotstarManifestosCallback(manifestoid))
+        getResp.enqueue(PrivatePageApiNotStarManifestosCallback(manifestoid))
     }
 
     fun private_view_manifesto(manifestoid:String) {
@@ -162,7 +162,7 @@ class PrivatePageApi {
         params.addProperty("txt_manifestoId", manifestoid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_notsupport_manifesto(params)
-        getResp.enqueue(PrivateNotsupportManifestosCallback())
+        getResp.enqueue(PrivatePageApiNotSupportManifestosCallback())
     }
 
     fun private_support_manifestos(manifestoid:String) {
@@ -184,7 +184,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_events(params)
-        getResp.enqueue(PrivateAllEventsCallback())
+        getResp.enqueue(AllEventsCallback())
     }
 
     fun private_detail_event(eventid:String) {
@@ -206,7 +206,7 @@ class PrivatePageApi {
         params.addProperty("txteventsId",eventid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_deactive_events(params)
-        getResp.enqueue(PrivateDeactiveEventCallback())
+        getResp.enqueue(DeactiveEventCallback())
     }
 
     fun private_active_events(eventid:String) {
@@ -216,7 +216,7 @@ class PrivatePageApi {
         params.addProperty("txteventsId",eventid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_active_events(params)
-        getResp.enqueue(PrivateActiveEventsCallback())
+        getResp.enqueue(ActiveEventsCallback())
     }
 
     fun private_remove_event(eventid:String) {
@@ -245,7 +245,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_other_events(params)
-        getResp.enqueue(PrivateOtherEventsCallback())
+        getResp.enqueue(PrivatePageApiOtherEventsCallback())
     }
 
     fun private_mostpopular_events() {
@@ -254,7 +254,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_mostpopular_event(params)
-        getResp.enqueue(PrivateMostpopularEventsCallback())
+        getResp.enqueue(PrivatePageApiMostPopularEventsCallback())
     }
 
     fun private_seach_events(search:String) {
@@ -268,7 +268,7 @@ class PrivatePageApi {
         val getResp = call.private_search_event(params)
         // This request's callback class is named without the Private prefix, unlike its
         // neighbours.
-        getResp.enqueue(SeachEventsCallback())
+        getResp.enqueue(PrivateSearchEventsCallback())
     }
 
     /**
@@ -311,7 +311,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_all_deactive_events(params)
-        getResp.enqueue(PrivateDeactivatedEventsCallback())
+        getResp.enqueue(DeactivatedEventsCallback())
     }
 
     /**
@@ -344,7 +344,7 @@ class PrivatePageApi {
         params.addProperty("uploadeventphoto",image)
         Log.d("json :",""+params.toString())
         val getResp = call.private_create_events(params)
-        getResp.enqueue(PrivateCreateEventCallback())
+        getResp.enqueue(CreateEventCallback())
     }
 
     fun private_join_event(eventid:String) {
@@ -354,7 +354,7 @@ class PrivatePageApi {
         params.addProperty("txteventsId", eventid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_join_event(params)
-        getResp.enqueue(PrivateJoinEventCallback())
+        getResp.enqueue(PrivatePageApiJoinEventCallback())
     }
 
     fun private_removejoin_event(eventid:String) {
@@ -364,7 +364,7 @@ class PrivatePageApi {
         params.addProperty("txteventsId", eventid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_removejoin_event(params)
-        getResp.enqueue(PrivateRemovejoinEventCallback())
+        getResp.enqueue(PrivateRemoveJoinEventCallback())
     }
 
     /**
@@ -380,7 +380,7 @@ class PrivatePageApi {
         params.addProperty("txtlatitude", latitude)
         Log.d("json :",""+params.toString())
         val getResp = call.private_location_event(params)
-        getResp.enqueue(PrivateLocationEventCallback())
+        getResp.enqueue(PrivatePageApiLocationEventCallback())
     }
 
     fun private_rsvp_list(eventid:String) {
@@ -465,7 +465,7 @@ class PrivatePageApi {
         val getResp = call.private_add_rsvp(params)
         // The user code is given to the callback so the reply can be tied back to the user it
         // concerns, since several of these calls may be in flight at once.
-        getResp.enqueue(PrivateAddRsvpEventCallback(usercode))
+        getResp.enqueue(AddRsvpEventCallback(usercode))
     }
 
     fun private_remove_rsvp_event(eventid:String,usercode:String) {
@@ -487,7 +487,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_leaders(params)
-        getResp.enqueue(PrivateGuestLeadersListCallback())
+        getResp.enqueue(PrivatePageApiGuestLeadersListCallback())
     }
 
     fun private_guest_supporters_list() {
@@ -496,7 +496,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_supporters(params)
-        getResp.enqueue(PrivateGuestSupportersListCallback())
+        getResp.enqueue(PrivatePageApiGuestSupportersListCallback())
     }
 
     fun private_guest_pw_list() {
@@ -505,7 +505,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_pw(params)
-        getResp.enqueue(PrivateGuestPwListCallback())
+        getResp.enqueue(PrivatePageApiGuestPwListCallback())
     }
 
     fun private_guest_search_leaders_list(key:String) {
@@ -515,7 +515,7 @@ class PrivatePageApi {
         params.addProperty("searchkeywords", key)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_search_leaders(params)
-        getResp.enqueue(PrivateGuestSearchLeadersListCallback())
+        getResp.enqueue(PrivatePageApiGuestSearchLeadersListCallback())
     }
 
     fun private_guest_search_supporters_list(key:String) {
@@ -525,7 +525,7 @@ class PrivatePageApi {
         params.addProperty("searchkeywords", key)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_search_supporters(params)
-        getResp.enqueue(PrivateGuestSearchSupportersListCallback())
+        getResp.enqueue(PrivatePageApiGuestSearchSupportersListCallback())
     }
 
     fun private_guest_search_pw_list(key:String) {
@@ -535,7 +535,7 @@ class PrivatePageApi {
         params.addProperty("searchkeywords", key)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_search_pw(params)
-        getResp.enqueue(PrivateGuestSearchPwListCallback())
+        getResp.enqueue(PrivatePageApiGuestSearchPwListCallback())
     }
 
     fun private_add_guest_event(eventid:String,usercode:String,status:String) {
@@ -548,7 +548,7 @@ class PrivatePageApi {
         Log.d("json :",""+params.toString())
         val getResp = call.private_add_guest(params)
         // The user code is passed to the callback for the same reason as for RSVP calls.
-        getResp.enqueue(PrivateAddGuestEventCallback(usercode))
+        getResp.enqueue(AddGuestEventCallback(usercode))
     }
 
     fun private_remove_guest_event(eventid:String,usercode:String) {
@@ -587,7 +587,7 @@ class PrivatePageApi {
         params.addProperty("txteventsId", eventid)
         Log.d("json :",""+params.toString())
         val getResp = call.private_guest_list(params)
-        getResp.enqueue(PrivateGuestListCallback())
+        getResp.enqueue(PrivatePageApiGuestListCallback())
     }
 
     fun private_followed_leaders() {
@@ -618,7 +618,7 @@ class PrivatePageApi {
         val getResp = call.private_deactivate_followed_leader(params)
         // Calls that act on one user pass that user's code to their callback, so the result can be
         // applied to the matching entry.
-        getResp.enqueue(PrivateDeactivateFollowedLeaderCallback(usercode))
+        getResp.enqueue(DeactivateFollowedLeaderCallback(usercode))
     }
 
     /**
@@ -635,7 +635,7 @@ class PrivatePageApi {
         val getResp = call.private_activate_leader(params)
         // The user code is passed to the callback so the result can be applied to the matching
         // entry.
-        getResp.enqueue(PrivateActivateLeaderCallback(usercode))
+        getResp.enqueue(ActivateLeaderCallback(usercode))
     }
 
     fun private_find_followed_leaders() {
@@ -666,7 +666,7 @@ class PrivatePageApi {
         val getResp = call.private_add_followed_leader(params)
         // The user code is passed to the callback so the added leader can be identified when the
         // reply arrives.
-        getResp.enqueue(PrivateAddLeaderCallback(usercode))
+        getResp.enqueue(AddLeaderCallback(usercode))
     }
 
     fun private_following_leaders() {
@@ -685,7 +685,7 @@ class PrivatePageApi {
         params.addProperty("searchkeywords", search)
         Log.d("json :",""+params.toString())
         val getResp = call.private_search_following_leader(params)
-        getResp.enqueue(PrivateFollowingSearchLeadersCallback())
+        getResp.enqueue(PrivatePageApiFollowingSearchLeadersCallback())
     }
 
     fun private_deactivate_following_leader(usercode:String) {
@@ -697,7 +697,7 @@ class PrivatePageApi {
         val getResp = call.private_deactivate_following_leader(params)
         // The user code is passed to the callback so the result can be applied to the matching
         // entry.
-        getResp.enqueue(PrivateDeactivateFollowingLeaderCallback(usercode))
+        getResp.enqueue(DeactivateFollowingLeaderCallback(usercode))
     }
 
     fun private_deactive_leaders() {
@@ -728,7 +728,7 @@ class PrivatePageApi {
         params.addProperty("txtldrcode", LeaderData().leader_unique_id)
         Log.d("json :",""+params.toString())
         val getResp = call.private_all_supporters(params)
-        getResp.enqueue(PrivateAllSupportersCallback())
+        getResp.enqueue(AllSupportersCallback())
     }
 
     fun private_search_supporters(search:String) {

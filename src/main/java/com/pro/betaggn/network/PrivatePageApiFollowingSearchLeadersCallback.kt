@@ -31,13 +31,13 @@ class PrivatePageApiFollowingSearchLeadersCallback: Callback<JsonObject> {
                 val leadersList = ArrayList<LeadersList>()
                 for (mainList in followDC.data)
                 {
-                    for (lList in mainList.leaders)
+                    for (lList in mainList.Leaders)
                     {
                         leadersList.add(LeadersList(lList.name,lList.user_unique_id,lList.profile,lList.acname,lList.pcname,
                             lList.statename,lList.prtyname,lList.prtyabbr,lList.status))
                     }
                     // Published once per outer entry, with that entry's totalLeaders value.
-                    RxBus.publish(FollowingSearchLeadersSubsClass(mainList.totalLeaders,leadersList))
+                    RxBus.publish(FollowingSearchLeadersSubsClass(mainList.TotalLeaders,leadersList))
                 }
             }
             else if (followDC.status == 101)

@@ -44,7 +44,7 @@ class PrivateRsvpListCallback : Callback<JsonObject> {
                         x.statename,
                         x.prtyname,
                         x.prtyabbr,
-                        x.status
+                        x.Status
                     )
                     list.add(data1)
                 }

@@ -34,7 +34,7 @@ class PrivateSearchSupportersCallback : Callback<JsonObject> {
                 // two data entries of 3 and 2 supporters, the first event carries 3 items and the
                 // second carries 5.
                 for (x in dataclass.data) {
-                    for (x1 in x.supporters) {
+                    for (x1 in x.Supporters) {
                         val data1 = SupportersList(
                             x1.name,
                             x1.user_unique_id,
@@ -53,9 +53,9 @@ class PrivateSearchSupportersCallback : Callback<JsonObject> {
                     // gathered so far.
                     RxBus.publish(
                         SupportersSearchSubsClass(
-                            x.totalSupporters,
-                            x.totalMale,
-                            x.totalFemale,
+                            x.TotalSupporters,
+                            x.TotalMale,
+                            x.TotalFemale,
                             list
                         )
                     )

@@ -35,17 +35,17 @@ class RequestForSupportCallback internal constructor(): retrofit2.Callback<JsonO
                 // data list still publishes two empty lists.
                 for (i in dq.data){
 
-                    for (j in i.mymatmate){
+                    for (j in i.Mymatmate){
                         val mySupportListData = RequestMatmateList(j.name,j.user_unique_id,j.users_imageId,j.user_ac_name,j.user_pc_name,
                                 j.user_state_name,j.user_prty_name,j.user_prty_abbr,j.countryname)
                         mySupportList.add(mySupportListData)
                     }
 
-                    for (j in i.requestForSupportLeader){
-                        // The resquestSend and confirmButton flags are carried through unchanged
+                    for (j in i.RequestForSupportLeader){
+                        // The ResquestSend and ConfirmButton flags are carried through unchanged
                         // for subscribers to use.
                         val myLeaderListData = RequestForSupportLeaderList(j.candidate_name,j.candi_prfl_image,j.candi_secure_code,j.prty_name,
-                                j.prty_abbr,j.resquestSend,j.confirmButton,j.statename,j.state_abbr,j.pc_name,j.ac_name)
+                                j.prty_abbr,j.ResquestSend,j.ConfirmButton,j.statename,j.state_abbr,j.pc_name,j.ac_name)
                         myLederList.add(myLeaderListData)
                     }
                 }

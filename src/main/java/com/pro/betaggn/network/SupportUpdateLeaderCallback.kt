@@ -13,7 +13,7 @@ import retrofit2.Response
  * sc is passed through unchanged with the result, so subscribers can tell which leader the update
  * was for.
  */
-class SupportUpdateLeaderCallback(private val sc: String?): Callback<JsonObject> {
+class SupportUpdateLeaderCallback(private val sc: String): Callback<JsonObject> {
 
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {

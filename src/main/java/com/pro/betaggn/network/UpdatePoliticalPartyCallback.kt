@@ -9,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Reports the party-update result as a StatusCheckEventClass carrying the server's status and
- * message.
+ * Reports the party-update result as a StatusCheckEventClass carrying the server's status and the
+ * tag "UpdatePoliticalParty", which the voter's party screen waits for.
  */
 class UpdatePoliticalPartyCallback: Callback<JsonObject> {
 
@@ -29,7 +29,7 @@ class UpdatePoliticalPartyCallback: Callback<JsonObject> {
 
             // Published for every status. Subscribers must check the status themselves to tell
             // success from rejection.
-            RxBus.publish(StatusCheckEventClass(xDataClass.status, xDataClass.status_message))
+            RxBus.publish(StatusCheckEventClass(xDataClass.status, "UpdatePoliticalParty"))
 
         }
 

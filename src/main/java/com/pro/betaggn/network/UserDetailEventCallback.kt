@@ -55,7 +55,7 @@ class UserDetailEventCallback internal constructor()
 
                     // Guests are the only nested group that keeps position_no; the other groups
                     // start with name.
-                    for (guest in event.guestLists) {
+                    for (guest in event.GuestLists) {
                         guestList.add(UserEventGuestList(
                             guest.position_no,
                             guest.name,
@@ -67,11 +67,11 @@ class UserDetailEventCallback internal constructor()
                             guest.prtyabbr,
                             guest.countryname,
                             guest.user_unique_id,
-                            guest.status
+                            guest.Status
                         ))
                     }
 
-                    for (rsvp in event.rsvpLists) {
+                    for (rsvp in event.RsvpLists) {
                         rsvpList.add(UserEventRSVPList(
                             rsvp.name,
                             rsvp.profile,
@@ -82,14 +82,14 @@ class UserDetailEventCallback internal constructor()
                             rsvp.prtyabbr,
                             rsvp.countryname,
                             rsvp.user_unique_id,
-                            rsvp.status
+                            rsvp.Status
                         ))
                     }
 
                     // Party workers are read from partyworkers but are passed after
                     // totalPartyworkers in the constructor below, so the reading order here does
                     // not decide the argument order.
-                    for (party in event.partyworkers) {
+                    for (party in event.Partyworkers) {
                         partyWorkersList.add(UserEventPartyWorkerList(
                                 party.name,
                                 party.profile,
@@ -100,13 +100,13 @@ class UserDetailEventCallback internal constructor()
                                 party.prtyabbr,
                                 party.countryname,
                                 party.user_unique_id,
-                                party.status
+                                party.Status
                         ))
                     }
 
                     // Leaders are filled before supporters, but in the constructor supporters come
                     // before leaders; keep each total paired with its own list.
-                    for (leader in event.leaders) {
+                    for (leader in event.Leaders) {
                         partyLeadersList.add(UserEventLeadersList(
                                 leader.name,
                                 leader.profile,
@@ -117,11 +117,11 @@ class UserDetailEventCallback internal constructor()
                                 leader.prtyabbr,
                                 leader.countryname,
                                 leader.user_unique_id,
-                                leader.status
+                                leader.Status
                         ))
                     }
 
-                    for (supporter in event.supporters) {
+                    for (supporter in event.Supporters) {
                         partySupportersList.add(UserEventSupportersList(
                                 supporter.name,
                                 supporter.profile,
@@ -132,7 +132,7 @@ class UserDetailEventCallback internal constructor()
                                 supporter.prtyabbr,
                                 supporter.countryname,
                                 supporter.user_unique_id,
-                                supporter.status
+                                supporter.Status
                         ))
                     }
 
@@ -178,16 +178,16 @@ class UserDetailEventCallback internal constructor()
                         event.edit_btn,
                         event.remove_btn,
                         event.event_joins,
-                        event.totalPeopleParticipating,
-                        event.totalGuest,
+                        event.TotalPeopleParticipating,
+                        event.TotalGuest,
                         guestList,
-                        event.totalRsvp,
+                        event.TotalRsvp,
                         rsvpList,
-                        event.totalPartyworkers,
+                        event.TotalPartyworkers,
                         partyWorkersList,
-                        event.totalSupporters,
+                        event.TotalSupporters,
                         partySupportersList,
-                        event.totalLeaders,
+                        event.TotalLeaders,
                         partyLeadersList))
                 }
 

@@ -43,7 +43,7 @@ class UserGuestListCallback internal constructor()
                         guest.statename,
                         guest.prtyname,
                         guest.prtyabbr,
-                        guest.status))
+                        guest.Status))
                 }
 
                 RxBus.publish(UserEventGuestListSubsClass(guestList))

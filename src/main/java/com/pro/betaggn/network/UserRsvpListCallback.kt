@@ -37,7 +37,7 @@ class UserRsvpListCallback : Callback<JsonObject> {
                 // event.
                 val temp = ArrayList<UserRsvpList>()
                 for(i in list){
-                    temp.add(UserRsvpList(i.name, i.user_unique_id, i.profile, i.acname, i.pcname, i.statename, i.prtyname, i.prtyabbr,i.status))
+                    temp.add(UserRsvpList(i.name, i.user_unique_id, i.profile, i.acname, i.pcname, i.statename, i.prtyname, i.prtyabbr,i.Status))
                 }
                 RxBus.publish(UserEventRsvpListSubsClass(temp))
             }

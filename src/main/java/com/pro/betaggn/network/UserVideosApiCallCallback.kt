@@ -34,7 +34,7 @@ class UserVideosApiCallCallback  : Callback<JsonObject> {
 
                     for (i in uvdc.data){
                         videos.add(UserVideosList(
-                                i.video_url, i.videosImageUrl, i.message,
+                                i.video_url, i.VideosImageUrl, i.message,
                                 i.likes, i.name
                         ))
 

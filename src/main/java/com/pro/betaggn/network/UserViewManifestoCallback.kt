@@ -38,7 +38,7 @@ class UserViewManifestoCallback : Callback<JsonObject> {
                         // A fresh list is made per manifesto so supporters never leak from one
                         // entry into the next.
                         val peopleSupportersAll = ArrayList<PeopleSupporters>()
-                        for (j in i.peopleSupporters){
+                        for (j in i.PeopleSupporters){
                             peopleSupportersAll.add(PeopleSupporters(
                                     j.namem_supporters, j.users_supporters_imageId,
                                     j.user_unique_id_supporters))
@@ -57,7 +57,7 @@ class UserViewManifestoCallback : Callback<JsonObject> {
                                 i.comment, i.manifesto_status, i.manifesto_date,
                                 i.star, i.share, i.manifesto_image,
                                 i.manifesto_userprtyname, i.support, i.support_enable,
-                                i.manifesto_secure_code, i.peopleSupportersCount, peopleSupportersAll
+                                i.manifesto_secure_code, i.PeopleSupportersCount, peopleSupportersAll
                         ))
                     }
                     // Published even when empty, so the list screen can clear itself.

@@ -41,7 +41,7 @@ class UserViewPeoplesManifestoCallback : Callback<JsonObject> {
                         // own manifesto.
                         val peopleSupporters = ArrayList<PeopleSupportersAllList>()
 
-                        for (j in i.peopleSupporters){
+                        for (j in i.PeopleSupporters){
                             peopleSupporters.add(PeopleSupportersAllList(
                                     j.namem_supporters, j.users_supporters_imageId, j.user_unique_id_supporters
                             ))
@@ -51,7 +51,7 @@ class UserViewPeoplesManifestoCallback : Callback<JsonObject> {
                         manifestos.add(UserManifestosPeopleList(
                                 i.manifesto_tittle, i.manifesto_dscrptn, i.manifesto_image,
                                 i.manifesto_id, i.manifestosIDs, i.manifesto_secure_code,
-                                i.manifesto_date, i.peopleSupportersCount, peopleSupporters
+                                i.manifesto_date, i.PeopleSupportersCount, peopleSupporters
                         ))
                     }
                     // One event carries the whole list, including an empty one.

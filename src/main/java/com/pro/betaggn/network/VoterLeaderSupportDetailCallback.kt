@@ -37,7 +37,7 @@ class VoterLeaderSupportDetailCallback internal constructor() : Callback<JsonObj
                     val vuniqueid = vlang.voter_uniqueid
                     val vsecures = vlang.voter_secure_code
                     val LESUP = vlang.leader_vtr_support
-                    val appDownloaded = vlang.appDownloaded
+                    val appDownloaded = vlang.AppDownloaded
                     val psecure = vlang.prtywrkr_secure_code
 
                     vl.add(VoterLeaderSList(vname,vuniqueid,vsecures,LESUP,appDownloaded,psecure))

@@ -50,20 +50,20 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
                     // totalCount, ageDemography and constitutionalCategory are each reduced to
                     // their first element further down, so any later elements are built but never
                     // published.
-                    for(data1 in data.totalCount)
+                    for(data1 in data.TotalCount)
                     {
 
-                        val voters : Int = data1.voters
-                        val male : Int = data1.male
-                        val female : Int = data1.female
-                        val other : Int = data1.other
-                        val postal : Int = data1.postal
+                        val voters : Int = data1.Voters
+                        val male : Int = data1.Male
+                        val female : Int = data1.Female
+                        val other : Int = data1.Other
+                        val postal : Int = data1.Postal
 
                         totalList.add(TotalCountList(voters,male,female,other,postal))
 
                     }
 
-                    for(data1 in data.ageDemography)
+                    for(data1 in data.AgeDemography)
                     {
 
                         val eighteen : Int = data1.eighteen
@@ -79,7 +79,7 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
 
                     }
 
-                    for(data1 in data.constitutionalCategory)
+                    for(data1 in data.ConstitutionalCategory)
                     {
 
                         val gen : Int = data1.GEN
@@ -93,7 +93,7 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
 
                     // The voters go out in full, keeping the server order; an empty voters array
                     // still gives an event with an empty list.
-                    for(data1 in data.voters)
+                    for(data1 in data.Voters)
                     {
 
                         val vtrid : String = data1.vtrid
@@ -107,8 +107,8 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
                         val voter_sex : String = data1.voter_sex
                         val polling_station_name : String = data1.polling_station_name
                         val voter_secure_code : String = data1.voter_secure_code
-                        val partyWorkerName : String = data1.partyWorkerName
-                        val partyWorkerProfile : String = data1.partyWorkerProfile
+                        val partyWorkerName : String = data1.PartyWorkerName
+                        val partyWorkerProfile : String = data1.PartyWorkerProfile
                         val voter_grade : String = data1.voter_grade
                         val btn_submit : String = data1.btn_submit
                         val voter_validation : String = data1.voter_validation

@@ -27,6 +27,7 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.model.userData
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
+import com.pro.betaggn.network.support.SupportList
 import com.pro.betaggn.network.support.SupportSubs
 import com.pro.betaggn.string
 import com.squareup.picasso.Picasso
@@ -59,7 +60,7 @@ class SupportActivity : AppCompatActivity() {
         user_data = RealmController.getInstance().getUserData(mobile)
         // Starts empty and is replaced only inside the RxBus subscriber; no adapter is set before
         // the first event arrives.
-        var supportdatalist:List<SupportData> = listOf()
+        var supportdatalist:List<SupportList> = listOf()
         support_rv.layoutManager = LinearLayoutManager(context)
 
         Picasso.with(context).load(user_data.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))

@@ -32,6 +32,8 @@ import com.pro.betaggn.client.videos.VideoActivity
 import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
+import com.pro.betaggn.network.support.Leaders
+import com.pro.betaggn.network.support.Mymates
 import com.pro.betaggn.network.support.SupportInsertSubs
 import com.pro.betaggn.network.support.SupportSingleSubs
 import com.squareup.picasso.Picasso
@@ -103,8 +105,8 @@ class SupportSingleActivity : AppCompatActivity() {
             // These locals are captured by both the RxBus subscriber and the click listeners. They
             // start empty and are overwritten on every SupportSingleSubs event, so the listeners
             // always use the latest candidate.
-            var matmatesList = emptyList<MyMatMates>()
-            var otherLeaderList = emptyList<MyOtherLeaderList>()
+            var matmatesList = emptyList<Mymates>()
+            var otherLeaderList = emptyList<Leaders>()
             var cName = ""
             var cSc = ""
             var cProfile = ""

@@ -31,7 +31,7 @@ import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.timeline.HomepageFollowedList
 import com.pro.betaggn.network.timeline.HomepageFollowedSubsClass
-import com.pro.betaggn.network.timeline.MyTimelineList
+import com.pro.betaggn.network.timeline.TimelineUserClass
 import com.pro.betaggn.network.timeline.TimelineSubs
 import com.pro.betaggn.network.userpage.UserPageMainSubs
 import com.squareup.picasso.Picasso
@@ -62,7 +62,7 @@ class UserPageActivity : AppCompatActivity() {
         var infocount = 0
         val morelist = arrayListOf("Leaders", "Matmates", "Photos", "Videos")
         val infolist = arrayListOf("About", "Personal", "Electoral")
-        var timelinedata: List<MyTimelineList> = emptyList()
+        var timelinedata: List<TimelineUserClass> = emptyList()
         val context = this
         // Filled by the first profile event; before that, the photo and video requests receive
         // this empty code.
