@@ -31,8 +31,8 @@ import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.timeline.HomepageFollowedList
 import com.pro.betaggn.network.timeline.HomepageFollowedSubsClass
-import com.pro.betaggn.network.timeline.TimelineUserClass
 import com.pro.betaggn.network.timeline.TimelineSubs
+import com.pro.betaggn.network.timeline.TimelineUserClass
 import com.pro.betaggn.network.userpage.UserPageMainSubs
 import com.squareup.picasso.Picasso
 
