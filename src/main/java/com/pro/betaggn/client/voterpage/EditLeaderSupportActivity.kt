@@ -123,12 +123,12 @@ class EditLeaderSupportActivity : AppCompatActivity() {
                 // connection message.
                 var check=false
                 // Any StatusCheckEventClass closes the dialog. Only status 200 with message
-                // "UpdateLeaderSupport" counts as saved and leaves the screen; every other reply
-                // shows the retry toast.
+                // "UpdateLeaderSupport" followed by this voter's code counts as saved and leaves
+                // the screen; every other reply shows the retry toast.
                 val observer=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(Consumer {
                             check=true
-                            if (it.status==200&&(it.status_message as java.lang.String).contentEquals("UpdateLeaderSupport")){
+                            if (it.status==200&&(it.status_message as java.lang.String).contentEquals("UpdateLeaderSupport$votercode")){
                                 builder.dismiss()
                                 Toast.makeText(this@EditLeaderSupportActivity,"Saved Successfully",Toast.LENGTH_SHORT).show()
                                 onBackPressed()

@@ -21,7 +21,7 @@ class LeaderSupportConsumer(private val listener: LeaderSupportClickListener,
         check.element = true
         // Counts as success only when the status is 200 and the message names this update; any
         // other event shows the retry toast.
-        if (scec.status== 200 && scec.status_message.contentEquals("UpdateLeaderSupport")) {
+        if (scec.status== 200 && scec.status_message.contentEquals("UpdateLeaderSupport" + listener.voterCode)) {
             dialog.dismiss()
             Toast.makeText(listener.activity, "Saved Successfully", Toast.LENGTH_SHORT).show()
             val call = PartyWorkerApiCall()

@@ -596,18 +596,11 @@ class VoterPageActivity : AppCompatActivity() {
         })
         // Each edit button sends the same fetch as its tab and then opens that section's edit
         // screen; the fetch is fired first and not waited for, so the edit screen starts at once.
-        vi_pd_edit.setOnClickListener(View.OnClickListener {
-            PartyWorkerApiCall().voter_personal_detail(user.uniqueid, voterCode, stateAbbr, pcName)
-
-            // Only three keys are passed on; the voter's name and image and the user's uniqueid
-            // are not included in the extras.
-            val intent = Intent(this@VoterPageActivity, EditPersonalActivity::class.java)
-            intent.putExtra("votercode",voterCode)
-            intent.putExtra("state_abbr",stateAbbr)
-            intent.putExtra("pcname",pcName)
-            startActivity(intent)
-        })
-        // Religion and caste edit, same fetch-then-open steps as the personal edit above.
+        // The personal, education, language and party buttons use their click listeners, which
+        // first request the lists those screens fill their spinners from (states, languages,
+        // parties) and send the section's fetch 200-300 ms later.
+        vi_pd_edit.setOnClickListener(PersonalInfoClickListener(this, user, voterCode, stateAbbr, pcName))
+        // Religion and caste edit: fetch, then open.
         vi_rnc_edit.setOnClickListener(View.OnClickListener {
 
             PartyWorkerApiCall().voter_religion_caste_detail(user.uniqueid, voterCode, stateAbbr, pcName)
@@ -621,26 +614,9 @@ class VoterPageActivity : AppCompatActivity() {
 
         })
         // Education and profession edit, passing the three voter keys to its own edit screen.
-        vi_ep_edit.setOnClickListener(View.OnClickListener {
-            PartyWorkerApiCall().voter_education_detail(user.uniqueid, voterCode, stateAbbr, pcName)
-
-            val intent = Intent(this@VoterPageActivity, EditEducationActivity::class.java)
-            intent.putExtra("votercode",voterCode)
-            intent.putExtra("state_abbr",stateAbbr)
-            intent.putExtra("pcname",pcName)
-            startActivity(intent)
-        })
-        // Language edit; fetches the language section and opens its edit screen with the three
-        // keys.
-        vi_lang_edit.setOnClickListener(View.OnClickListener {
-            PartyWorkerApiCall().voter_language_detail(user.uniqueid, voterCode, stateAbbr, pcName)
-
-            val intent = Intent(this@VoterPageActivity, EditLanguageActivity::class.java)
-            intent.putExtra("votercode",voterCode)
-            intent.putExtra("state_abbr",stateAbbr)
-            intent.putExtra("pcname",pcName)
-            startActivity(intent)
-        })
+        vi_ep_edit.setOnClickListener(EducationClickListener(this, user, voterCode, stateAbbr, pcName))
+        // Language edit.
+        vi_lang_edit.setOnClickListener(LanguageClickListener(this, user, voterCode, stateAbbr, pcName))
         // Social media edit; same pattern, sending the social fetch before opening its screen.
         vi_social_edit.setOnClickListener(View.OnClickListener {
             PartyWorkerApiCall().voter_social_detail(user.uniqueid, voterCode, stateAbbr, pcName)
@@ -651,16 +627,8 @@ class VoterPageActivity : AppCompatActivity() {
             intent.putExtra("pcname",pcName)
             startActivity(intent)
         })
-        // Party edit; fetches the party section and opens its edit screen.
-        vi_ps_edit.setOnClickListener(View.OnClickListener {
-            PartyWorkerApiCall().voter_party_detail(user.uniqueid, voterCode, stateAbbr, pcName)
-
-            val intent = Intent(this@VoterPageActivity, EditPartyActivity::class.java)
-            intent.putExtra("votercode",voterCode)
-            intent.putExtra("state_abbr",stateAbbr)
-            intent.putExtra("pcname",pcName)
-            startActivity(intent)
-        })
+        // Party edit (the listener takes stateAbbr before voterCode).
+        vi_ps_edit.setOnClickListener(PoliticalClickListener(this, user, stateAbbr, voterCode, pcName))
         // Leader-support edit; refetches that section before opening the edit screen with the
         // three keys.
         vi_ls_edit.setOnClickListener(View.OnClickListener {
@@ -688,7 +656,7 @@ class VoterPageActivity : AppCompatActivity() {
             }
             // Nothing on this screen is updated after the submit; the radio buttons change again
             // only when a new VoterLeaderSSubsClass event arrives.
-            PartyWorkerApiCall().voter_leader_support_update(user.uniqueid, voterCode, stateAbbr, pcName, support)
+            PartyWorkerApiCall().update_leader_support(user.uniqueid, voterCode, stateAbbr, pcName, support)
         })
     }
 }
