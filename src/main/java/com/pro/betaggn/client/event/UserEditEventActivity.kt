@@ -88,12 +88,12 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     var state = ""
     var location = ""
     /**
-     * Property initializers run in declaration order when the activity is constructed, so mobileno
-     * and user_data depend on this line coming first.
+     * The stored mobile number and its user record are read at first use, once the activity has
+     * its context.
      */
     val SharedPrefs = SharedPrefs(this)
-    val mobileno = SharedPrefs.getmobile()
-    val user_data = RealmController.getInstance().getUserData(mobileno)
+    val mobileno by lazy { SharedPrefs.getmobile() }
+    val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
 
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,12 +67,12 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
     var eventid=""
     lateinit var googleMap: GoogleMap
     /**
-     * These run at construction, before onCreate. user_data is the stored user found by the saved
-     * mobile number, and its uniqueid is sent with every API call here.
+     * Read at first use, once the activity has its context. user_data is the stored user found by
+     * the saved mobile number, and its uniqueid is sent with every API call here.
      */
     val SharedPrefs= com.pro.betaggn.helper.SharedPrefs(this)
-    val mobileno=SharedPrefs.getmobile()
-    val user_data=RealmController.getInstance().getUserData(mobileno)
+    val mobileno by lazy { SharedPrefs.getmobile() }
+    val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.pro.betaggn.R
+import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity
 import com.pro.betaggn.client.userpage.UserPageActivity
+import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
-import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.events.UserEventRSVPList
 import com.squareup.picasso.Picasso
 
@@ -93,11 +94,15 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                 holder.more.visibility=View.VISIBLE
                 // With morecount 12 and data.size 5 the label reads "+6".
                 holder.more.text="+"+(morecount-size-1)
-                // binding the last slot opens the full RSVP list
-                if (position==7){
-                    PrivatePageApi().private_rsvp_list(eventid)
-                    val intent=Intent(context,AllUserRsvpActivity::class.java)
-                    context.startActivity(intent)
+                // a tap on the last slot's counter opens the full RSVP list, asked for as the
+                // signed-in user
+                holder.more.setOnClickListener {
+                    if (position==7){
+                        val userData = RealmController.getInstance().getUserData(SharedPrefs(context).getmobile())
+                        ApiCallFunctions().user_rsvp_list(userData.uniqueid, eventid)
+                        val intent=Intent(context,AllUserRsvpActivity::class.java)
+                        context.startActivity(intent)
+                    }
                 }
 
             }

@@ -62,16 +62,15 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
      */
     var position = "0"
     /**
-     * Built during construction, before onCreate, and field initializers run in declaration order,
-     * so mobileno and user_data below depend on this line coming first.
+     * The stored mobile number is read at first use, once the activity has its context.
      */
     val SharedPrefs = SharedPrefs(this)
-    val mobileno = SharedPrefs.getmobile()
+    val mobileno by lazy { SharedPrefs.getmobile() }
     /**
      * Looked up once per activity instance by mobile number; its uniqueid is sent with every
      * request here and its imageId fills the toolbar avatar.
      */
-    val user_data = RealmController.getInstance().getUserData(mobileno)
+    val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,9 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.pro.betaggn.R
+import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.userpage.UserPageActivity
+import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
-import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
 import com.pro.betaggn.network.events.UserGuestPWList
@@ -65,6 +66,8 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                 holder.ac.text = list.acname + ", " + list.statename
             }
             Picasso.with(context).load(list.profile).into(holder.image)
+            // The signed-in user, sent as the caller on the requests below.
+            val currentUser = RealmController.getInstance().getUserData(SharedPrefs(context).getmobile())
             holder.add.setOnClickListener(object :View.OnClickListener
             {
                 override fun onClick(p0: View?) {
@@ -73,7 +76,7 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                     if(update)
                     {
                         // Update passes the adapter's pos, which the add call below does not take.
-                        PrivatePageApi().private_update_guest_event(eventid,list.user_unique_id,pos,"USERS")
+                        ApiCallFunctions().user_update_guest_event(currentUser.uniqueid,eventid,list.user_unique_id,pos,"USERS")
                         var check=false
                         var dispose= RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,13 +86,13 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                                         if (scecobj!!.status==200)
                                         {
                                             // Only a reply whose message is this row's user id
-                                            // plus "UpdateGuest" counts as success, e.g. id "u42"
-                                            // gives "u42UpdateGuest". Any other status event
+                                            // plus "UserUpdateGuest" counts as success, e.g. id "u42"
+                                            // gives "u42UserUpdateGuest". Any other status event
                                             // reaching this listener shows the retry toast.
-                                            if(scecobj.status_message.contentEquals(list.user_unique_id+"UpdateGuest")) {
+                                            if(scecobj.status_message.contentEquals(list.user_unique_id+"UserUpdateGuest")) {
                                                 Toast.makeText(context,"Guest Added",Toast.LENGTH_SHORT).show()
                                                 // On success the guest list is fetched again.
-                                                PrivatePageApi().private_guest_pw_list()
+                                                ApiCallFunctions().user_guest_pw_list(currentUser.uniqueid)
                                             }
                                             else
                                             {
@@ -118,7 +121,7 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                             }},2000)
                     }
                     else {
-                         PrivatePageApi().private_add_guest_event(eventid,list.user_unique_id,"USERS")
+                         ApiCallFunctions().user_add_guest_event(currentUser.uniqueid,eventid,list.user_unique_id,"USERS")
                         var check=false
                         var dispose= RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,10 +130,10 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                                         if (scecobj!!.status==200)
                                         {
                                             // Same matching as the update branch, but the expected
-                                            // suffix is "AddGuest", e.g. "u42AddGuest".
-                                            if(scecobj.status_message.contentEquals(list.user_unique_id+"AddGuest")) {
+                                            // suffix is "UserAddGuest", e.g. "u42UserAddGuest".
+                                            if(scecobj.status_message.contentEquals(list.user_unique_id+"UserAddGuest")) {
                                                 Toast.makeText(context,"Guest Added",Toast.LENGTH_SHORT).show()
-                                                PrivatePageApi().private_guest_pw_list()
+                                                ApiCallFunctions().user_guest_pw_list(currentUser.uniqueid)
                                             }
                                             else
                                             {

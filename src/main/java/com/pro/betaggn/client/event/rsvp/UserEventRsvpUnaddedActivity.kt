@@ -42,12 +42,12 @@ class UserEventRsvpUnaddedActivity : AppCompatActivity() {
     // request in onBackPressed.
     var eventid = ""
     val sharedPrefs = SharedPrefs(this)
-    // These initializers run when the activity object is constructed, before onCreate, so the user
-    // record is looked up once per instance.
-    val mobileno = sharedPrefs.getmobile()
+    // Read at first use, once the activity has its context, so the user record is looked up once
+    // per instance.
+    val mobileno by lazy { sharedPrefs.getmobile() }
     // Its uniqueid goes with every list and search request, and its imageId fills the toolbar
     // avatar.
-    val user_data = RealmController.getInstance().getUserData(mobileno)
+    val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
     // True only when the intent carries a true "skip" extra, and only then is rl_skip shown.
     var skip = false
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -93,12 +93,14 @@ class PeopleAttendingAdapter (
                 holder.more.visibility = View.VISIBLE
                 // For example, morecount 20 and 8 loaded items give "+11".
                 holder.more.setText("+"+ (morecount - size - 1))
-                // Binding the last cell while guests overflow requests the guest list for eventid
-                // and opens AllGuestsActivity during bind, not on a tap.
-                if (position == 7){
-                    PrivatePageApi().private_guest_list(eventid)
-                    val intent = Intent(context, AllGuestsActivity::class.java)
-                    context.startActivity(intent)
+                // A tap on the last cell's counter while guests overflow requests the guest list
+                // for eventid and opens AllGuestsActivity.
+                holder.more.setOnClickListener {
+                    if (position == 7){
+                        PrivatePageApi().private_guest_list(eventid)
+                        val intent = Intent(context, AllGuestsActivity::class.java)
+                        context.startActivity(intent)
+                    }
                 }
             }
         }

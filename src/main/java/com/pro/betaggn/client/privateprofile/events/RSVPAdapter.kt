@@ -109,14 +109,16 @@ class RSVPAdapter(
                 // With morecount 20 and data.size 8, the label reads "+11".
                 holder.more.text = "+" + (morecount - data.size - 1)
 
-                // binding the last cell requests the full RSVP list and opens it
-                if (position == 7) {
-                    val privaterequest = PrivatePageApi()
-                    privaterequest.private_rsvp_list(eventid)
+                // a tap on the last cell's counter requests the full RSVP list and opens it
+                holder.more.setOnClickListener {
+                    if (position == 7) {
+                        val privaterequest = PrivatePageApi()
+                        privaterequest.private_rsvp_list(eventid)
 
-                    val friendlist = Intent(context, AllRSVPActivity::class.java)
-                    context.startActivity(friendlist)
+                        val friendlist = Intent(context, AllRSVPActivity::class.java)
+                        context.startActivity(friendlist)
 
+                    }
                 }
 
 

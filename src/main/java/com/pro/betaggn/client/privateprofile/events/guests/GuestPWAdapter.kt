@@ -13,10 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.pro.betaggn.R
-import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.userpage.UserPageActivity
-import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
+import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
 import com.pro.betaggn.network.privatepage.GuestPWList
@@ -58,12 +57,6 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            // The signed-in user is looked up by the stored mobile number. Their uniqueid is sent
-            // as the caller on every request below.
-            val mobileno = SharedPrefs((context)).getmobile()
-            val realmdb = RealmController.getInstance()
-            val userdetails = realmdb.getUserData(mobileno)
-
             //Setting into views
             holder.add.visibility = View.VISIBLE
             holder.remove.visibility = View.GONE
@@ -86,9 +79,9 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                 override fun onClick(v: View?) {
                     //Api Calling for adding guests
                     if(update) {
-                        // The reply for this call is told apart by the suffix "UserUpdateGuest".
-                        // The add branch expects "UserAddGuest" instead.
-                        ApiCallFunctions().user_update_guest_event(userdetails.uniqueid, eventid, entry.user_unique_id, pos, "USERS")
+                        // The reply for this call is told apart by the suffix "UpdateGuest".
+                        // The add branch expects "AddGuest" instead.
+                        PrivatePageApi().private_update_guest_event(eventid, entry.user_unique_id, pos, "USERS")
 
                         //code for checking response and  giving message to user
                         var check = false
@@ -102,13 +95,13 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                                         if (t.status == 200) {
                                             // Only the reply for this guest counts as success,
                                             // e.g. user_unique_id "u42" gives
-                                            // "u42UserUpdateGuest".
-                                            if (t.status_message.contentEquals(entry.user_unique_id + "UserUpdateGuest")) {
+                                            // "u42UpdateGuest".
+                                            if (t.status_message.contentEquals(entry.user_unique_id + "UpdateGuest")) {
                                                 msg = "Guest Added"
                                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                                                 // Reloads the guest list so the added person shows
                                                 // up.
-                                                ApiCallFunctions().user_guest_pw_list(userdetails.uniqueid)
+                                                PrivatePageApi().private_guest_pw_list()
 
                                             } else {
                                                 msg = "Please Try Again"
@@ -140,7 +133,7 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                         }, 2000)
                     }
                     else{
-                        ApiCallFunctions().user_add_guest_event(userdetails.uniqueid, eventid, entry.user_unique_id,"USERS")
+                        PrivatePageApi().private_add_guest_event(eventid, entry.user_unique_id,"USERS")
                         //code for checking response and  giving message to user
                         var check = false
                         val disposablebk = RxBus.listen(StatusCheckEventClass::class.java)
@@ -149,10 +142,10 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                                     override fun accept(t: StatusCheckEventClass) {
                                         var msg = ""
                                         if (t.status == 200) {
-                                            if (t.status_message.contentEquals(entry.user_unique_id + "UserAddGuest")) {
+                                            if (t.status_message.contentEquals(entry.user_unique_id + "AddGuest")) {
                                                 msg = "Guest Added"
                                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-                                                ApiCallFunctions().user_guest_pw_list(userdetails.uniqueid)
+                                                PrivatePageApi().private_guest_pw_list()
 
                                             } else {
                                                 msg = "Please Try Again"
