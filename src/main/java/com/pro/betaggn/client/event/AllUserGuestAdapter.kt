@@ -86,7 +86,7 @@ class AllUserGuestAdapter(private val data: List<UserGuestList>) :
 
                 // The status match is exact and case-sensitive. A status other than "USERS" or
                 // "LEADERS" makes the tap do nothing.
-                if (list.status.contentEquals(("USERS"))) {
+                if (list.Status.contentEquals(("USERS"))) {
                     ApiCallFunctions().user_homepage_api(list.user_unique_id)
                     // load the rest of the user page shortly after the homepage request
                     val handler = Handler(Looper.getMainLooper())
@@ -98,7 +98,7 @@ class AllUserGuestAdapter(private val data: List<UserGuestList>) :
                     }, 200)
                     val intent = Intent(context, UserPageActivity::class.java)
                     context.startActivity(intent)
-                } else if (list.status.contentEquals(("LEADERS"))) {
+                } else if (list.Status.contentEquals(("LEADERS"))) {
                     ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
 
                     // load the rest of the leader page shortly after the homepage request

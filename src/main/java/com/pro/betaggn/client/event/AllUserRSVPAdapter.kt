@@ -75,7 +75,7 @@ class AllUserRSVPAdapter(private val data: List<UserRsvpList>) :
 
                 // The status match is exact and case-sensitive. Any status other than "USERS" or
                 // "LEADERS" leaves the tap without effect.
-                if (list.status.contentEquals(("USERS"))) {
+                if (list.Status.contentEquals(("USERS"))) {
                     ApiCallFunctions().user_homepage_api(list.user_unique_id)
                     // load the rest of the user page shortly after the homepage request
                     val handler = Handler(Looper.getMainLooper())
@@ -87,7 +87,7 @@ class AllUserRSVPAdapter(private val data: List<UserRsvpList>) :
                     }, 200)
                     val intent = Intent(context, UserPageActivity::class.java)
                     context.startActivity(intent)
-                } else if (list.status.contentEquals(("LEADERS"))) {
+                } else if (list.Status.contentEquals(("LEADERS"))) {
                     ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
 
                     // load the rest of the leader page shortly after the homepage request

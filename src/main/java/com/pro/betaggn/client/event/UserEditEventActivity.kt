@@ -174,12 +174,12 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
                     // The map is shown only when both coordinates are non-empty. location is kept
                     // as "lat,lng", for example "28.61,77.20".
-                    if(!event_details.getLatitude().contentEquals("")&&!event_details.getLongitude().contentEquals("")){
+                    if(!event_details.latitude.contentEquals("")&&!event_details.longitude.contentEquals("")){
                         map.visibility = View.VISIBLE
-                        location = event_details.getLatitude()!!+","+ event_details.getLongitude()!!
+                        location = event_details.latitude+","+ event_details.longitude
                         locationcheck = true
-                        val lat = event_details.getLatitude().toDouble()
-                        val lng = event_details.getLongitude().toDouble()
+                        val lat = event_details.latitude.toDouble()
+                        val lng = event_details.longitude.toDouble()
                         Log.d("latlong", "$lat $lng")
                         // The marker is added after a delay because googleMap is assigned only in
                         // onMapReady. The camera is zoomed to level 12 on the point.

@@ -113,7 +113,7 @@ class UserEventActivity : AppCompatActivity() {
         // displayed.
         RxBus.listen(UserEventListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uelsc ->
 
-            var list: MutableList<UserEventList> = uelsc.list
+            var list: List<UserEventList> = uelsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
@@ -122,7 +122,7 @@ class UserEventActivity : AppCompatActivity() {
 
         RxBus.listen(UserEventLeaderListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uellsc ->
 
-            var list: MutableList<UserEventList> = uellsc.list
+            var list: List<UserEventList> = uellsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
@@ -131,7 +131,7 @@ class UserEventActivity : AppCompatActivity() {
 
         RxBus.listen(UserEventOtherListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueolsc ->
 
-            var list: MutableList<UserEventList> = ueolsc.list
+            var list: List<UserEventList> = ueolsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
@@ -140,7 +140,7 @@ class UserEventActivity : AppCompatActivity() {
 
         RxBus.listen(UserEventDeactivatedListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uedlsc ->
 
-            var list: MutableList<UserEventList> = uedlsc.list
+            var list: List<UserEventList> = uedlsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
@@ -150,7 +150,7 @@ class UserEventActivity : AppCompatActivity() {
 
         RxBus.listen(UserEventMostPopularListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uemplsc ->
 
-            var list: MutableList<UserEventList> = uemplsc.list
+            var list: List<UserEventList> = uemplsc.list
             // The sort has to finish before the adapter is built, because the adapter receives
             // this same list object and shows rows in its current order.
             sortlist(list)
@@ -162,7 +162,7 @@ class UserEventActivity : AppCompatActivity() {
 
         //search results
         RxBus.listen(UserEventSearchListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueslsc ->
-            var list: MutableList<UserEventList> = ueslsc.list
+            var list: List<UserEventList> = ueslsc.list
 
             // An empty search result still replaces the adapter, so the list is cleared, and the
             // toast tells the user why.

@@ -164,8 +164,8 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     }
                     
                     //people attending
-                    event_pattending.text = "People Attending (${list.totalPeopleParticipating})"
-                    val guestList = list.guestLists
+                    event_pattending.text = "People Attending (${list.TotalPeopleParticipating})"
+                    val guestList = list.GuestLists
                     // With fewer than ten guests the adapter's size argument is 8, otherwise the
                     // real count: 3 guests pass 8, 12 guests pass 12.
                     val sizeofGuestList = if (guestList.size < 10) 8 else guestList.size
@@ -174,33 +174,33 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     sortlist(guestList)
                     // eventId goes to the guest and RSVP adapters only; the leader, supporter and
                     // party-worker adapters take just the list, a total and a size.
-                    rv_event_guests.adapter = UserPeopleAttendingAdapter(guestList, list.totalGuest, sizeofGuestList, eventId)
+                    rv_event_guests.adapter = UserPeopleAttendingAdapter(guestList, list.TotalGuest, sizeofGuestList, eventId)
                     rv_event_guests.isNestedScrollingEnabled = false
                     (rv_event_guests.adapter as UserPeopleAttendingAdapter).notifyDataSetChanged()
                     //rsvp
-                    val rsvpList = list.rsvpLists
+                    val rsvpList = list.RsvpLists
                     // Unlike the other four grids, the RSVP adapter gets the list's own size with
                     // no minimum of 8.
-                    rv_event_rsvp.adapter = UserRSVPAdapter(rsvpList, list.totalRsvp, rsvpList.size, eventId)
+                    rv_event_rsvp.adapter = UserRSVPAdapter(rsvpList, list.TotalRsvp, rsvpList.size, eventId)
                     rv_event_rsvp.isNestedScrollingEnabled = false
                     (rv_event_rsvp.adapter as UserRSVPAdapter).notifyDataSetChanged()
                     //leaders
-                    val leadersList = list.leaders
+                    val leadersList = list.Leaders
                     // Same rule as the guest grid: 5 leaders pass 8, 15 pass 15.
                     val sizeofLeadersList = if (leadersList.size < 10) 8 else leadersList.size
-                    rv_event_leaders.adapter = UserLeadersAdapter(leadersList, list.totalLeaders, sizeofLeadersList)
+                    rv_event_leaders.adapter = UserLeadersAdapter(leadersList, list.TotalLeaders, sizeofLeadersList)
                     rv_event_leaders.isNestedScrollingEnabled = false
                     (rv_event_leaders.adapter as UserLeadersAdapter).notifyDataSetChanged()
                     //supporters
-                    val supportersList = list.supporters
+                    val supportersList = list.Supporters
                     val sizeofSupportersList = if (supportersList.size < 10) 8 else supportersList.size
-                    rv_event_supporters.adapter = UserSupportersAdapter(supportersList, list.totalSupporters, sizeofSupportersList)
+                    rv_event_supporters.adapter = UserSupportersAdapter(supportersList, list.TotalSupporters, sizeofSupportersList)
                     rv_event_supporters.isNestedScrollingEnabled = false
                     (rv_event_supporters.adapter as UserSupportersAdapter).notifyDataSetChanged()
                     //partyworkers
-                    val pwList = list.partyworkers
+                    val pwList = list.Partyworkers
                     val sizeofPwList = if (pwList.size < 10) 8 else pwList.size
-                    rv_event_pw.adapter = UserPartyWorkerAdapter(pwList, list.totalPartyworkers, sizeofPwList)
+                    rv_event_pw.adapter = UserPartyWorkerAdapter(pwList, list.TotalPartyworkers, sizeofPwList)
                     rv_event_pw.isNestedScrollingEnabled = false
                     (rv_event_pw.adapter as UserPartyWorkerAdapter).notifyDataSetChanged()
                     

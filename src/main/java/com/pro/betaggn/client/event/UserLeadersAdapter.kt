@@ -58,7 +58,7 @@ class UserLeadersAdapter (private val data: List<UserEventLeadersList>, private 
                 holder.candiimage.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         // A status other than "USERS" or "LEADERS" makes the tap do nothing.
-                        when (list.status) {
+                        when (list.Status) {
                             "USERS" -> {
                                 ApiCallFunctions().user_homepage_api(list.user_unique_id)
 

@@ -45,7 +45,7 @@ class UserPeopleAttendingAdapter(private val data: List<UserEventGuestList>, pri
                 holder.candiname.setText(post.name)
 
                 holder.candiimage.setOnClickListener(View.OnClickListener { v ->
-                    if (post.status.contentEquals("USERS")) {
+                    if (post.Status.contentEquals("USERS")) {
                         ApiCallFunctions().user_homepage_api(post.user_unique_id)
                         // The timeline and leader calls are posted 200 ms after the homepage call
                         // on the main looper, while the activity opens immediately.
@@ -55,7 +55,7 @@ class UserPeopleAttendingAdapter(private val data: List<UserEventGuestList>, pri
                         }, 200)
                         val intent = Intent(context, UserPageActivity::class.java)
                         context.startActivity(intent)
-                    } else if (post.status.contentEquals("LEADERS")) {
+                    } else if (post.Status.contentEquals("LEADERS")) {
                         ApiCallFunctions().leader_support_homepage_api(post.user_unique_id)
                         Handler(Looper.getMainLooper()).postDelayed(Runnable {
                             ApiCallFunctions().leader_following_api_call(post.user_unique_id)

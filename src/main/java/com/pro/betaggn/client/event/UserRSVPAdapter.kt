@@ -58,7 +58,7 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                     override fun onClick(v: View?) {
                         // Only "USERS" and "LEADERS" navigate. Any other status makes the tap do
                         // nothing.
-                        if (list.status.contentEquals("USERS")){
+                        if (list.Status.contentEquals("USERS")){
                             ApiCallFunctions().user_homepage_api(list.user_unique_id)
                             // The first request is sent at once. The follow-up requests run 200 ms
                             // later on the main thread, so they start after it.
@@ -69,7 +69,7 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                             val intent=Intent(context, UserPageActivity::class.java)
                             context.startActivity(intent)
 
-                        }else if (list.status.contentEquals("LEADERS")){
+                        }else if (list.Status.contentEquals("LEADERS")){
                             ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 ApiCallFunctions().leader_following_api_call(list.user_unique_id)

@@ -53,7 +53,7 @@ class UserSupportersAdapter (private val data: List<UserEventSupportersList>, pr
                     override fun onClick(v: View?) {
                         // Only "USERS" and "LEADERS" navigate. Other status values leave the tap
                         // without effect.
-                        if (list.status.contentEquals("USERS")){
+                        if (list.Status.contentEquals("USERS")){
                             ApiCallFunctions().user_homepage_api(list.user_unique_id)
                             // The homepage request fires at once. The rest are posted 200 ms later
                             // on the main looper, so they start after it.
@@ -64,7 +64,7 @@ class UserSupportersAdapter (private val data: List<UserEventSupportersList>, pr
                             val intent=Intent(context, UserPageActivity::class.java)
                             context.startActivity(intent)
 
-                        }else if (list.status.contentEquals("LEADERS")){
+                        }else if (list.Status.contentEquals("LEADERS")){
                             ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 ApiCallFunctions().leader_following_api_call(list.user_unique_id)

@@ -61,13 +61,13 @@ class PrivateProfileActivity:AppCompatActivity(), NavigationView.OnNavigationIte
 
         val navUsername = headerView.findViewById(R.id.user_name) as TextView
 
-        navUsername.setText(user.getName())
+        navUsername.setText(user.name)
 
 
         // The same image source is loaded into three places: the toolbar avatar, the drawer header
         // image and the user bar.
         Picasso.with(this)
-                .load(user.getImageId())
+                .load(user.imageId)
                 .into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
 
 
@@ -76,14 +76,14 @@ class PrivateProfileActivity:AppCompatActivity(), NavigationView.OnNavigationIte
         val userImage = headerView1.findViewById(R.id.header_image) as CircleImageView
 
         Picasso.with(this)
-                .load(user.getImageId())
+                .load(user.imageId)
                 .into(userImage)
 
         Picasso.with(this)
-                .load(user.getImageId())
+                .load(user.imageId)
                 .into(user_bar.findViewById<ImageView>(R.id.user))
 
-        user_bar.findViewById<TextView>(R.id.name).setText("Welcome " + user.getName())
+        user_bar.findViewById<TextView>(R.id.name).setText("Welcome " + user.name)
 
         // Locked closed so the drawer cannot be swiped open; it opens only through the navselector
         // click below, which calls openDrawer directly.

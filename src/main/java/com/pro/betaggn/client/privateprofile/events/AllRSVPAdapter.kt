@@ -61,7 +61,7 @@ class AllRSVPAdapter(private val data: List<RsvpList>) : RecyclerView.Adapter<Re
             holder.image.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     // A status other than "USERS" or "LEADERS" makes the click do nothing.
-                    if (list.status.contentEquals("USERS")){
+                    if (list.Status.contentEquals("USERS")){
                         ApiCallFunctions().user_homepage_api(list.user_unique_id)
                         // Load the remaining page data shortly after the homepage request
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -70,7 +70,7 @@ class AllRSVPAdapter(private val data: List<RsvpList>) : RecyclerView.Adapter<Re
                         }, 200)
                         var intent = Intent(context, UserPageActivity ::class.java)
                         context.startActivity(intent)
-                    }else if (list.status.contentEquals("LEADERS")){
+                    }else if (list.Status.contentEquals("LEADERS")){
                         ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                         Handler(Looper.getMainLooper()).postDelayed({
                             ApiCallFunctions().leader_following_api_call(list.user_unique_id)

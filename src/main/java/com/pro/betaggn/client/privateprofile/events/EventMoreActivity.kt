@@ -169,9 +169,9 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                             event_attend.visibility = View.VISIBLE
                         }
 
-                        event_pattending.text = "People Attending (" + data.totalPeopleParticipating + ")"
+                        event_pattending.text = "People Attending (" + data.TotalPeopleParticipating + ")"
 
-                        val guests = data.guestLists
+                        val guests = data.GuestLists
                         // Sizes below 10 are replaced by 8 before being handed to the adapter, so
                         // 3 guests give 8, 9 give 8 and 12 give 12. Leaders, supporters and party
                         // workers follow the same rule, but RSVPs do not.
@@ -186,45 +186,45 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         // server total, the adjusted size and the current eventid. With nested
                         // scrolling off, the grid moves with the enclosing page instead of
                         // scrolling separately.
-                        rv_event_guests.adapter = PeopleAttendingAdapter(guests, data.totalGuest, guest_size, eventid)
+                        rv_event_guests.adapter = PeopleAttendingAdapter(guests, data.TotalGuest, guest_size, eventid)
                         rv_event_guests.isNestedScrollingEnabled = false
                         (rv_event_guests.adapter as PeopleAttendingAdapter).notifyDataSetChanged()
 
-                        val rsvplists = data.rsvpLists
+                        val rsvplists = data.RsvpLists
 
                         // RSVPs pass their real list size, with no minimum of 8.
-                        rv_event_rsvp.adapter = RSVPAdapter(rsvplists, data.totalRsvp, rsvplists.size, eventid)
+                        rv_event_rsvp.adapter = RSVPAdapter(rsvplists, data.TotalRsvp, rsvplists.size, eventid)
                         rv_event_rsvp.isNestedScrollingEnabled = false
                         (rv_event_rsvp.adapter as RSVPAdapter).notifyDataSetChanged()
 
-                        val leaders = data.leaders
+                        val leaders = data.Leaders
                         var leader_size = leaders.size
                         if (leader_size < 10) {
                             leader_size = 8
                         }
                         // Leaders use the same below-10-becomes-8 size rule as guests, and no
                         // eventid is passed.
-                        rv_event_leaders.adapter = LeadersAdapter(leaders, data.totalLeaders, leader_size)
+                        rv_event_leaders.adapter = LeadersAdapter(leaders, data.TotalLeaders, leader_size)
                         rv_event_leaders.isNestedScrollingEnabled = false
                         (rv_event_leaders.adapter as LeadersAdapter).notifyDataSetChanged()
 
-                        val supporters = data.supporters
+                        val supporters = data.Supporters
                         var supporters_size = supporters.size
                         if (supporters_size < 10) {
                             supporters_size = 8
                         }
                         // Supporters follow the same size rule and adapter setup as leaders.
-                        rv_event_supporters.adapter = SupportersAdapter(supporters, data.totalSupporters, supporters_size)
+                        rv_event_supporters.adapter = SupportersAdapter(supporters, data.TotalSupporters, supporters_size)
                         rv_event_supporters.isNestedScrollingEnabled = false
                         (rv_event_supporters.adapter as SupportersAdapter).notifyDataSetChanged()
 
-                        val party_workers = data.partyworkers
+                        val party_workers = data.Partyworkers
                         var party_workers_size = party_workers.size
                         if (party_workers_size < 10) {
                             party_workers_size = 8
                         }
                         // Party workers follow the same size rule and adapter setup as leaders.
-                        rv_event_pw.adapter = PartyWorkerAdapter(party_workers, data.totalPartyworkers, party_workers_size)
+                        rv_event_pw.adapter = PartyWorkerAdapter(party_workers, data.TotalPartyworkers, party_workers_size)
                         rv_event_pw.isNestedScrollingEnabled = false
                         (rv_event_pw.adapter as PartyWorkerAdapter).notifyDataSetChanged()
 

@@ -54,7 +54,7 @@ class LeadersAdapter(private val data: List<EventLeadersList>, private val morec
 
                     // Only "USERS" and "LEADERS" open a page; any other status makes the tap do
                     // nothing.
-                    if (list.status.contentEquals("USERS")) {
+                    if (list.Status.contentEquals("USERS")) {
 
 
                         ApiCallFunctions().user_homepage_api(list.user_unique_id)
@@ -73,7 +73,7 @@ class LeadersAdapter(private val data: List<EventLeadersList>, private val morec
                         val intent = Intent(context, UserPageActivity::class.java)
                         context.startActivity(intent)
                     }
-                    else if(list.status.contentEquals("LEADERS"))
+                    else if(list.Status.contentEquals("LEADERS"))
                     {
                         ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
 

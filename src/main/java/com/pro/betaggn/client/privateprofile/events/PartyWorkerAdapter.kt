@@ -61,7 +61,7 @@ class PartyWorkerAdapter(
                 holder.candiimage.setOnClickListener {
                     // Only "USERS" and "LEADERS" are handled. Any other status makes the tap do
                     // nothing.
-                    if (list.status.contentEquals("USERS")){
+                    if (list.Status.contentEquals("USERS")){
                         ApiCallFunctions().user_homepage_api(list.user_unique_id)
                         // The follow-up calls are posted 200 ms after the homepage call, on the
                         // main thread. The activity starts at once, without waiting for them.
@@ -73,7 +73,7 @@ class PartyWorkerAdapter(
                         val intent = Intent(context, UserPageActivity::class.java)
                         context.startActivity(intent)
                     }
-                    else if(list.status.contentEquals("LEADERS")){
+                    else if(list.Status.contentEquals("LEADERS")){
                         ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                         Handler(Looper.getMainLooper()).postDelayed(object: Runnable {
                             override fun run() {

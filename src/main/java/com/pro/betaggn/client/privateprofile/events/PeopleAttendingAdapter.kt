@@ -59,7 +59,7 @@ class PeopleAttendingAdapter (
                 holder.candiimage.setOnClickListener {
                     // Only "USERS" and "LEADERS" lead anywhere. Any other status makes the tap do
                     // nothing.
-                    if (list.status.contentEquals("USERS")){
+                    if (list.Status.contentEquals("USERS")){
                         ApiCallFunctions().user_homepage_api(list.user_unique_id)
                         // The extra page calls run 200 ms later on the main looper. The target
                         // activity starts immediately, without waiting for them.
@@ -71,7 +71,7 @@ class PeopleAttendingAdapter (
                         val intent = Intent(context, UserPageActivity::class.java)
                         context.startActivity(intent)
                     }
-                    else if(list.status.contentEquals("LEADERS")){
+                    else if(list.Status.contentEquals("LEADERS")){
                         ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                         Handler(Looper.getMainLooper()).postDelayed(object: Runnable {
                             override fun run() {

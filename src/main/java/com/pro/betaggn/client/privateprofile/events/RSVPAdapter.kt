@@ -59,7 +59,7 @@ class RSVPAdapter(
                 holder.candiimage.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         // A status other than USERS or LEADERS makes the tap do nothing.
-                        if (userdata.status.contentEquals("USERS")) {
+                        if (userdata.Status.contentEquals("USERS")) {
 
                             ApiCallFunctions().user_homepage_api(userdata.user_unique_id)
 
@@ -75,7 +75,7 @@ class RSVPAdapter(
                             context.startActivity(intent)
 
                         } else {
-                            if (userdata.status.contentEquals("LEADERS")) {
+                            if (userdata.Status.contentEquals("LEADERS")) {
 
                                 ApiCallFunctions().leader_support_homepage_api(userdata.user_unique_id)
 

@@ -58,7 +58,7 @@ class SupportersAdapter(
                     override fun onClick(p0: View?) {
                         // Only USERS and LEADERS statuses respond to a tap. Any other value does
                         // nothing.
-                        if (userdata.status.contentEquals("USERS")) {
+                        if (userdata.Status.contentEquals("USERS")) {
 
                             ApiCallFunctions().user_homepage_api(userdata.user_unique_id)
 
@@ -74,7 +74,7 @@ class SupportersAdapter(
                             context.startActivity(intent)
 
                         } else {
-                            if (userdata.status.contentEquals("LEADERS")) {
+                            if (userdata.Status.contentEquals("LEADERS")) {
 
                                 ApiCallFunctions().leader_support_homepage_api(userdata.user_unique_id)
 

@@ -80,7 +80,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
         RxBus.listen(FollowedLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
-                    pl_heading.text = "Followed Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Followed Leaders (${it.TotalLeaders})"
 
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     val list = it.list
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
-                    pl_heading.text = "Following Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Following Leaders (${it.TotalLeaders})"
                     rv_pleaders.adapter = LeaderAdapter(list,"following")
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
@@ -105,7 +105,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     val list = it.list
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
-                    pl_heading.text = "Deactive Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Deactive Leaders (${it.TotalLeaders})"
                     rv_pleaders.adapter = LeaderAdapter(list,"deactive")
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
@@ -118,7 +118,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
 
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
-                    pl_heading.text = "Followed Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Followed Leaders (${it.TotalLeaders})"
 
                     rv_pleaders.adapter = LeaderAdapter(list,"followed")
                     rv_pleaders.isNestedScrollingEnabled =false
@@ -129,7 +129,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     val list = it.list
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
-                    pl_heading.text = "Following Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Following Leaders (${it.TotalLeaders})"
 
                     rv_pleaders.adapter = LeaderAdapter(list,"following")
                     rv_pleaders.isNestedScrollingEnabled =false
@@ -140,7 +140,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     val list = it.list
                     norecord.visibility = View.GONE
                     rv_pleaders.visibility = View.VISIBLE
-                    pl_heading.text = "Deactive Leaders (${it.totalLeaders})"
+                    pl_heading.text = "Deactive Leaders (${it.TotalLeaders})"
                     rv_pleaders.adapter = LeaderAdapter(list,"deactive")
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()

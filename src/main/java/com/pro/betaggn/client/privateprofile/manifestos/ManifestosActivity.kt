@@ -417,7 +417,7 @@ class ManifestosActivity : AppCompatActivity() {
      * without reversing it. Supports of 5, 2 and 9 end up in the order 2, 5, 9, and equal values
      * keep their relative order because Collections.sort is stable.
      */
-    private fun sortlist(list: MutableList<ManifestosList>) {
+    private fun sortlist(list: List<ManifestosList>) {
 
         Collections.sort(list, object : Comparator<ManifestosList> {
             override fun compare(a: ManifestosList, b: ManifestosList): Int {

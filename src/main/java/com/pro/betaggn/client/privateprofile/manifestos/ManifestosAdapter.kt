@@ -118,7 +118,7 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                                 holder.star_empty.visibility = View.VISIBLE
                                 holder.star_filled.visibility = View.GONE
                                 // Keeps the entry's star flag in step with the star now shown.
-                                entry.setStar("no")
+                                entry.star = "no"
                             } else {
                                 Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                             }
@@ -160,7 +160,7 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                                 Toast.makeText(context, "Manifesto Starred", Toast.LENGTH_SHORT).show()
                                 holder.star_empty.visibility = View.GONE
                                 holder.star_filled.visibility = View.VISIBLE
-                                entry.setStar("yes")
+                                entry.star = "yes"
                             } else {
                                 Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                             }

@@ -89,9 +89,9 @@ class PrivateSupportersActivity : AppCompatActivity(){
             // barEntries outlives each event, so without this clear a second event would leave six
             // entries; for totals 10, 6 and 4 the chart shows Total=10, Male=6, Female=4.
             barEntries.clear()
-            barEntries.add(BarEntry(ssc.totalSupporters.toFloat(),0))
-            barEntries.add(BarEntry(ssc.totalMale.toFloat(),1))
-            barEntries.add(BarEntry(ssc.totalFemale.toFloat(),2))
+            barEntries.add(BarEntry(ssc.TotalSupporters.toFloat(),0))
+            barEntries.add(BarEntry(ssc.TotalMale.toFloat(),1))
+            barEntries.add(BarEntry(ssc.TotalFemale.toFloat(),2))
             val barDataSet = BarDataSet(barEntries,"Supporters")
             // BarData pairs each label with the entry of the same x index.
             val data= BarData(barLabels,barDataSet)
@@ -113,9 +113,9 @@ class PrivateSupportersActivity : AppCompatActivity(){
             (this.findViewById(R.id.rv_psupporters) as RecyclerView).visibility= View.VISIBLE
             (this.findViewById(R.id.barchart) as BarChart).visibility= View.VISIBLE
             barEntries.clear()
-            barEntries.add(BarEntry(sssc.totalSupporters.toFloat(),0))
-            barEntries.add(BarEntry(sssc.totalMale.toFloat(),1))
-            barEntries.add(BarEntry(sssc.totalFemale.toFloat(),2))
+            barEntries.add(BarEntry(sssc.TotalSupporters.toFloat(),0))
+            barEntries.add(BarEntry(sssc.TotalMale.toFloat(),1))
+            barEntries.add(BarEntry(sssc.TotalFemale.toFloat(),2))
             val barDataSet = BarDataSet(barEntries,"Supporters")
             val data= BarData(barLabels,barDataSet)
             barDataSet.setColors(ColorTemplate.COLORFUL_COLORS)

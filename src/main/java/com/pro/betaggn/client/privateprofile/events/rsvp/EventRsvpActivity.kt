@@ -42,7 +42,7 @@ class EventRsvpActivity : AppCompatActivity() {
         // Rebuild the list whenever a fresh RSVP list arrives on the bus
         RxBus.listen(EventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<EventRsvpListSubsClass> {
             override fun accept(result: EventRsvpListSubsClass?) {
-                val rsvpList = result!!.getList()
+                val rsvpList = result!!.list
                 // A new adapter replaces the old one on every post, so the rows always match only
                 // the latest list.
                 rv_rsvp_event.adapter = EventRsvpAdapter(rsvpList, eventid)

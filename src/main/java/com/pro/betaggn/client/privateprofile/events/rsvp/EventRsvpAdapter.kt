@@ -59,28 +59,28 @@ class EventRsvpAdapter(private val data: List<RsvpList>, internal val eventid: S
             holder.remove.visibility = View.VISIBLE
             holder.add.visibility = View.GONE
             val list = data.get(position)
-            holder.name.text = list.getName()
+            holder.name.text = list.name
             // Location text: acname "North" with statename "State" gives "North, State", while an
             // empty acname gives just "State".
-            if(list.getAcname().contentEquals("")){
-                holder.ac.text = list.getStatename()
+            if(list.acname.contentEquals("")){
+                holder.ac.text = list.statename
             }else {
-                holder.ac.text = list.getAcname() + ", " + list.getStatename()
+                holder.ac.text = list.acname + ", " + list.statename
             }
-            Picasso.with(context).load(list.getProfile()).into(holder.image)
+            Picasso.with(context).load(list.profile).into(holder.image)
             holder.remove.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(p0: View?) {
-                    PrivatePageApi().private_remove_rsvp_event(eventid,list.getUser_unique_id())
+                    PrivatePageApi().private_remove_rsvp_event(eventid,list.user_unique_id)
                     // Set once any answer arrives, so the timeout below can tell silence from a
                     // reply.
                     var etsubs = false
                     val st = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<StatusCheckEventClass> {
                         override fun accept(result: StatusCheckEventClass?) {
-                            if (result!!.getStatus().equals(200)) {
+                            if (result!!.status.equals(200)) {
                                 // Every status on the bus reaches this listener, so success needs
                                 // both code 200 and a message made of this user's id plus
                                 // "RemoveRsvp"; for example, id "u7" expects "u7RemoveRsvp".
-                                if (result.getStatus_message().contentEquals(list.getUser_unique_id() + "RemoveRsvp")) {
+                                if (result.status_message.contentEquals(list.user_unique_id + "RemoveRsvp")) {
                                     Toast.makeText(context, "RSVP Removed", Toast.LENGTH_SHORT).show()
                                     PrivatePageApi().private_rsvp_list(eventid)
                                 } else {

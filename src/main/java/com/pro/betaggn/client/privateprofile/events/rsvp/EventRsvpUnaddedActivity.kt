@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
+import android.view.animation.AlphaAnimation
 
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
