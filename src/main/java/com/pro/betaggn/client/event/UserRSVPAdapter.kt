@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.pro.betaggn.R
+import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity
 import com.pro.betaggn.client.userpage.UserPageActivity
+import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
-import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.events.UserEventRSVPList
 import com.squareup.picasso.Picasso
 
@@ -57,7 +58,7 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                     override fun onClick(v: View?) {
                         // Only "USERS" and "LEADERS" navigate. Any other status makes the tap do
                         // nothing.
-                        if (list.status.contentEquals("USERS")){
+                        if (list.Status.contentEquals("USERS")){
                             ApiCallFunctions().user_homepage_api(list.user_unique_id)
                             // The first request is sent at once. The follow-up requests run 200 ms
                             // later on the main thread, so they start after it.
@@ -68,7 +69,7 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                             val intent=Intent(context, UserPageActivity::class.java)
                             context.startActivity(intent)
 
-                        }else if (list.status.contentEquals("LEADERS")){
+                        }else if (list.Status.contentEquals("LEADERS")){
                             ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 ApiCallFunctions().leader_following_api_call(list.user_unique_id)
@@ -93,11 +94,15 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                 holder.more.visibility=View.VISIBLE
                 // With morecount 12 and data.size 5 the label reads "+6".
                 holder.more.text="+"+(morecount-size-1)
-                // binding the last slot opens the full RSVP list
-                if (position==7){
-                    PrivatePageApi().private_rsvp_list(eventid)
-                    val intent=Intent(context,AllUserRsvpActivity::class.java)
-                    context.startActivity(intent)
+                // a tap on the last slot's counter opens the full RSVP list, asked for as the
+                // signed-in user
+                holder.more.setOnClickListener {
+                    if (position==7){
+                        val userData = RealmController.getInstance().getUserData(SharedPrefs(context).getmobile())
+                        ApiCallFunctions().user_rsvp_list(userData.uniqueid, eventid)
+                        val intent=Intent(context,AllUserRsvpActivity::class.java)
+                        context.startActivity(intent)
+                    }
                 }
 
             }

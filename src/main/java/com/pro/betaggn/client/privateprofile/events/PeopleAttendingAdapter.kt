@@ -59,7 +59,7 @@ class PeopleAttendingAdapter (
                 holder.candiimage.setOnClickListener {
                     // Only "USERS" and "LEADERS" lead anywhere. Any other status makes the tap do
                     // nothing.
-                    if (list.status.contentEquals("USERS")){
+                    if (list.Status.contentEquals("USERS")){
                         ApiCallFunctions().user_homepage_api(list.user_unique_id)
                         // The extra page calls run 200 ms later on the main looper. The target
                         // activity starts immediately, without waiting for them.
@@ -71,7 +71,7 @@ class PeopleAttendingAdapter (
                         val intent = Intent(context, UserPageActivity::class.java)
                         context.startActivity(intent)
                     }
-                    else if(list.status.contentEquals("LEADERS")){
+                    else if(list.Status.contentEquals("LEADERS")){
                         ApiCallFunctions().leader_support_homepage_api(list.user_unique_id)
                         Handler(Looper.getMainLooper()).postDelayed(object: Runnable {
                             override fun run() {
@@ -93,12 +93,14 @@ class PeopleAttendingAdapter (
                 holder.more.visibility = View.VISIBLE
                 // For example, morecount 20 and 8 loaded items give "+11".
                 holder.more.setText("+"+ (morecount - size - 1))
-                // Binding the last cell while guests overflow requests the guest list for eventid
-                // and opens AllGuestsActivity during bind, not on a tap.
-                if (position == 7){
-                    PrivatePageApi().private_guest_list(eventid)
-                    val intent = Intent(context, AllGuestsActivity::class.java)
-                    context.startActivity(intent)
+                // A tap on the last cell's counter while guests overflow requests the guest list
+                // for eventid and opens AllGuestsActivity.
+                holder.more.setOnClickListener {
+                    if (position == 7){
+                        PrivatePageApi().private_guest_list(eventid)
+                        val intent = Intent(context, AllGuestsActivity::class.java)
+                        context.startActivity(intent)
+                    }
                 }
             }
         }
