@@ -158,7 +158,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         // The user record found by mobile number supplies the avatar and the unique id passed to
         // every API call below.
         val user = RealmController.getInstance().getUserData(mobile)
-        Picasso.with(context).load(user.getImageId()).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
+        Picasso.with(context).load(user.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
         rv_complaint.layoutManager = LinearLayoutManager(this)
         rv_complaint.visibility = View.VISIBLE
         var category = "all"
@@ -187,7 +187,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             // Each area from the event is appended after the placeholder, and a new adapter is
             // built, so the spinner shows the whole list at once.
             RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                for(list in it.getList()){
+                for(list in it.list){
                     array_area.add(list.area)
                 }
                 val area_adapter = ArrayAdapter<String>(context, R.layout.layout_spinner, array_area)
@@ -226,19 +226,19 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             profile_bar.findViewById<ImageView>(R.id.profile_matmates).startAnimation(alpha)
             // The matmates request is fired before the next activity starts, so loading begins
             // while that screen opens.
-            ApiCallFunctions().all_matmates_api(user.getUniqueid())
+            ApiCallFunctions().all_matmates_api(user.uniqueid)
             var intent = Intent(context, MatmatesActivity::class.java)
             startActivity(intent)
         }
         profile_bar.findViewById<ImageView>(R.id.profile_photos).setOnClickListener {
             profile_bar.findViewById<ImageView>(R.id.profile_photos).startAnimation(alpha)
-            ApiCallFunctions().login_user_photos_api(user.getUniqueid())
+            ApiCallFunctions().login_user_photos_api(user.uniqueid)
             var intent = Intent(context, PhotoMainActivity::class.java)
             startActivity(intent)
         }
         profile_bar.findViewById<ImageView>(R.id.profile_videos).setOnClickListener {
             profile_bar.findViewById<ImageView>(R.id.profile_videos).startAnimation(alpha)
-            ApiCallFunctions().login_user_videos_api(user.getUniqueid())
+            ApiCallFunctions().login_user_videos_api(user.uniqueid)
             var intent = Intent(context, VideoActivity::class.java)
             startActivity(intent)
         }
@@ -258,13 +258,13 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         // The list events for mine and all complaints are handled the same way: each one swaps in
         // a fresh ComplaintAdapter over the delivered list, whichever tab asked for it.
         RxBus.listen(ComplaintSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            var list = it.getList()
+            var list = it.list
             rv_complaint.adapter = ComplaintAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as ComplaintAdapter).notifyDataSetChanged()
         })
         RxBus.listen(ComplaintAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            var list = it.getList()
+            var list = it.list
             rv_complaint.adapter = ComplaintAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as ComplaintAdapter).notifyDataSetChanged()
@@ -272,13 +272,13 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         // Suggestion results use SuggestionAdapter over the same RecyclerView, so the adapter type
         // follows the event class and not the selected tab.
         RxBus.listen(SuggestionSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            var list = it.getList()
+            var list = it.list
             rv_complaint.adapter = SuggestionAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as SuggestionAdapter).notifyDataSetChanged()
         })
         RxBus.listen(SuggestionAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            var list = it.getList()
+            var list = it.list
             rv_complaint.adapter = SuggestionAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as SuggestionAdapter).notifyDataSetChanged()
@@ -300,7 +300,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             complaint_all.setTextColor(Color.parseColor("#FF9800"))
             complaint_mine.setTextColor(Color.parseColor("#000000"))
             complaint_submit.setTextColor(Color.parseColor("#000000"))
-            ApiCallFunctions().user_all_complaint(user.getUniqueid())
+            ApiCallFunctions().user_all_complaint(user.uniqueid)
         }
         // This mirrors the complaints tab, but for suggestions, and it sets type first so that
         // later mine, all and submit clicks act on suggestions.
@@ -318,7 +318,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             complaint_all.setTextColor(Color.parseColor("#FF9800"))
             complaint_mine.setTextColor(Color.parseColor("#000000"))
             complaint_submit.setTextColor(Color.parseColor("#000000"))
-            ApiCallFunctions().user_all_suggestions(user.getUniqueid())
+            ApiCallFunctions().user_all_suggestions(user.uniqueid)
         }
         // The mine and all sub-tabs keep the current type and only change the scope, calling the
         // complaint or the suggestion endpoint to match.
@@ -333,10 +333,10 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             complaint_all.setTextColor(Color.parseColor("#000000"))
             complaint_submit.setTextColor(Color.parseColor("#000000"))
             if (type=="complaints") {
-                ApiCallFunctions().user_mine_complaint(user.getUniqueid())
+                ApiCallFunctions().user_mine_complaint(user.uniqueid)
             }
             else {
-                ApiCallFunctions().user_mine_suggestions(user.getUniqueid())}
+                ApiCallFunctions().user_mine_suggestions(user.uniqueid)}
         }
         complaint_all.setOnClickListener {
             complaint_all.startAnimation(alpha)
@@ -348,8 +348,8 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             complaint_all.setTextColor(Color.parseColor("#FF9800"))
             complaint_mine.setTextColor(Color.parseColor("#000000"))
             complaint_submit.setTextColor(Color.parseColor("#000000"))
-            if (type=="complaints") ApiCallFunctions().user_all_complaint(user.getUniqueid())
-            else ApiCallFunctions().user_all_suggestions(user.getUniqueid())
+            if (type=="complaints") ApiCallFunctions().user_all_complaint(user.uniqueid)
+            else ApiCallFunctions().user_all_suggestions(user.uniqueid)
         }
         // For complaints the form needs both spinners, so the area list is fetched again and the
         // subject adapter is rebuilt; the suggestion form has only free-text fields, so it is just
@@ -372,7 +372,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                 c_subject.adapter = subject_adapter
                 c_subject.onItemSelectedListener = this
                 RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                    for(list in it.getList()){
+                    for(list in it.list){
                             array_area.add(list.area)
                     }
                     val area_adapter = ArrayAdapter<String>(context, R.layout.layout_spinner, array_area)
@@ -423,7 +423,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                 if(subject=="") Toast.makeText(context,"Please Select Subject",Toast.LENGTH_SHORT).show()
                 else if(area=="") Toast.makeText(context,"Please Select Area",Toast.LENGTH_SHORT).show()
                 else
-                ApiCallFunctions().user_complaint_submit(user.getUniqueid(), subject,address,messagestring,image_selected, area,areastring,subjectstring)
+                ApiCallFunctions().user_complaint_submit(user.uniqueid, subject,address,messagestring,image_selected, area,areastring,subjectstring)
             }
             // The check flag is shared between the status subscription and the delayed timeout, so
             // the timeout can tell whether a success already arrived.
@@ -502,7 +502,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             else if (TextUtils.isEmpty(s_desc.string())) {
                 s_desc.error = "Description cannot be empty"
             }
-            else ApiCallFunctions().user_suggestion_submit(user.getUniqueid(),topicstring,messagestring)
+            else ApiCallFunctions().user_suggestion_submit(user.uniqueid,topicstring,messagestring)
             var check = false
             var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.status == 200) {

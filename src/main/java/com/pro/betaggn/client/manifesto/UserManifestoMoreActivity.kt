@@ -143,8 +143,8 @@ class UserManifestoMoreActivity : AppCompatActivity(){
                 findViewById<TextView>(R.id.share_count).setText(item.share)
 
 
-                val supporter_list_count=item.peopleSupportersCount
-                var supporter_list=item.peopleSupporters
+                val supporter_list_count=item.PeopleSupportersCount
+                var supporter_list=item.PeopleSupporters
                 // The supporter header and row are shown only when the list has entries; otherwise
                 // both are hidden.
                 if(!supporter_list.isEmpty()){

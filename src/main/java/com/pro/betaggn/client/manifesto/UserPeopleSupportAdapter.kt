@@ -46,8 +46,8 @@ class UserPeopleSupportAdapter(
             // Indexes data directly, so data must hold an entry for every supporter position below
             // size; a shorter list throws IndexOutOfBoundsException.
             val supporter = data[position]
-            holder.candiname.text = supporter.getNamem_supporters()
-            Picasso.with(context).load(supporter.getUsers_supporters_imageId()).into(holder.candiimage)
+            holder.candiname.text = supporter.namem_supporters
+            Picasso.with(context).load(supporter.users_supporters_imageId).into(holder.candiimage)
         }
         else if(holder is MorePeoples)
         {

@@ -106,7 +106,7 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
                         mani_image.visibility=View.VISIBLE
                         mc_img_update.text="Delete Image"
                         image_status="Remove"
-                        image_selected=list?.manifesto_image
+                        image_selected=list.manifesto_image
                         Picasso.with(this).load(list?.manifesto_image)
                                 .into(mani_image)
                     }else{

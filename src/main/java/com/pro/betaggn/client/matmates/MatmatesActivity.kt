@@ -29,6 +29,7 @@ import com.pro.betaggn.client.videos.VideoActivity
 import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
+import com.pro.betaggn.network.matmates.AllMatesList
 import com.pro.betaggn.network.matmates.BlockedMatmateOpenClass
 import com.pro.betaggn.network.matmates.BlockedMatmatesSubsClass
 import com.pro.betaggn.network.matmates.MatmatesOpenClass
@@ -131,7 +132,7 @@ class MatmatesActivity : AppCompatActivity() {
         matmates_rv.layoutManager = LinearLayoutManager(this)
         // Holds the most recent list from any of the five events. Each listener replaces it before
         // building its adapter, so only the latest result is kept.
-        var allMatesList: List<Any> = emptyList()
+        var allMatesList: List<AllMatesList> = emptyList()
         // The "all" tab starts highlighted and the other four labels are black. Each tab listener
         // below repeats this pattern with the tapped tab highlighted.
         all.setTextColor(Color.parseColor("#FF9800"))

@@ -73,7 +73,7 @@ class RequestForSupportActivity : AppCompatActivity() {
         profile_bar.findViewById<ImageView>(R.id.profile_matmates).setOnClickListener {
             profile_bar.findViewById<ImageView>(R.id.profile_matmates).startAnimation(buttonClick)
             //API for getting all matmates
-            ApiCallFunctions().all_matmates_api(user_id = userData.uniqueid)
+            ApiCallFunctions().all_matmates_api(userid = userData.uniqueid)
             // The matmates request is started just before the next screen opens, and nothing here
             // waits for it to finish.
             startActivity(Intent(this@RequestForSupportActivity, MatmatesActivity::class.java))
@@ -82,12 +82,12 @@ class RequestForSupportActivity : AppCompatActivity() {
             profile_bar.findViewById<ImageView>(R.id.profile_photos).startAnimation(buttonClick)
             // The photos request is fired with the user's unique id just before PhotoMainActivity
             // is started.
-            ApiCallFunctions().login_user_photos_api(user_id = userData.uniqueid)
+            ApiCallFunctions().login_user_photos_api(usercode = userData.uniqueid)
             startActivity(Intent(this@RequestForSupportActivity, PhotoMainActivity::class.java))
         }
         profile_bar.findViewById<ImageView>(R.id.profile_videos).setOnClickListener {
             profile_bar.findViewById<ImageView>(R.id.profile_videos).startAnimation(buttonClick)
-            ApiCallFunctions().login_user_videos_api(user_id = userData.uniqueid)
+            ApiCallFunctions().login_user_videos_api(usercode = userData.uniqueid)
             startActivity(Intent(this@RequestForSupportActivity, VideoActivity::class.java))
         }
 

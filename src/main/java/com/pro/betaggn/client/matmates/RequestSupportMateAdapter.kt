@@ -86,14 +86,14 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
 
             // resquestSend "No" shows send; "Yes" with confirmButton "No" shows pending and
             // cancel; "Yes" with "Yes" shows sent. Any other pair leaves all four hidden.
-            if (itemdata.resquestSend.contentEquals("No"))
+            if (itemdata.ResquestSend.contentEquals("No"))
                 holder.send.visibility = View.VISIBLE
             else
-                if (itemdata.resquestSend.contentEquals("Yes") && itemdata.confirmButton.contentEquals("No")) {
+                if (itemdata.ResquestSend.contentEquals("Yes") && itemdata.ConfirmButton.contentEquals("No")) {
                     holder.pending.visibility = View.VISIBLE
                     holder.cancel.visibility = View.VISIBLE
                 } else
-                    if (itemdata.resquestSend.contentEquals("Yes") && itemdata.confirmButton.contentEquals("Yes"))
+                    if (itemdata.ResquestSend.contentEquals("Yes") && itemdata.ConfirmButton.contentEquals("Yes"))
                         holder.sent.visibility = View.VISIBLE
 
             holder.send.setOnClickListener {
@@ -113,7 +113,7 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
                         if (it.status_message.contentEquals("SendRequestForSupport")) {
                             // On success, the request-for-support data is fetched again for the
                             // same user and matmate.
-                            ApiCallFunctions().request_for_support_api(user_id = userData.uniqueid, matmate_id = matmatecode)
+                            ApiCallFunctions().request_for_support_api(usercode = userData.uniqueid, matmatecode = matmatecode)
                             Toast.makeText(context, "Request Sent Successfully", Toast.LENGTH_SHORT).show()
                             check = true
                         }

@@ -67,7 +67,7 @@ class SupportDataAdapter(private val data: List<SupportList>) : RecyclerView.Ada
             val matmates = list.mymatmates
 
 
-            Picasso.with(context).load(userinfo.getImageId()).into(holder.support_image)
+            Picasso.with(context).load(userinfo.imageId).into(holder.support_image)
 
 
 
@@ -110,7 +110,7 @@ class SupportDataAdapter(private val data: List<SupportList>) : RecyclerView.Ada
             holder.support.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
 
-                    ApiCallFunctions().support_insert_leader_api(list.candi_name, list.candi_secure_code, list.candi_profile, list.candi_party, list.candi_party_abbr, list.candi_party_secure_code, userinfo.getUniqueid())
+                    ApiCallFunctions().support_insert_leader_api(list.candi_name, list.candi_secure_code, list.candi_profile, list.candi_party, list.candi_party_abbr, list.candi_party_secure_code, userinfo.uniqueid)
 
 
 

@@ -20,8 +20,8 @@ import com.pro.betaggn.client.MainActivity
 import com.pro.betaggn.client.userpage.UserPageActivity
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
-import com.pro.betaggn.network.support.Leaders
-import com.pro.betaggn.network.support.Mymates
+import com.pro.betaggn.network.support.LeadersDataClass
+import com.pro.betaggn.network.support.Mymatmates
 import com.pro.betaggn.network.support.SupportMatmatesSubs
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
@@ -42,8 +42,8 @@ class SupportMatmatesActivity : AppCompatActivity() {
         // The subscriber and the click listeners below capture these locals. matemateId is
         // overwritten on each event, so a listener reads whatever id is current when the tap
         // happens.
-        var other_mates = emptyList<Mymates>()
-        var other_leaders = emptyList<Leaders>()
+        var other_mates = emptyList<Mymatmates>()
+        var other_leaders = emptyList<LeadersDataClass>()
         var matemateId = ""
 
         // Both lists scroll sideways. Their layout managers are set now, but their adapters are

@@ -187,7 +187,7 @@ class VoterPageActivity : AppCompatActivity() {
                     // Only the exact string "Yes" counts as installed and shows the added area;
                     // any other value, including other casing, shows the invite area with its
                     // share buttons.
-                    if(list.appDownloaded.contentEquals("Yes")) {
+                    if(list.AppDownloaded.contentEquals("Yes")) {
                         layout_ls_added.setVisibility(View.VISIBLE)
                         layout_ls_invite.setVisibility(View.GONE)
                     }
