@@ -74,7 +74,7 @@ class PhotoActivity : AppCompatActivity() {
                 photos_no.visibility = View.GONE
                 photos_rv.visibility = View.VISIBLE
                 photos_rv.adapter = PhotosDataAdapter(listUsers, photoType)
-                photos_rv.adapter.notifyDataSetChanged()
+                photos_rv.adapter!!.notifyDataSetChanged()
             }
         } else {
             // Each event sets a new adapter, so the latest event wins, and observeOn keeps view
@@ -89,7 +89,7 @@ class PhotoActivity : AppCompatActivity() {
                     photos_no.visibility = View.GONE
                     photos_rv.visibility = View.VISIBLE
                     photos_rv.adapter = PhotosDataAdapter(listUsers, photoType)
-                    photos_rv.adapter.notifyDataSetChanged()
+                    photos_rv.adapter!!.notifyDataSetChanged()
                 }
             })
         }

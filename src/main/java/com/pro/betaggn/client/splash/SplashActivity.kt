@@ -15,6 +15,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
+import com.pro.betaggn.LeaderData
 import com.pro.betaggn.R
 import com.pro.betaggn.RealmController
 import com.pro.betaggn.client.MainActivity
