@@ -88,12 +88,12 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     var state = ""
     var location = ""
     /**
-     * Property initializers run in declaration order when the activity is constructed, so mobileno
-     * and user_data depend on this line coming first.
+     * The stored mobile number and its user record are read at first use, once the activity has
+     * its context.
      */
     val SharedPrefs = SharedPrefs(this)
-    val mobileno = SharedPrefs.getmobile()
-    val user_data = RealmController.getInstance().getUserData(mobileno)
+    val mobileno by lazy { SharedPrefs.getmobile() }
+    val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
 
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,12 +174,12 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
                     // The map is shown only when both coordinates are non-empty. location is kept
                     // as "lat,lng", for example "28.61,77.20".
-                    if(!event_details.getLatitude().contentEquals("")&&!event_details.getLongitude().contentEquals("")){
+                    if(!event_details.latitude.contentEquals("")&&!event_details.longitude.contentEquals("")){
                         map.visibility = View.VISIBLE
-                        location = event_details.getLatitude()!!+","+ event_details.getLongitude()!!
+                        location = event_details.latitude+","+ event_details.longitude
                         locationcheck = true
-                        val lat = event_details.getLatitude().toDouble()
-                        val lng = event_details.getLongitude().toDouble()
+                        val lat = event_details.latitude.toDouble()
+                        val lng = event_details.longitude.toDouble()
                         Log.d("latlong", "$lat $lng")
                         // The marker is added after a delay because googleMap is assigned only in
                         // onMapReady. The camera is zoomed to level 12 on the point.
