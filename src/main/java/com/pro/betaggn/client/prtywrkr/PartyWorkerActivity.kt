@@ -130,9 +130,10 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
                         // Only the first element of the event's list is used, so an empty list
                         // throws here.
                         var result = this_result.list.get(0)
-                        // Only spinner_data is cleared here; the other lists are appended to by
-                        // addAll below.
+                        // Every list is cleared, so a dashboard fetched again after activate or
+                        // deactivate replaces the booths instead of appending them a second time.
                         spinner_data.clear()
+                        listOf(polling_full_no, polling_no, polling_name, polling_sc, acname, statename, status).forEach { it.clear() }
                         progressDialog.dismiss()
                         is_closed = true
                         Log.d("pollingno", result.polling_station_no)
