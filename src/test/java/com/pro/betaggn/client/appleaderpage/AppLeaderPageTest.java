@@ -1,12 +1,5 @@
 package com.pro.betaggn.client.appleaderpage;
 
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.follow;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.row;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.rows;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.signIn;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.start;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.text;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
-import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.client.ScreenTest;
 import com.pro.betaggn.client.appleaderpage.joinme.JoinMeActivity;
 import com.pro.betaggn.client.appleaderpage.leader.LeaderActivity;
 import com.pro.betaggn.client.appleaderpage.partyworker.AppLeaderPWJoined;
@@ -47,16 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The app leader's public page and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLeaderPageTest extends StandInTest {
-
-    JsonObject sent(String path) {
-        assertTrue("no request to " + path, backend.last(path) != null);
-        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
-    }
-
-    int count(String path) {
-        return (int) backend.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
+public class AppLeaderPageTest extends ScreenTest {
 
     /**
      * The page as the home screen's leader header opens it: that header asks for the page, the

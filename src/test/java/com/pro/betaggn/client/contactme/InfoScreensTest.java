@@ -1,7 +1,5 @@
 package com.pro.betaggn.client.contactme;
 
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.signIn;
-import static com.pro.betaggn.client.prtywrkr.PartyWorkerTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +14,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
-import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.client.ScreenTest;
 import com.pro.betaggn.client.electoral.ElectoralInfo;
 import com.pro.betaggn.client.knowcouncillor.KnowCouncillorActivity;
 import com.pro.betaggn.client.matmates.MatmatesActivity;
@@ -36,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Contact, know your councillor, roles and duties, Tiranga, and the profile bar they share. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoScreensTest extends StandInTest {
+public class InfoScreensTest extends ScreenTest {
 
     @Before
     public void signInUser() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,90 +17,25 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
-import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.client.ScreenTest;
 import com.pro.betaggn.client.appleaderpage.joinme.JoinMeActivity;
 import com.pro.betaggn.client.prtywrkr.createsupport.CreateSupportActivity;
 import com.pro.betaggn.client.prtywrkr.myvoterlist.MyVoterListActivity;
 import com.pro.betaggn.client.prtywrkr.pollingboothpw.PollingBoothListActivity;
 import com.pro.betaggn.client.prtywrkr.pollingboothvoter.PolllingBoothVoterList;
 import com.pro.betaggn.client.voterpage.VoterPageActivity;
-import com.pro.betaggn.helper.SharedPrefs;
-import com.pro.betaggn.network.ApiCallFunctions;
 import com.pro.betaggn.network.HelperApiCalls;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The party worker's jobs, from joining a booth to the dashboard and its voter lists. */
 @RunWith(RobolectricTestRunner.class)
-public class PartyWorkerTest extends StandInTest {
-
-    /** Signs the user of this number in through the app's login call, as the login screen does. */
-    static void signIn(String number) {
-        new ApiCallFunctions().login_api_call(number);
-        waitFor(() -> isStored(number));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
-    }
-
-    private static boolean isStored(String number) {
-        try {
-            com.pro.betaggn.RealmController.getInstance().getUserData(number);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Builds the screen the caller just started, from the intent it sent. */
-    static <T extends Activity> T follow(Activity caller, Class<T> screen) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
-    }
-
-    JsonObject sent(String path) {
-        assertTrue("no request to " + path, backend.last(path) != null);
-        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
-    }
-
-    int count(String path) {
-        return (int) backend.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
-    static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int rows(Activity a, int list) {
-        RecyclerView rv = a.findViewById(list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Whether this toast showed in this test. Screens of earlier tests stay subscribed to the
-     * app's event bus (the app never disposes them), so the latest toast may be theirs.
-     */
-    static boolean toasted(String text) {
-        return ShadowToast.showedToast(text);
-    }
+public class PartyWorkerTest extends ScreenTest {
 
     /** JoinPartyWorker as JoinMe's "join as party worker" opens it, with the booths loaded. */
     private JoinPartyWorker joinScreen() {
