@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pro.betaggn.R;
 import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.helper.SharedPrefs;
@@ -98,6 +100,20 @@ public abstract class ScreenTest extends StandInTest {
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The home screen as the user of this number sees it after logging in, with its drawer open. */
+    public static MainActivity home(String number) {
+        signIn(number);
+        MainActivity home = start(MainActivity.class, new Intent());
+        home.findViewById(R.id.navselector).performClick();
+        return home;
+    }
+
+    /** Taps a drawer entry of the home screen and builds the screen it starts. */
+    public static <T extends Activity> T fromDrawer(MainActivity home, int item, Class<T> screen) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return follow(home, screen);
     }
 
     /** Builds the screen the caller just started, from the intent it sent. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
+import com.pro.betaggn.client.MainActivity;
 import com.pro.betaggn.client.ScreenTest;
 import com.pro.betaggn.client.appleaderpage.joinme.JoinMeActivity;
 import com.pro.betaggn.client.appleaderpage.leader.LeaderActivity;
@@ -47,11 +48,9 @@ public class AppLeaderPageTest extends ScreenTest {
      * first timeline page and the followed leaders, then starts the page.
      */
     private AppLeaderPageActivity page() {
-        signIn("9876543210");
-        AppLeaderPageActivity page = start(AppLeaderPageActivity.class, new Intent());
-        new ApiCallFunctions().leader_homepage_api();
-        new ApiCallFunctions().timeline_api(0);
-        new ApiCallFunctions().homepage_followed_api_call();
+        MainActivity home = home("9876543210");
+        home.findViewById(R.id.l_header).performClick();
+        AppLeaderPageActivity page = follow(home, AppLeaderPageActivity.class);
         waitFor(() -> ((TextView) page.findViewById(R.id.al_name)).getText().length() > 0);
         return page;
     }

@@ -27,7 +27,6 @@ import com.pro.betaggn.client.videos.VideoActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,14 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest extends ScreenTest {
 
-    @Before
-    public void signInUser() {
-        signIn("9876543210");
-    }
-
     @Test
     public void contactMePinsTheOfficeOnTheMapAndOffersCallAndMail() {
-        ContactMe contact = start(ContactMe.class, new Intent());
+        ContactMe contact = fromDrawer(home("9876543210"), R.id.contactme, ContactMe.class);
         GoogleMap map = ((SupportMapFragment) contact.getSupportFragmentManager().findFragmentById(R.id.contact_map)).getStandInMap();
         waitFor(() -> map.getMarkers().size() == 1);
         assertEquals(28.4595, map.getMarkers().get(0).getPosition().latitude, 1e-9);
@@ -63,23 +57,24 @@ public class InfoScreensTest extends ScreenTest {
 
     @Test
     public void knowYourCouncillorShowsItsPage() {
-        assertTrue(shows(start(KnowCouncillorActivity.class, new Intent()), "Know Your Councillor"));
+        assertTrue(shows(fromDrawer(home("9876543210"), R.id.kyc, KnowCouncillorActivity.class), "Know Your Councillor"));
     }
 
     @Test
     public void rolesAndDutiesShowsItsPage() {
-        assertTrue(shows(start(RoleAndDutiesOfCouncilor.class, new Intent()), "Roles and Duties of a Councillor"));
+        assertTrue(shows(fromDrawer(home("9876543210"), R.id.rnd, RoleAndDutiesOfCouncilor.class), "Roles and Duties of a Councillor"));
     }
 
     @Test
     public void tirangaHamaraShowsItsBannerAndPage() {
-        TriangaHamaraActivity tiranga = start(TriangaHamaraActivity.class, new Intent());
+        TriangaHamaraActivity tiranga = fromDrawer(home("9876543210"), R.id.tiranga, TriangaHamaraActivity.class);
         assertEquals(View.VISIBLE, tiranga.findViewById(R.id.tiranga_image).getVisibility());
         assertTrue(shows(tiranga, "Tiranga Hamara"));
     }
 
     @Test
     public void theProfileBarOpensTheUsersScreensAndAsksForTheirData() {
+        signIn("9876543210");
         List<Class<? extends Activity>> screens = Arrays.asList(ContactMe.class, KnowCouncillorActivity.class,
                 RoleAndDutiesOfCouncilor.class, TriangaHamaraActivity.class, JoinPartyWorker.class);
         int n = 0;

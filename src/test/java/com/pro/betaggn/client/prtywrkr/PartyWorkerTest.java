@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import com.pro.betaggn.client.prtywrkr.pollingboothpw.PollingBoothListActivity;
 import com.pro.betaggn.client.prtywrkr.pollingboothvoter.PolllingBoothVoterList;
 import com.pro.betaggn.client.voterpage.VoterPageActivity;
 import com.pro.betaggn.network.HelperApiCalls;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -50,13 +52,11 @@ public class PartyWorkerTest extends ScreenTest {
 
     /**
      * JoinPartyWorker as the home screen's drawer entry opens it: that entry asks for the user's
-     * booth requests and for the booths, then starts the screen.
+     * booth requests, starts the screen, and asks for the booths 100 ms later.
      */
     private JoinPartyWorker drawerJoinScreen() {
-        signIn("9876543210");
-        JoinPartyWorker join = start(JoinPartyWorker.class, new Intent());
-        new HelperApiCalls().party_worker_api("LDR1001", "USR1001");
-        new HelperApiCalls().polling_booth_api();
+        JoinPartyWorker join = fromDrawer(home("9876543210"), R.id.vol_dash, JoinPartyWorker.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Spinner booths = join.findViewById(R.id.jpw_polling);
         waitFor(() -> join.findViewById(R.id.pw_active).getVisibility() == View.VISIBLE
                 && booths.getAdapter() != null && booths.getAdapter().getCount() == 4);
