@@ -1,0 +1,159 @@
+package com.pro.betaggn.client.event;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pro.betaggn.RealmController;
+import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.helper.SharedPrefs;
+import com.pro.betaggn.network.ApiCallFunctions;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import server.BackendStandIn;
+
+/**
+ * Events and the leader's private profile: a signed-in user (the app's own login call), and the
+ * steps a user takes on these screens.
+ */
+public abstract class SignedInTest extends StandInTest {
+
+    /** The stand-in's admin, who may open the leader's private profile. */
+    protected static final String ADMIN = "9876500001";
+
+    protected void signIn(String number) {
+        new ApiCallFunctions().login_api_call(number);
+        waitFor(() -> {
+            try {
+                return RealmController.getInstance().getUserData(number) != null;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The app's screens never stop listening to RxBus, which outlives a test: the screens a test
+     * opened are closed, so that later tests' answers lay nothing out on them.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        opened.clear();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The screen the app started last from this one, built as the app would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** A tap; what it sends is answered only once the test waits, after the next screen is built. */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The newest request the app sent to path, once it has arrived. */
+    protected JsonObject sent(String path) {
+        waitFor(() -> backend.last(path) != null);
+        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
+    }
+
+    /** Waits for a new request to path after the given count of earlier ones. */
+    protected JsonObject sentAgain(String path, int before) {
+        waitFor(() -> count(path) > before);
+        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
+    }
+
+    protected int count(String path) {
+        int n = 0;
+        for (BackendStandIn.Request r : backend.requests()) {
+            if (r.path.equals(path)) n++;
+        }
+        return n;
+    }
+
+    /** Waits until the list shows at least n rows and returns the view of row i. */
+    protected static View row(Activity screen, int listId, int i) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Lets every request sent so far be answered and its answer reach the screens. */
+    protected void settle() {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = backend.requests().size();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until the app has shown this toast. */
+    protected static void toasted(String text) {
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(text));
+    }
+
+    protected static GoogleMap map(FragmentActivity screen, int fragmentId) {
+        SupportMapFragment fragment = (SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(fragmentId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.getStandInMap();
+    }
+
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
