@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.pro.betaggn.network.RxBus;
+import io.reactivex.subjects.PublishSubject;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +15,9 @@ import server.BackendStandIn;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it on a free port of 127.0.0.1 and
- * points the app's settings (backend URL, reachability check) at it.
+ * points the app's settings (backend URL, reachability check) at it. Each test starts as a new app
+ * process would: the screens of earlier tests no longer hear the app's RxBus (screens never stop
+ * listening, and the bus, a static, outlives a test in the same JVM).
  */
 public abstract class StandInTest {
 
@@ -23,6 +29,18 @@ public abstract class StandInTest {
         System.setProperty("betaggn.backend.url", backend.baseUrl());
         System.setProperty("betaggn.reachability.host", "127.0.0.1");
         System.setProperty("betaggn.reachability.port", String.valueOf(backend.port()));
+    }
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void forgetEarlierListeners() throws Exception {
+        Field publisher = RxBus.class.getDeclaredField("publisher");
+        publisher.setAccessible(true);
+        Field subscribers = PublishSubject.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        Field none = PublishSubject.class.getDeclaredField("EMPTY");
+        none.setAccessible(true);
+        ((AtomicReference<Object>) subscribers.get(publisher.get(null))).set(none.get(null));
     }
 
     @After

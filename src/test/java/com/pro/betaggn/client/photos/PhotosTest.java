@@ -67,6 +67,10 @@ public class PhotosTest extends StandInTest {
     /** Answers the picker the screen started with the given picture(s), as the gallery would. */
     private static void pick(Activity activity, Intent result, Uri... pictures) {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started != null && started.filterEquals(asked.intent)) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         for (Uri picture : pictures) {
             shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         }
@@ -185,7 +189,7 @@ public class PhotosTest extends StandInTest {
     public void picturesPickedAreUploadedToTheAlbumNamed() {
         UploadPhotoActivity upload = open(UploadPhotoActivity.class, new Intent());
         upload.findViewById(R.id.up_save).performClick();
-        assertTrue(backend.requests().size() == 1);
+        assertTrue(backend.last("Users/upload_photo_api.php") == null);
 
         upload.findViewById(R.id.up_button).performClick();
         Uri first = Uri.parse("content://media/picked/4");
