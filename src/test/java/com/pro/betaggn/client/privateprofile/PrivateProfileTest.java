@@ -15,6 +15,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
 import com.pro.betaggn.R;
 import com.pro.betaggn.client.MainActivity;
+import com.pro.betaggn.client.appleaderpage.AppLeaderPageActivity;
 import com.pro.betaggn.client.event.SignedInTest;
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity;
 import com.pro.betaggn.client.privateprofile.leaders.AllLeadersActivity;
@@ -52,11 +53,14 @@ public class PrivateProfileTest extends SignedInTest {
     }
 
     @Test
-    public void theDashboardGreetsTheLeaderAndItsDrawerSwitchesSidesOrLogsOut() {
+    public void theDashboardGreetsTheLeaderOpensTheAppPageAndItsDrawerSwitchesSidesOrLogsOut() {
         PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
         assertEquals("Welcome Meera S Rao", ((TextView) dashboard.findViewById(R.id.user_bar).findViewById(R.id.name)).getText().toString());
         assertEquals("Gurgaon", text(dashboard, R.id.private_heading));
         assertEquals("Ask Me", text(row(dashboard, R.id.rv_private, 0), R.id.text));
+        click(dashboard, R.id.leader);
+        assertEquals(AppLeaderPageActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        sent("Homepage/leader_homepage_api.php");
 
         click(dashboard, R.id.navselector);
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.switch_to_user, 0);
