@@ -1,0 +1,147 @@
+package com.pro.betaggn.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pro.betaggn.RealmController;
+import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.helper.SharedPrefs;
+import com.pro.betaggn.model.userData;
+import com.pro.betaggn.network.ApiCallFunctions;
+import java.time.Duration;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Screens of the profile, voter page, manifesto, complaint, matmate and support jobs: the ordinary
+ * user 9876543210 is signed in through the app's own login call before each test.
+ */
+public abstract class AreaCScreenTest extends StandInTest {
+
+    protected static final String MOBILE = "9876543210";
+
+    @Before
+    public void signIn() {
+        signIn(MOBILE);
+    }
+
+    /** The app's login call for number, and the number kept as the signed-in one. */
+    protected static void signIn(String number) {
+        new ApiCallFunctions().login_api_call(number);
+        waitFor(() -> {
+            try {
+                return RealmController.getInstance().getUserData(number) != null;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
+    }
+
+    protected static userData user() {
+        return RealmController.getInstance().getUserData(MOBILE);
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The intent the caller started next, for screen. */
+    protected static Intent next(Activity caller, Class<? extends Activity> screen) {
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The screen the caller started next, built from the intent it sent. */
+    protected static <T extends Activity> T follow(Activity caller, Class<T> screen) {
+        return start(screen, next(caller, screen));
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a spinner to hold a list (beyond its placeholder), then picks the entry named. */
+    protected static void pick(Activity a, int id, String entry) {
+        AdapterView<?> spinner = a.findViewById(id);
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (entry.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not in the list");
+    }
+
+    /** Row pos of a list, laid out as the screen shows it. */
+    protected static View row(Activity a, int listId, int pos) {
+        RecyclerView list = a.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Row pos of a list inside a row (laid out with it). */
+    protected static View row(View outer, int listId, int pos) {
+        RecyclerView list = outer.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static int count(Activity a, int listId) {
+        RecyclerView list = a.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static String selected(Activity a, int id) {
+        Object item = ((AdapterView<?>) a.findViewById(id)).getSelectedItem();
+        return item == null ? null : item.toString();
+    }
+
+    /** The JSON body of the newest request to path, once it has arrived. */
+    protected JsonObject sent(String path) {
+        waitFor(() -> backend.last(path) != null);
+        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,79 @@
+package com.pro.betaggn.client.electoral;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+import com.google.gson.JsonObject;
+import com.pro.betaggn.R;
+import com.pro.betaggn.client.AreaCScreenTest;
+import com.pro.betaggn.client.profile.ProfileActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElectoralScreensTest extends AreaCScreenTest {
+
+    /** The profile bar's electoral button, then the edit button, with the spinners cascaded down to the stored AC. */
+    private ElectoralEdit editScreen() {
+        ProfileActivity profile = start(ProfileActivity.class);
+        click(profile, R.id.profile_electoral);
+        ElectoralInfo info = follow(profile, ElectoralInfo.class);
+        click(info, R.id.ei_edit);
+        ElectoralEdit edit = follow(info, ElectoralEdit.class);
+        waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+        return edit;
+    }
+
+    @Test
+    public void electoralInfoShowsTheStoredVoterDetails() {
+        ProfileActivity profile = start(ProfileActivity.class);
+        click(profile, R.id.profile_electoral);
+        ElectoralInfo info = follow(profile, ElectoralInfo.class);
+
+        assertEquals("HR0612345", text(info, R.id.ei_voterid));
+        assertEquals("Gurgaon", text(info, R.id.ei_pc_name));
+        assertEquals("People's Progress Party (PPP)", text(info, R.id.ei_pp_name));
+        assertEquals("Haryana (HR)", text(info, R.id.ei_state_name));
+    }
+
+    @Test
+    public void spinnersCascadeFromTheStoredStateAndANewAcIsSaved() {
+        ElectoralEdit edit = editScreen();
+        assertEquals("ST06", sent("pc_ac_api.php").get("txtstatecode").getAsString());
+        assertEquals("PC0605", sent("pc_ac_api.php").get("txtpccode").getAsString());
+
+        pick(edit, R.id.ee_ac, "Badshahpur");
+        ((EditText) edit.findViewById(R.id.ee_voterid)).setText("HR0699999");
+        click(edit, R.id.ee_submit);
+
+        JsonObject body = sent("update_electoral_information_api.php");
+        assertEquals("AC0613", body.get("txtaccode").getAsString());
+        assertEquals("HR0699999", body.get("txtvoterid").getAsString());
+        waitFor(() -> "Badshahpur".equals(user().getAc_name()));
+        assertEquals("HR0699999", user().getVoterid());
+        follow(edit, ElectoralInfo.class);
+    }
+
+    @Test
+    public void aPlaceholderPickClearsTheChoiceAndANewStateResetsTheLowerSpinners() {
+        ElectoralEdit edit = editScreen();
+
+        pick(edit, R.id.ee_state, "Delhi");
+        Spinner ac = edit.findViewById(R.id.ee_ac);
+        assertEquals("Select State Assembly Constituency", ac.getSelectedItem());
+        assertEquals("", edit.getAc());
+        assertEquals("ST07", sent("pc_api.php").get("txtstatecode").getAsString());
+        // the stand-in's lists hold the stored PC and AC for every state, so the cascade runs down again
+        waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+
+        // The placeholder (position 0) means no choice: the codes the screen was opened with are sent
+        ((Spinner) edit.findViewById(R.id.ee_state)).setSelection(0);
+        waitFor(() -> edit.getState_code().isEmpty());
+        click(edit, R.id.ee_submit);
+        JsonObject body = sent("update_electoral_information_api.php");
+        assertEquals("ST06", body.get("txtstatecode").getAsString());
+        assertEquals("AC0612", body.get("txtaccode").getAsString());
+    }
+}

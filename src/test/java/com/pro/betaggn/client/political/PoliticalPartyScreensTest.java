@@ -1,0 +1,43 @@
+package com.pro.betaggn.client.political;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.Spinner;
+import com.pro.betaggn.R;
+import com.pro.betaggn.client.AreaCScreenTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoliticalPartyScreensTest extends AreaCScreenTest {
+
+    @Test
+    public void partyPageShowsTheStoredPartyWithItsAbbreviation() {
+        PoliticalParty page = start(PoliticalParty.class);
+        assertEquals("Ravi Kumar", text(page, R.id.pp_name));
+        assertEquals("People's Progress Party (PPP)", text(page, R.id.pp_party));
+    }
+
+    @Test
+    public void aPartyMustBeChosenAndTheChosenOneIsSaved() {
+        PoliticalParty page = start(PoliticalParty.class);
+        click(page, R.id.pp_edit);
+        PoliticalPartyEdit edit = follow(page, PoliticalPartyEdit.class);
+        waitFor(() -> "People's Progress Party (PPP)".equals(selected(edit, R.id.ppe_party)));
+
+        ((Spinner) edit.findViewById(R.id.ppe_party)).setSelection(0);
+        idleFor(10);
+        click(edit, R.id.ppe_submit);
+        waitForToast("Please Select Political Party");
+        assertNull(backend.last("update_politicalparty_api.php"));
+
+        pick(edit, R.id.ppe_party, "National Unity Front (NUF)");
+        click(edit, R.id.ppe_submit);
+        assertEquals("PRTY02", sent("update_politicalparty_api.php").get("txt_prtysecurecode").getAsString());
+        waitFor(() -> "NUF".equals(user().getParty_abbr()));
+        assertEquals("National Unity Front", user().getParty_name());
+        follow(edit, PoliticalParty.class);
+    }
+}
