@@ -18,8 +18,16 @@ import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.model.userData;
 import com.pro.betaggn.network.ApiCallFunctions;
+import com.pro.betaggn.network.RxBus;
+import com.pro.betaggn.network.StatusCheckEventClass;
+import io.reactivex.disposables.Disposable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,14 +47,11 @@ public abstract class AreaCScreenTest extends StandInTest {
 
     /** The app's login call for number, and the number kept as the signed-in one. */
     protected static void signIn(String number) {
+        AtomicBoolean answered = new AtomicBoolean();
+        Disposable login = RxBus.INSTANCE.listen(StatusCheckEventClass.class).subscribe(e -> answered.set(true));
         new ApiCallFunctions().login_api_call(number);
-        waitFor(() -> {
-            try {
-                return RealmController.getInstance().getUserData(number) != null;
-            } catch (IllegalArgumentException notYet) {
-                return false;
-            }
-        });
+        waitFor(answered::get);
+        login.dispose();
         new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
     }
 
@@ -54,8 +59,25 @@ public abstract class AreaCScreenTest extends StandInTest {
         return RealmController.getInstance().getUserData(MOBILE);
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so that their listeners (kept on the app-wide bus) stop. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself
+            }
+        }
+        screens.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -121,19 +143,35 @@ public abstract class AreaCScreenTest extends StandInTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** How many entries a list or a spinner holds. */
     protected static int count(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
+        View view = a.findViewById(listId);
+        if (view instanceof AdapterView) {
+            AdapterView<?> spinner = (AdapterView<?>) view;
+            return spinner.getAdapter() == null ? 0 : spinner.getAdapter().getCount();
+        }
+        RecyclerView list = (RecyclerView) view;
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     protected static String selected(Activity a, int id) {
-        Object item = ((AdapterView<?>) a.findViewById(id)).getSelectedItem();
-        return item == null ? null : item.toString();
+        try {
+            Object item = ((AdapterView<?>) a.findViewById(id)).getSelectedItem();
+            return item == null ? null : item.toString();
+        } catch (IndexOutOfBoundsException listShrankBeforeLayout) {
+            return null;
+        }
     }
 
     /** The JSON body of the newest request to path, once it has arrived. */
     protected JsonObject sent(String path) {
         waitFor(() -> backend.last(path) != null);
+        return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
+    }
+
+    /** The JSON body of the newest request to path once it holds fragment (a request sent after an earlier one). */
+    protected JsonObject sentWith(String path, String fragment) {
+        waitFor(() -> backend.last(path) != null && backend.last(path).body.contains(fragment));
         return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
     }
 

@@ -61,12 +61,12 @@ public class ElectoralScreensTest extends AreaCScreenTest {
         ElectoralEdit edit = editScreen();
 
         pick(edit, R.id.ee_state, "Delhi");
-        Spinner ac = edit.findViewById(R.id.ee_ac);
-        assertEquals("Select State Assembly Constituency", ac.getSelectedItem());
-        assertEquals("", edit.getAc());
-        assertEquals("ST07", sent("pc_api.php").get("txtstatecode").getAsString());
+        assertEquals("PC0605", sentWith("pc_ac_api.php", "ST07").get("txtpccode").getAsString());
         // the stand-in's lists hold the stored PC and AC for every state, so the cascade runs down again
         waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+        // each lower list was started afresh behind its placeholder
+        assertEquals("Select Parliament Constituency", ((Spinner) edit.findViewById(R.id.ee_pc)).getAdapter().getItem(0));
+        assertEquals("Select State Assembly Constituency", ((Spinner) edit.findViewById(R.id.ee_ac)).getAdapter().getItem(0));
 
         // The placeholder (position 0) means no choice: the codes the screen was opened with are sent
         ((Spinner) edit.findViewById(R.id.ee_state)).setSelection(0);

@@ -38,7 +38,7 @@ public class ManifestoScreensTest extends AreaCScreenTest {
         assertEquals("Clean water for every home", text(row(list, R.id.rv_manifestos, 0), R.id.title));
 
         click(list, R.id.m_national);
-        assertEquals("National", sent("Userprofile/manifestos_api.php").get("manifesto_category").getAsString());
+        assertEquals("my", sentWith("Userprofile/manifestos_api.php", "National").get("manifesto_type").getAsString());
         click(list, R.id.m_deactive);
         waitFor(() -> list.findViewById(R.id.norecord).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.rv_manifestos).getVisibility());

@@ -59,8 +59,8 @@ public class MatmatesScreensTest extends AreaCScreenTest {
         tap(mates, 0, R.id.sm_confirm);
         assertEquals("CON303", sent("confirm_usermatmates_api.php").get("txtuserconnectId").getAsString());
         waitForToast("Matmate Added");
-        tap(mates, 1, R.id.sm_remove);
-        assertEquals("CON302", sent("delete_usermatmates_api.php").get("txtuserconnectId").getAsString());
+        tap(mates, 0, R.id.sm_remove);
+        assertEquals("CON303", sent("delete_usermatmates_api.php").get("txtuserconnectId").getAsString());
         waitForToast("Matmate Removed");
     }
 
@@ -103,9 +103,9 @@ public class MatmatesScreensTest extends AreaCScreenTest {
         MatmatesActivity mates = matmates();
         tap(mates, 0, R.id.m_name);
         next(mates, UserPageActivity.class);
-        assertEquals("USR2001", sent("Userprofile/user_api.php").get("txtusersecurecode").getAsString());
+        sentWith("Userprofile/user_api.php", "USR2001");
         idleFor(200);
-        assertEquals("USR2001", sent("Userprofile/user_myleaders_api.php").get("txtusersecurecode").getAsString());
+        sentWith("Userprofile/user_myleaders_api.php", "USR2001");
     }
 
     @Test

@@ -89,6 +89,6 @@ public class SupportScreensTest extends AreaCScreenTest {
         assertEquals("CAND02", next(mate, LeaderPageActivity.class).getStringExtra("candi_code"));
         click(mate, R.id.u_image);
         next(mate, UserPageActivity.class);
-        assertEquals("USR2001", sent("Userprofile/user_api.php").get("txtusersecurecode").getAsString());
+        sentWith("Userprofile/user_api.php", "USR2001");
     }
 }

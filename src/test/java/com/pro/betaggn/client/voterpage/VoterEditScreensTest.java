@@ -27,13 +27,14 @@ public class VoterEditScreensTest extends AreaCScreenTest {
         click(page, R.id.vi_pd_edit);
         EditPersonalInfo edit = follow(page, EditPersonalInfo.class);
         idleFor(200);
-        waitFor(() -> "Haryana".equals(selected(edit, R.id.pd_state)) && "Married".equals(selected(edit, R.id.pd_marital)));
+        waitFor(() -> count(edit, R.id.pd_state) > 0 && "Married".equals(selected(edit, R.id.pd_marital)));
 
         type(edit, R.id.pd_city, "Faridabad");
         click(edit, R.id.pd_submit);
         JsonObject body = sent("Partyworker/update_voter_personalinformation_api.php");
         assertEquals("Faridabad", body.get("voter_prestent_city").getAsString());
         assertEquals("Female", body.get("voter_sex").getAsString());
+        assertEquals("Haryana", body.get("voter_prestent_state").getAsString());
         waitFor(edit::isFinishing);
     }
 
@@ -77,13 +78,15 @@ public class VoterEditScreensTest extends AreaCScreenTest {
         click(page, R.id.vi_lang_edit);
         EditLanguageActivity edit = follow(page, EditLanguageActivity.class);
         idleFor(300);
-        waitFor(() -> "English".equals(selected(edit, R.id.lang_second)) && "Haryana".equals(selected(edit, R.id.lang_homestate)));
+        // the lists come first and the voter's languages 300 ms later, which keeps them as they were
+        waitFor(() -> count(edit, R.id.lang_homestate) > 0 && "Hindi".equals(edit.getMothertongue()));
 
         pick(edit, R.id.lang_third, "Hindi");
         click(edit, R.id.lang_submit);
         JsonObject body = sent("Partyworker/update_voter_languages_api.php");
         assertEquals("Hindi", body.get("voter_language_third").getAsString());
         assertEquals("Haryana", body.get("voter_homestate").getAsString());
+        assertEquals("English", body.get("voter_language_second").getAsString());
         waitFor(edit::isFinishing);
     }
 
