@@ -175,6 +175,24 @@ public abstract class AreaCScreenTest extends StandInTest {
         return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
     }
 
+    /** Runs the main looper until the app has sent no new request for a while (chained requests all answered). */
+    protected void settle() {
+        int seen = -1;
+        int quiet = 0;
+        while (quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

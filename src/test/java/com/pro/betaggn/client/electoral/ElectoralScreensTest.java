@@ -23,6 +23,7 @@ public class ElectoralScreensTest extends AreaCScreenTest {
         click(info, R.id.ei_edit);
         ElectoralEdit edit = follow(info, ElectoralEdit.class);
         waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+        settle();
         return edit;
     }
 
@@ -64,6 +65,7 @@ public class ElectoralScreensTest extends AreaCScreenTest {
         assertEquals("PC0605", sentWith("pc_ac_api.php", "ST07").get("txtpccode").getAsString());
         // the stand-in's lists hold the stored PC and AC for every state, so the cascade runs down again
         waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+        settle();
         // each lower list was started afresh behind its placeholder
         assertEquals("Select Parliament Constituency", ((Spinner) edit.findViewById(R.id.ee_pc)).getAdapter().getItem(0));
         assertEquals("Select State Assembly Constituency", ((Spinner) edit.findViewById(R.id.ee_ac)).getAdapter().getItem(0));
