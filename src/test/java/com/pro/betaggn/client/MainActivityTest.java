@@ -125,6 +125,12 @@ public class MainActivityTest extends StandInTest {
         assertEquals(UserManifestoMoreActivity.class.getName(), started(home));
         waitFor(() -> backend.last("Userprofile/viewmore_manifestos_api.php") != null);
         assertTrue(backend.last("Userprofile/viewmore_manifestos_api.php").body.contains("M301"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.share).performClick();
+        Intent share = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        assertEquals("http://share.example/leader/2", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     @Test
