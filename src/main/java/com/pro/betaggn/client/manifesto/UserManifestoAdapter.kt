@@ -64,10 +64,11 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
         if (holder is ViewHolder) {
             val entry: UserManifestosList = data.get(position)
 
-            // Both stars start hidden on every bind because views are recycled; neither is shown
-            // again here until a star request succeeds.
+            // Both stars start hidden on every bind because views are recycled; the one that
+            // matches the entry's star flag is then shown.
             holder.star_empty.visibility = View.GONE
             holder.star_filled.visibility = View.GONE
+            if (entry.star == "yes") holder.star_filled.visibility = View.VISIBLE else holder.star_empty.visibility = View.VISIBLE
 
             holder.title.text = entry.manifesto_tittle
             holder.createdby.text = "Created By : " + entry.manifesto_username
@@ -119,9 +120,8 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
                                     holder.star_empty.visibility = View.VISIBLE
                                     holder.star_filled.visibility = View.GONE
 
-                                    // Only the in-memory entry is updated; the row is rebound from
-                                    // entry fields, but star visibility is reset to GONE on bind
-                                    // and not restored from this value.
+                                    // Only the in-memory entry is updated; a rebind shows the star
+                                    // from this value.
                                     entry.star = "no"
                                 } else {
                                     Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()

@@ -112,11 +112,13 @@ class UserManifestoMoreActivity : AppCompatActivity(){
 
 
                 // When support is enabled, the edit and status buttons are hidden and only the
-                // support button is shown. When it is not, only the support button is hidden. The
-                // label and check_support follow the same inverse pattern as the status button:
-                // already supported ("yes") leads to the "remove" action.
+                // support button is shown. When it is not, they are shown and the support button is
+                // hidden. The label and check_support follow the same inverse pattern as the status
+                // button: already supported ("yes") leads to the "remove" action.
                 val supportstatus=item.support_enable
                 if(supportstatus=="no") {
+                    findViewById<Button>(R.id.mani_status).visibility=View.VISIBLE
+                    findViewById<Button>(R.id.mani_edit).visibility=View.VISIBLE
                     findViewById<Button>(R.id.mani_support).visibility = View.GONE
                 }else if(supportstatus=="yes"){
                     findViewById<Button>(R.id.mani_status).visibility=View.GONE
@@ -152,10 +154,11 @@ class UserManifestoMoreActivity : AppCompatActivity(){
                     findViewById<RecyclerView>(R.id.rv_mani_peoples).visibility=View.VISIBLE
 
 
-                    // The count given to the adapter is capped at 10. For example, 25 supporters
-                    // gives 10, exactly 10 gives 10 because 10 > 9, and 7 gives 7.
-                    var count=if(supporter_list_count>9){
-                        10
+                    // The count given to the adapter is capped at 11, so that the eleventh cell
+                    // (position 10) is the adapter's "more" entry. For example, 25 supporters
+                    // gives 11, exactly 10 gives 10, and 7 gives 7.
+                    var count=if(supporter_list_count>10){
+                        11
                     }else{
                         supporter_list_count
                     }

@@ -63,6 +63,7 @@ public class ManifestoScreensTest extends AreaCScreenTest {
     public void aRowsStarIsSetAndCleared() {
         UserManifestoActivity list = manifestos();
         View row = row(list, R.id.rv_manifestos, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mani_star_empty).getVisibility());
 
         row.findViewById(R.id.mani_star_empty).performClick();
         assertEquals("31", sent("Userprofile/star_active_manifestos_api.php").get("txt_manifestoId").getAsString());
@@ -97,6 +98,8 @@ public class ManifestoScreensTest extends AreaCScreenTest {
     public void myManifestoIsDeactivated() {
         UserManifestoMoreActivity more = more(manifestos(), 0);
         assertEquals("Deactivate", text(more, R.id.mani_status));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.mani_status).getVisibility());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.mani_edit).getVisibility());
 
         click(more, R.id.mani_status);
         assertEquals("31", sent("Userprofile/deactive_manifestos_api.php").get("txt_manifestoId").getAsString());
@@ -122,12 +125,14 @@ public class ManifestoScreensTest extends AreaCScreenTest {
     }
 
     @Test
-    public void everyoneSupportingAManifestoIsListed() {
-        // what the supporters row's "more" cell does
-        new ApiCallFunctions().user_view_peoples_manifesto("MSC32");
-        PeopleSupportingActivity people = start(PeopleSupportingActivity.class);
+    public void everyoneSupportingAManifestoIsListedFromTheSupportersMoreCell() {
+        UserManifestoMoreActivity more = more(manifestos(), 0);
+        assertEquals(11, count(more, R.id.rv_mani_peoples));
+        ((android.support.v7.widget.RecyclerView) more.findViewById(R.id.rv_mani_peoples)).scrollToPosition(10);
+        row(more, R.id.rv_mani_peoples, 10).findViewById(R.id.more).performClick();
+        PeopleSupportingActivity people = follow(more, PeopleSupportingActivity.class);
         waitFor(() -> count(people, R.id.rv_people) == 3);
-        assertEquals("MSC32", sent("Userprofile/manifestos_peoplesupporters_api.php").get("textmanifestosecurecode").getAsString());
+        assertEquals("MSC31", sent("Userprofile/manifestos_peoplesupporters_api.php").get("textmanifestosecurecode").getAsString());
         assertEquals("Rohit Malik", text(row(people, R.id.rv_people, 2), R.id.mani_peoples_name));
     }
 }

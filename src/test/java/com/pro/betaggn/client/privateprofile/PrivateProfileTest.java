@@ -200,6 +200,15 @@ public class PrivateProfileTest extends SignedInTest {
         assertEquals("", text(manifestos, R.id.mc_title));
     }
 
+    @Test
+    public void aManifestoIsStarredFromItsRow() {
+        View row = row(manifestos(), R.id.rv_manifestos, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mani_star_empty).getVisibility());
+        row.findViewById(R.id.mani_star_empty).performClick();
+        assertEquals("M301", sent(CMS + "star_active_manifestos_api.php").get("txt_manifestoId").getAsString());
+        waitFor(() -> row.findViewById(R.id.mani_star_filled).getVisibility() == View.VISIBLE);
+    }
+
     private ManifestoMoreActivity manifesto(int i) {
         ManifestosActivity manifestos = manifestos();
         row(manifestos, R.id.rv_manifestos, i).findViewById(R.id.mani_click).performClick();

@@ -65,10 +65,11 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
 
         if(holder is ViewHolder){
             val entry = data[position]
-            // Both stars start hidden on every bind, including recycled holders. Neither star
-            // becomes visible until a star response updates it.
+            // Both stars start hidden on every bind, including recycled holders; the one that
+            // matches the entry's star flag is then shown.
             holder.star_empty.visibility = View.GONE
             holder.star_filled.visibility = View.GONE
+            if (entry.star == "yes") holder.star_filled.visibility = View.VISIBLE else holder.star_empty.visibility = View.VISIBLE
             holder.title.setText(entry.manifesto_tittle)
             holder.createdby.setText("Created By : "+entry.manifesto_username)
             holder.desc.setText(entry.manifesto_dscrptn)
