@@ -3,7 +3,12 @@ package com.pro.betaggn;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.pro.betaggn.helper.SharedPrefs;
+import com.pro.betaggn.network.ApiCallFunctions;
 import com.pro.betaggn.network.RxBus;
 import io.reactivex.subjects.PublishSubject;
 import java.lang.reflect.Field;
@@ -11,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import server.BackendStandIn;
 
 /**
@@ -46,6 +52,32 @@ public abstract class StandInTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs the user of this number in through the app's login call and keeps the number, as LoginFragment does. */
+    protected static void signIn(String number) {
+        new ApiCallFunctions().login_api_call(number);
+        waitFor(() -> stored(number));
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
+    }
+
+    /** Whether the login call's answer has stored this number's user. */
+    protected static boolean stored(String number) {
+        try {
+            return RealmController.getInstance().getUserData(number) != null;
+        } catch (IllegalArgumentException notYet) {
+            return false;
+        }
+    }
+
+    /** The text a screen's view shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text a view inside a row (or another view) shows. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, where the app's replies arrive, until cond holds; fails after 10 s. */

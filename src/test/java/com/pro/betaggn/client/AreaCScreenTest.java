@@ -10,24 +10,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
-import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.model.userData;
-import com.pro.betaggn.network.ApiCallFunctions;
-import com.pro.betaggn.network.RxBus;
-import com.pro.betaggn.network.StatusCheckEventClass;
-import io.reactivex.disposables.Disposable;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,43 +30,16 @@ public abstract class AreaCScreenTest extends StandInTest {
     protected static final String MOBILE = "9876543210";
 
     @Before
-    public void signIn() {
+    public void userSignsIn() {
         signIn(MOBILE);
-    }
-
-    /** The app's login call for number, and the number kept as the signed-in one. */
-    protected static void signIn(String number) {
-        AtomicBoolean answered = new AtomicBoolean();
-        Disposable login = RxBus.INSTANCE.listen(StatusCheckEventClass.class).subscribe(e -> answered.set(true));
-        new ApiCallFunctions().login_api_call(number);
-        waitFor(answered::get);
-        login.dispose();
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
     }
 
     protected static userData user() {
         return RealmController.getInstance().getUserData(MOBILE);
     }
 
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** Closes the screens a test opened, so that their listeners (kept on the app-wide bus) stop. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : screens) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // a screen that finished itself
-            }
-        }
-        screens.clear();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -99,14 +61,6 @@ public abstract class AreaCScreenTest extends StandInTest {
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Waits for a spinner to hold a list (beyond its placeholder), then picks the entry named. */

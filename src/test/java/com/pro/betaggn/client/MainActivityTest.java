@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
-import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.client.appleaderpage.AppLeaderPageActivity;
 import com.pro.betaggn.client.complaint.ComplaintActivity;
@@ -42,27 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home feed: MainActivity, its timeline (AppTimelineAdapter) and the thoughts screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInTest {
-
-    /** Signs the user in with the app's login callback and stores the number, as LoginFragment does. */
-    private void signIn(String number) {
-        new ApiCallFunctions().login_api_call(number);
-        waitFor(() -> stored(number));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
-    }
-
-    public static boolean stored(String number) {
-        try {
-            return RealmController.getInstance().getUserData(number) != null;
-        } catch (IllegalArgumentException notYet) {
-            return false;
-        }
-    }
 
     /** The home screen as login opens it, after login's home requests have been answered. */
     private MainActivity home() {

@@ -9,25 +9,15 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
-import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
-import com.pro.betaggn.helper.SharedPrefs;
-import com.pro.betaggn.network.ApiCallFunctions;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
@@ -36,67 +26,6 @@ public abstract class ScreenTest extends StandInTest {
 
     /** The newest request to each path that sent() has handed out. */
     private final Map<String, Integer> seen = new HashMap<>();
-
-    /** Every subscription made while this test runs. */
-    private static final List<Disposable> subscriptions = new ArrayList<>();
-
-    /**
-     * The app never disposes its event-bus listeners, so the screens a test builds would go on
-     * hearing (and answering) the next tests' events. Each subscription made during a test is
-     * kept, through RxJava's own hook, and disposed when the test ends.
-     */
-    @Before
-    public void keepSubscriptions() {
-        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> new Observer<Object>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                synchronized (subscriptions) {
-                    subscriptions.add(d);
-                }
-                observer.onSubscribe(d);
-            }
-
-            @Override
-            public void onNext(Object value) {
-                observer.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                observer.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                observer.onComplete();
-            }
-        });
-    }
-
-    @After
-    public void disposeSubscriptions() {
-        RxJavaPlugins.setOnObservableSubscribe(null);
-        synchronized (subscriptions) {
-            subscriptions.forEach(Disposable::dispose);
-            subscriptions.clear();
-        }
-    }
-
-    /** Signs the user of this number in through the app's login call, as the login screen does. */
-    public static void signIn(String number) {
-        new ApiCallFunctions().login_api_call(number);
-        waitFor(() -> isStored(number));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
-    }
-
-    private static boolean isStored(String number) {
-        try {
-            RealmController.getInstance().getUserData(number);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -160,14 +89,7 @@ public abstract class ScreenTest extends StandInTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Whether this toast showed in this test. Screens of earlier tests stay subscribed to the
-     * app's event bus (the app never disposes them), so the latest toast may be theirs.
-     */
+    /** Whether this toast showed in this test. */
     public static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
     }

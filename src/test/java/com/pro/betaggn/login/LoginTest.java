@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.pro.betaggn.R;
 import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.client.MainActivity;
-import com.pro.betaggn.client.MainActivityTest;
 import com.pro.betaggn.client.privateprofile.PrivateProfileActivity;
 import com.pro.betaggn.client.splash.SplashActivity;
 import com.pro.betaggn.helper.SharedPrefs;
@@ -105,7 +104,7 @@ public class LoginTest extends StandInTest {
     @Test
     public void aLoggedInUserGoesThroughTheSplashToTheHomeFeed() {
         new ApiCallFunctions().login_api_call("9876543210");
-        waitFor(() -> MainActivityTest.stored("9876543210"));
+        waitFor(() -> stored("9876543210"));
         SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication());
         prefs.putmobile("9876543210");
         prefs.puttype(true);

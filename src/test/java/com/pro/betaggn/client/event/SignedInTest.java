@@ -14,16 +14,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
-import com.pro.betaggn.helper.SharedPrefs;
-import com.pro.betaggn.network.ApiCallFunctions;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendStandIn;
 
@@ -36,40 +29,8 @@ public abstract class SignedInTest extends StandInTest {
     /** The stand-in's admin, who may open the leader's private profile. */
     protected static final String ADMIN = "9876500001";
 
-    protected void signIn(String number) {
-        new ApiCallFunctions().login_api_call(number);
-        waitFor(() -> {
-            try {
-                return RealmController.getInstance().getUserData(number) != null;
-            } catch (IllegalArgumentException notYet) {
-                return false;
-            }
-        });
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile(number);
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * The app's screens never stop listening to RxBus, which outlives a test: the screens a test
-     * opened are closed, so that later tests' answers lay nothing out on them.
-     */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
-        opened.clear();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -40,14 +39,6 @@ public class UserEventsTest extends SignedInTest {
     @Before
     public void userSignsIn() {
         signIn(USER);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private UserEventActivity eventsFromTheDrawer() {

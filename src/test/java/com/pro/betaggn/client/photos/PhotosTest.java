@@ -19,11 +19,9 @@ import com.pro.betaggn.R;
 import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.client.MainActivity;
-import com.pro.betaggn.client.MainActivityTest;
 import com.pro.betaggn.client.UploadPhotoActivity;
 import com.pro.betaggn.client.home.HomeActivity;
 import com.pro.betaggn.client.videos.VideoActivity;
-import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.network.ApiCallFunctions;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotosTest extends StandInTest {
 
     @Before
-    public void signIn() {
-        new ApiCallFunctions().login_api_call("9876543210");
-        waitFor(() -> MainActivityTest.stored("9876543210"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile("9876543210");
+    public void userSignsIn() {
+        signIn("9876543210");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -220,9 +215,5 @@ public class PhotosTest extends StandInTest {
         gallery.findViewById(R.id.videos).performClick();
         assertEquals(VideoActivity.class.getName(), next(gallery).getComponent().getClassName());
         waitFor(() -> backend.last("Users/all_photos_api.php") != null && backend.last("uservideos_api.php") != null);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -44,14 +44,6 @@ public class PrivateProfileTest extends SignedInTest {
         signIn(ADMIN);
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theDashboardGreetsTheLeaderOpensTheAppPageAndItsDrawerSwitchesSidesOrLogsOut() {
         PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);

@@ -10,16 +10,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.pro.betaggn.R;
 import com.pro.betaggn.StandInTest;
-import com.pro.betaggn.client.MainActivityTest;
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity;
 import com.pro.betaggn.client.photos.PhotoOnclickActivity;
 import com.pro.betaggn.client.userpage.useractivities.UserPagePhotosActivity;
 import com.pro.betaggn.client.userpage.useractivities.UserPageVideoActivity;
 import com.pro.betaggn.client.videos.VideoShowActivity;
-import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.network.ApiCallFunctions;
 import java.time.Duration;
 import org.junit.Before;
@@ -34,14 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 public class UserPagesTest extends StandInTest {
 
     @Before
-    public void signIn() {
-        new ApiCallFunctions().login_api_call("9876543210");
-        waitFor(() -> MainActivityTest.stored("9876543210"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile("9876543210");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    public void userSignsIn() {
+        signIn("9876543210");
     }
 
     private static int count(Activity activity, int list) {

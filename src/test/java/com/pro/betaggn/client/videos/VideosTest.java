@@ -9,9 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import com.pro.betaggn.R;
 import com.pro.betaggn.StandInTest;
-import com.pro.betaggn.client.MainActivityTest;
 import com.pro.betaggn.client.PlayVideoActivity;
-import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.network.ApiCallFunctions;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +25,7 @@ public class VideosTest extends StandInTest {
 
     @Test
     public void myVideosListAndAVideoPlays() {
-        new ApiCallFunctions().login_api_call("9876543210");
-        waitFor(() -> MainActivityTest.stored("9876543210"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putmobile("9876543210");
+        signIn("9876543210");
 
         VideoActivity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
         new ApiCallFunctions().login_user_videos_api("USR1001");
