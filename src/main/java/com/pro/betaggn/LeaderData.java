@@ -27,9 +27,8 @@ public class LeaderData {
                 Integer.getInteger("betaggn.reachability.port", 53));
     }
 
-    private final ApiService call = RestApi.Companion.localService(backendUrl());
-
-    public ApiService getCall() { return call; }
+    /** A service for the backend, built when asked for: most callers read only the leader's fields. */
+    public ApiService getCall() { return RestApi.Companion.localService(backendUrl()); }
 
     public String getLeader_unique_id() { return "LDR1001"; }
 
