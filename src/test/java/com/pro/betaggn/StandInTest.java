@@ -1,9 +1,12 @@
 package com.pro.betaggn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendStandIn;
 
@@ -68,6 +72,32 @@ public abstract class StandInTest {
         } catch (IllegalArgumentException notYet) {
             return false;
         }
+    }
+
+    /** The screen built and shown (created, started, resumed) from this intent, as the app starts it. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The intent the caller started next, for screen. */
+    protected static Intent next(Activity caller, Class<? extends Activity> screen) {
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The screen the caller started next, built from the intent it sent. */
+    protected static <T extends Activity> T follow(Activity caller, Class<T> screen) {
+        return start(screen, next(caller, screen));
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
     }
 
     /** The text a screen's view shows. */

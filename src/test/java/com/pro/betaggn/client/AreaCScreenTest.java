@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +16,6 @@ import com.pro.betaggn.StandInTest;
 import com.pro.betaggn.model.userData;
 import java.time.Duration;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,31 +33,6 @@ public abstract class AreaCScreenTest extends StandInTest {
 
     protected static userData user() {
         return RealmController.getInstance().getUserData(MOBILE);
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen) {
-        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** The intent the caller started next, for screen. */
-    protected static Intent next(Activity caller, Class<? extends Activity> screen) {
-        Intent next = shadowOf(caller).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The screen the caller started next, built from the intent it sent. */
-    protected static <T extends Activity> T follow(Activity caller, Class<T> screen) {
-        return start(screen, next(caller, screen));
-    }
-
-    protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     /** Waits for a spinner to hold a list (beyond its placeholder), then picks the entry named. */

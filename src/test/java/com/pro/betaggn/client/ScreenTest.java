@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
@@ -26,10 +25,6 @@ public abstract class ScreenTest extends StandInTest {
 
     /** The newest request to each path that sent() has handed out. */
     private final Map<String, Integer> seen = new HashMap<>();
-
-    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The home screen as the user of this number sees it after logging in, with its drawer open. */
     public static MainActivity home(String number) {
@@ -43,13 +38,6 @@ public abstract class ScreenTest extends StandInTest {
     public static <T extends Activity> T fromDrawer(MainActivity home, int item, Class<T> screen) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         return follow(home, screen);
-    }
-
-    /** Builds the screen the caller just started, from the intent it sent. */
-    public static <T extends Activity> T follow(Activity caller, Class<T> screen) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
     }
 
     /**

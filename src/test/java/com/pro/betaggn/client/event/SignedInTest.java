@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.StandInTest;
 import java.time.Duration;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import server.BackendStandIn;
 
 /**
@@ -28,27 +25,6 @@ public abstract class SignedInTest extends StandInTest {
 
     /** The stand-in's admin, who may open the leader's private profile. */
     protected static final String ADMIN = "9876500001";
-
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    protected static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** The screen the app started last from this one, built as the app would. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
-    }
-
-    /** A tap; what it sends is answered only once the test waits, after the next screen is built. */
-    protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

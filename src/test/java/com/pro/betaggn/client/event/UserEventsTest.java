@@ -42,7 +42,7 @@ public class UserEventsTest extends SignedInTest {
     }
 
     private UserEventActivity eventsFromTheDrawer() {
-        MainActivity home = open(MainActivity.class);
+        MainActivity home = start(MainActivity.class);
         home.onNavigationItemSelected(new RoboMenuItem(R.id.user_event));
         UserEventActivity events = follow(home, UserEventActivity.class);
         JsonObject asked = sent(UP + "leaders_events_api.php");
@@ -70,7 +70,7 @@ public class UserEventsTest extends SignedInTest {
 
     @Test
     public void anEmptyAnswerShowsNoRecordUntilAnotherTab() {
-        UserEventActivity events = open(UserEventActivity.class);
+        UserEventActivity events = start(UserEventActivity.class);
         click(events, R.id.e_all);
         sent(UP + "events_api.php");
         click(events, R.id.e_previous);
@@ -85,7 +85,7 @@ public class UserEventsTest extends SignedInTest {
 
     @Test
     public void aSearchAndAnEventLinkAskForTheMatchingEvents() {
-        UserEventActivity events = open(UserEventActivity.class);
+        UserEventActivity events = start(UserEventActivity.class);
         type(events, R.id.search_text, "Park");
         click(events, R.id.search_candidate);
         waitFor(() -> backend.last(UP + "search_events_api.php") != null
@@ -93,7 +93,7 @@ public class UserEventsTest extends SignedInTest {
         assertEquals(UID, sent(UP + "search_events_api.php").get("txtusersecurecode").getAsString());
 
         int before = count(UP + "search_events_api.php");
-        open(UserEventActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV102")));
+        start(UserEventActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV102")));
         assertEquals("EV102", sentAgain(UP + "search_events_api.php", before).get("searchkeywords").getAsString());
     }
 
@@ -118,7 +118,7 @@ public class UserEventsTest extends SignedInTest {
 
     @Test
     public void aUsersNewEventIsSentWithItsPlaceAndGuestsArePickedNext() {
-        UserEventActivity events = open(UserEventActivity.class);
+        UserEventActivity events = start(UserEventActivity.class);
         click(events, R.id.e_new);
         UserCreateEvent create = follow(events, UserCreateEvent.class);
         Spinner states = create.findViewById(R.id.ec_state);

@@ -28,7 +28,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -40,10 +39,6 @@ public class PhotosTest extends StandInTest {
     @Before
     public void userSignsIn() {
         signIn("9876543210");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static Intent next(Activity activity) {
@@ -74,7 +69,7 @@ public class PhotosTest extends StandInTest {
 
     @Test
     public void theHubSplitsPhotosAndAProfilePhotoIsSetFromTheOthers() {
-        PhotoMainActivity hub = open(PhotoMainActivity.class, new Intent());
+        PhotoMainActivity hub = start(PhotoMainActivity.class, new Intent());
         new ApiCallFunctions().login_user_photos_api("USR1001");
         waitFor(() -> backend.last("Users/all_photos_api.php") != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +80,7 @@ public class PhotosTest extends StandInTest {
         assertEquals("Profile", intent.getStringExtra("type"));
         assertEquals(2, PhotoMainActivity.Companion.getPhotosList().size());
 
-        ProfilePhotoActivity profile = open(ProfilePhotoActivity.class, intent);
+        ProfilePhotoActivity profile = start(ProfilePhotoActivity.class, intent);
         assertEquals("Ravi Kumar's Profile Photos", text(profile, R.id.ph_heading));
         assertEquals(1, count(profile, R.id.profilephoto_rv));
         cell(profile, R.id.profilephoto_rv, 0).itemView.performClick();
@@ -93,7 +88,7 @@ public class PhotosTest extends StandInTest {
         assertEquals("PH102", photo.getStringExtra("imageid"));
         assertEquals("home", photo.getStringExtra("page"));
 
-        PhotoOnclickActivity one = open(PhotoOnclickActivity.class, photo);
+        PhotoOnclickActivity one = start(PhotoOnclickActivity.class, photo);
         one.findViewById(R.id.poc_menu).performClick();
         ListView menu = one.findViewById(R.id.poc_list);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -110,7 +105,7 @@ public class PhotosTest extends StandInTest {
     @Test
     public void theCurrentProfilePhotoIsReplacedByAnUpload() {
         PhotoMainActivity.Companion.getPhotosList().clear();
-        ProfilePhotoActivity profile = open(ProfilePhotoActivity.class, new Intent().putExtra("type", "Profile"));
+        ProfilePhotoActivity profile = start(ProfilePhotoActivity.class, new Intent().putExtra("type", "Profile"));
         profile.findViewById(R.id.profile_upload).performClick();
         pick(profile, new Intent().setData(Uri.parse("content://media/picked/1")), Uri.parse("content://media/picked/1"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_save).getVisibility());
@@ -126,7 +121,7 @@ public class PhotosTest extends StandInTest {
 
     @Test
     public void theHomeHeaderUploadsANewCover() {
-        HomeActivity header = open(HomeActivity.class, new Intent());
+        HomeActivity header = start(HomeActivity.class, new Intent());
         header.findViewById(R.id.home_cover_edit).performClick();
         pick(header, new Intent().setData(Uri.parse("content://media/picked/2")), Uri.parse("content://media/picked/2"));
 
@@ -141,7 +136,7 @@ public class PhotosTest extends StandInTest {
     @Test
     public void theDrawersPictureChangesTheProfilePhotoOnceOneIsPicked() {
         com.pro.betaggn.client.home.ProfilePhotoActivity change =
-                open(com.pro.betaggn.client.home.ProfilePhotoActivity.class, new Intent());
+                start(com.pro.betaggn.client.home.ProfilePhotoActivity.class, new Intent());
         change.findViewById(R.id.image_save).performClick();
         assertEquals("Something Went Wrong..Please Try Again", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.last("Users/upload_profile_api.php") == null);
@@ -157,22 +152,22 @@ public class PhotosTest extends StandInTest {
 
     @Test
     public void anAlbumOpensItsPhotosAndAPhotoCanBeDeleted() {
-        PhotoMainActivity hub = open(PhotoMainActivity.class, new Intent());
+        PhotoMainActivity hub = start(PhotoMainActivity.class, new Intent());
         hub.findViewById(R.id.p_album).performClick();
-        AlbumActivity albums = open(AlbumActivity.class, next(hub));
+        AlbumActivity albums = start(AlbumActivity.class, next(hub));
         waitFor(() -> count(albums, R.id.rv_folders) == 2);
 
         cell(albums, R.id.rv_folders, 0).itemView.findViewById(R.id.folder).performClick();
         Intent intent = next(albums);
         assertEquals("Rallies", intent.getStringExtra("type"));
-        PhotoActivity album = open(PhotoActivity.class, intent);
+        PhotoActivity album = start(PhotoActivity.class, intent);
         waitFor(() -> count(album, R.id.photos_rv) == 2);
         assertTrue(backend.last("Users/photo_albumfolder_api.php").body.contains("Rallies"));
 
         album.findViewById(R.id.photos_upload).performClick();
         assertEquals(UploadPhotoActivity.class.getName(), next(album).getComponent().getClassName());
         cell(album, R.id.photos_rv, 1).itemView.performClick();
-        PhotoOnclickActivity one = open(PhotoOnclickActivity.class, next(album));
+        PhotoOnclickActivity one = start(PhotoOnclickActivity.class, next(album));
         one.findViewById(R.id.poc_menu).performClick();
         ((ListView) one.findViewById(R.id.poc_list)).performItemClick(null, 2, 2);
         waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
@@ -182,7 +177,7 @@ public class PhotosTest extends StandInTest {
 
     @Test
     public void picturesPickedAreUploadedToTheAlbumNamed() {
-        UploadPhotoActivity upload = open(UploadPhotoActivity.class, new Intent());
+        UploadPhotoActivity upload = start(UploadPhotoActivity.class, new Intent());
         upload.findViewById(R.id.up_save).performClick();
         assertTrue(backend.last("Users/upload_photo_api.php") == null);
 
@@ -209,7 +204,7 @@ public class PhotosTest extends StandInTest {
 
     @Test
     public void theGalleryOpensPhotosAndVideos() {
-        GalleryActivity gallery = open(GalleryActivity.class, new Intent());
+        GalleryActivity gallery = start(GalleryActivity.class, new Intent());
         gallery.findViewById(R.id.photos).performClick();
         assertEquals(PhotoMainActivity.class.getName(), next(gallery).getComponent().getClassName());
         gallery.findViewById(R.id.videos).performClick();

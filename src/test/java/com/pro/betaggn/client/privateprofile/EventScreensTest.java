@@ -62,7 +62,7 @@ public class EventScreensTest extends SignedInTest {
     }
 
     private EventActivity eventsFromTheDashboard() {
-        PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
+        PrivateProfileActivity dashboard = start(PrivateProfileActivity.class);
         click(dashboard, R.id.private_events);
         return follow(dashboard, EventActivity.class);
     }
@@ -94,20 +94,20 @@ public class EventScreensTest extends SignedInTest {
 
     @Test
     public void aSearchAndAnEventLinkAskForTheMatchingEvents() {
-        EventActivity events = open(EventActivity.class);
+        EventActivity events = start(EventActivity.class);
         type(events, R.id.search_text, "Town");
         click(events, R.id.search_candidate);
         assertEquals("Town", sent(CMS + "search_events_api.php").get("searchkeywords").getAsString());
         row(events, R.id.rv_events, 0);
 
         int before = count(CMS + "search_events_api.php");
-        open(EventActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV101")));
+        start(EventActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV101")));
         assertEquals("EV101", sentAgain(CMS + "search_events_api.php", before).get("searchkeywords").getAsString());
     }
 
     /** Fills the create form as a user would: states from the server, both dates, a dragged marker. */
     private EventActivity filledCreateForm(String title) {
-        EventActivity events = open(EventActivity.class);
+        EventActivity events = start(EventActivity.class);
         click(events, R.id.e_create);
         Spinner states = events.findViewById(R.id.ec_state);
         waitFor(() -> states.getAdapter() != null && states.getAdapter().getCount() > 1);
@@ -158,7 +158,7 @@ public class EventScreensTest extends SignedInTest {
 
     @Test
     public void theEndNeedsAStartAndNeverPrecedesItAndBothStayWithinTheYearsAllowed() {
-        EventActivity events = open(EventActivity.class);
+        EventActivity events = start(EventActivity.class);
         click(events, R.id.e_create);
         click(events, R.id.ec_end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -266,7 +266,7 @@ public class EventScreensTest extends SignedInTest {
     private EditEventActivity editForm() {
         new com.pro.betaggn.network.HelperApiCalls().state_api_call();
         new com.pro.betaggn.network.PrivatePageApi().private_edit_event("EV101");
-        EditEventActivity edit = open(EditEventActivity.class);
+        EditEventActivity edit = start(EditEventActivity.class);
         waitFor(() -> text(edit, R.id.event_title).equals("Town Hall Meeting"));
         later(1500);
         return edit;
@@ -301,7 +301,7 @@ public class EventScreensTest extends SignedInTest {
         assertNull(backend.last(CMS + "locationpin_event_api.php"));
 
         follow(pin, EditEventActivity.class);
-        EventEditMapActivity again = open(EventEditMapActivity.class, pin.getIntent());
+        EventEditMapActivity again = start(EventEditMapActivity.class, pin.getIntent());
         later(1000);
         GoogleMap map2 = map(again, R.id.event_map2);
         map2.dragMarker(map2.getMarkers().get(0), new LatLng(28.62, 77.25));
@@ -331,7 +331,7 @@ public class EventScreensTest extends SignedInTest {
     @Test
     public void pickingGuestsAddsThemFromEachGroup() {
         new com.pro.betaggn.network.PrivatePageApi().private_guest_leaders_list();
-        EventGuestUnaddedActivity pick = open(EventGuestUnaddedActivity.class, new Intent()
+        EventGuestUnaddedActivity pick = start(EventGuestUnaddedActivity.class, new Intent()
                 .putExtra("eventid", "EV101").putExtra("update", false).putExtra("position", "0").putExtra("skip", true));
         row(pick, R.id.rv_guest_list, 0).findViewById(R.id.rsvp_add).performClick();
         JsonObject added = sent(CMS + "add_event_guest_api.php");

@@ -46,7 +46,7 @@ public class PrivateProfileTest extends SignedInTest {
 
     @Test
     public void theDashboardGreetsTheLeaderOpensTheAppPageAndItsDrawerSwitchesSidesOrLogsOut() {
-        PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
+        PrivateProfileActivity dashboard = start(PrivateProfileActivity.class);
         assertEquals("Welcome Meera S Rao", ((TextView) dashboard.findViewById(R.id.user_bar).findViewById(R.id.name)).getText().toString());
         assertEquals("Gurgaon", text(dashboard, R.id.private_heading));
         assertEquals("Ask Me", text(row(dashboard, R.id.rv_private, 0), R.id.text));
@@ -60,7 +60,7 @@ public class PrivateProfileTest extends SignedInTest {
         assertTrue(dashboard.isFinishing());
 
         new SharedPrefs(RuntimeEnvironment.getApplication()).puttype(true);
-        PrivateProfileActivity again = open(PrivateProfileActivity.class);
+        PrivateProfileActivity again = start(PrivateProfileActivity.class);
         click(again, R.id.navselector);
         ((NavigationView) again.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.private_logout, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -68,7 +68,7 @@ public class PrivateProfileTest extends SignedInTest {
     }
 
     private PrivateLeaderActivity leaders() {
-        PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
+        PrivateProfileActivity dashboard = start(PrivateProfileActivity.class);
         click(dashboard, R.id.private_leaders);
         PrivateLeaderActivity leaders = follow(dashboard, PrivateLeaderActivity.class);
         sent(CMS + "dashboard_followed_leader_api.php");
@@ -136,7 +136,7 @@ public class PrivateProfileTest extends SignedInTest {
 
     @Test
     public void theSupportersTileChartsTheirCountsAndOpensOne() {
-        PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
+        PrivateProfileActivity dashboard = start(PrivateProfileActivity.class);
         click(dashboard, R.id.private_supporters);
         PrivateSupportersActivity supporters = follow(dashboard, PrivateSupportersActivity.class);
         View first = row(supporters, R.id.rv_psupporters, 1);
@@ -152,7 +152,7 @@ public class PrivateProfileTest extends SignedInTest {
     }
 
     private ManifestosActivity manifestos() {
-        PrivateProfileActivity dashboard = open(PrivateProfileActivity.class);
+        PrivateProfileActivity dashboard = start(PrivateProfileActivity.class);
         click(dashboard, R.id.private_manifestos);
         ManifestosActivity manifestos = follow(dashboard, ManifestosActivity.class);
         JsonObject asked = sent(CMS + "leader_manifestos_api.php");
@@ -237,7 +237,7 @@ public class PrivateProfileTest extends SignedInTest {
     @Test
     public void anUpdateNeedsACategory() {
         new com.pro.betaggn.network.PrivatePageApi().private_edit_manifestos("M301");
-        UpdateManifestoActivity update = open(UpdateManifestoActivity.class);
+        UpdateManifestoActivity update = start(UpdateManifestoActivity.class);
         waitFor(() -> !text(update, R.id.mc_title).isEmpty());
         ((RadioGroup) update.findViewById(R.id.mc_radio)).clearCheck();
         click(update, R.id.mc_update);
