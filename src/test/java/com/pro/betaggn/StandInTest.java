@@ -110,6 +110,11 @@ public abstract class StandInTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** How many requests to path the stand-in has had. */
+    protected int count(String path) {
+        return (int) backend.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
     /** Runs the main looper, where the app's replies arrive, until cond holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 10_000;

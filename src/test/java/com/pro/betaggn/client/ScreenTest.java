@@ -1,8 +1,6 @@
 package com.pro.betaggn.client;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,10 +58,6 @@ public abstract class ScreenTest extends StandInTest {
         backend.requests().stream().filter(r -> r.path.equals(path)).forEach(to::add);
         seen.put(path, before + 1);
         return JsonParser.parseString(to.get(before).body).getAsJsonObject();
-    }
-
-    public int count(String path) {
-        return (int) backend.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     public static View row(Activity a, int list, int position) {

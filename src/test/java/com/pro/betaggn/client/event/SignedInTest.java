@@ -1,6 +1,5 @@
 package com.pro.betaggn.client.event;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.betaggn.StandInTest;
 import java.time.Duration;
-import server.BackendStandIn;
 
 /**
  * Events and the leader's private profile: a signed-in user (the app's own login call), and the
@@ -40,14 +38,6 @@ public abstract class SignedInTest extends StandInTest {
     protected JsonObject sentAgain(String path, int before) {
         waitFor(() -> count(path) > before);
         return JsonParser.parseString(backend.last(path).body).getAsJsonObject();
-    }
-
-    protected int count(String path) {
-        int n = 0;
-        for (BackendStandIn.Request r : backend.requests()) {
-            if (r.path.equals(path)) n++;
-        }
-        return n;
     }
 
     /** Waits until the list shows at least n rows and returns the view of row i. */
