@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -22,10 +23,15 @@ import com.pro.betaggn.client.event.guests.UserEventGuestUnaddedActivity;
 import com.pro.betaggn.client.event.guests.UserGuestPWAdapter;
 import com.pro.betaggn.client.event.rsvp.UserEventRsvpActivity;
 import com.pro.betaggn.client.event.rsvp.UserEventRsvpUnaddedActivity;
+import com.pro.betaggn.client.privateprofile.events.EventActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** The user's events: lists, search, create, detail, edit, location, guests and RSVPs. */
@@ -84,17 +90,29 @@ public class UserEventsTest extends SignedInTest {
     }
 
     @Test
-    public void aSearchAndAnEventLinkAskForTheMatchingEvents() {
+    public void aSearchAsksForTheMatchingEvents() {
         UserEventActivity events = start(UserEventActivity.class);
         type(events, R.id.search_text, "Park");
         click(events, R.id.search_candidate);
         waitFor(() -> backend.last(UP + "search_events_api.php") != null
                 && backend.last(UP + "search_events_api.php").body.contains("Park"));
         assertEquals(UID, sent(UP + "search_events_api.php").get("txtusersecurecode").getAsString());
+    }
 
-        int before = count(UP + "search_events_api.php");
-        start(UserEventActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV102")));
-        assertEquals("EV102", sentAgain(UP + "search_events_api.php", before).get("searchkeywords").getAsString());
+    @Test
+    public void anEventLinkOpensTheEventScreensAndSearchesForItsId() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/event/EV972"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<String> screens = new ArrayList<>();
+        for (ResolveInfo r : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0)) {
+            screens.add(r.activityInfo.name);
+        }
+        assertEquals(Arrays.asList(UserEventActivity.class.getName(), EventActivity.class.getName()), screens);
+
+        link.setClassName(RuntimeEnvironment.getApplication(), screens.get(0));
+        UserEventActivity events = start(UserEventActivity.class, link);
+        assertEquals("EV972", sent(UP + "search_events_api.php").get("searchkeywords").getAsString());
+        assertEquals("Town Hall Meeting", text(row(events, R.id.rv_events, 0), R.id.title));
     }
 
     @Test
