@@ -46,6 +46,7 @@ import com.pro.betaggn.client.knowcouncillor.KnowCouncillorActivity
 import com.pro.betaggn.client.manifesto.UserManifestoActivity
 import com.pro.betaggn.client.matmates.MatmatesActivity
 import com.pro.betaggn.client.photos.PhotoMainActivity
+import com.pro.betaggn.client.political.PoliticalParty
 import com.pro.betaggn.client.privateprofile.PrivateProfileActivity
 import com.pro.betaggn.client.profile.ProfileActivity
 import com.pro.betaggn.client.prtywrkr.JoinPartyWorker
@@ -448,6 +449,10 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             }
             R.id.tiranga -> {
                 val intent = Intent(this, TriangaHamaraActivity::class.java)
+                startActivity(intent)
+            }
+            R.id.political_party -> {
+                val intent = Intent(this, PoliticalParty::class.java)
                 startActivity(intent)
             }
             R.id.user_manifesto -> {

@@ -1,5 +1,7 @@
 package com.pro.betaggn.client.political;
 
+import static com.pro.betaggn.client.ScreenTest.fromDrawer;
+import static com.pro.betaggn.client.ScreenTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -15,14 +17,14 @@ public class PoliticalPartyScreensTest extends AreaCScreenTest {
 
     @Test
     public void partyPageShowsTheStoredPartyWithItsAbbreviation() {
-        PoliticalParty page = start(PoliticalParty.class);
+        PoliticalParty page = fromDrawer(home(MOBILE), R.id.political_party, PoliticalParty.class);
         assertEquals("Ravi Kumar", text(page, R.id.pp_name));
         assertEquals("People's Progress Party (PPP)", text(page, R.id.pp_party));
     }
 
     @Test
     public void aPartyMustBeChosenAndTheChosenOneIsSaved() {
-        PoliticalParty page = start(PoliticalParty.class);
+        PoliticalParty page = fromDrawer(home(MOBILE), R.id.political_party, PoliticalParty.class);
         click(page, R.id.pp_edit);
         PoliticalPartyEdit edit = follow(page, PoliticalPartyEdit.class);
         waitFor(() -> "People's Progress Party (PPP)".equals(selected(edit, R.id.ppe_party)));
