@@ -51,6 +51,7 @@ import com.pro.betaggn.client.privateprofile.PrivateProfileActivity
 import com.pro.betaggn.client.profile.ProfileActivity
 import com.pro.betaggn.client.prtywrkr.JoinPartyWorker
 import com.pro.betaggn.client.roleandduties.RoleAndDutiesOfCouncilor
+import com.pro.betaggn.client.support.SupportActivity
 import com.pro.betaggn.client.tirangahamara.TriangaHamaraActivity
 import com.pro.betaggn.client.videos.VideoActivity
 import com.pro.betaggn.helper.SharedPrefs
@@ -453,6 +454,11 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             }
             R.id.political_party -> {
                 val intent = Intent(this, PoliticalParty::class.java)
+                startActivity(intent)
+            }
+            R.id.support_leaders -> {
+                ApiCallFunctions().support_leader_api(user_data.uniqueid)
+                val intent = Intent(this, SupportActivity::class.java)
                 startActivity(intent)
             }
             R.id.user_manifesto -> {

@@ -173,6 +173,15 @@ class SupportDataAdapter(private val data: List<SupportList>) : RecyclerView.Ada
 
 
 
+            holder.linear_support.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+                    ApiCallFunctions().support_single_api(list.candi_secure_code, userinfo.uniqueid)
+                    val intent = Intent(context, SupportSingleActivity::class.java)
+                    intent.putExtra("type", "Supported")
+                    context.startActivity(intent)
+                }
+            })
+
             holder.image.setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(view: View?) {

@@ -1,44 +1,44 @@
 package com.pro.betaggn.client.support;
 
+import static com.pro.betaggn.client.ScreenTest.fromDrawer;
+import static com.pro.betaggn.client.ScreenTest.home;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.pro.betaggn.R;
 import com.pro.betaggn.client.AreaCScreenTest;
-import com.pro.betaggn.client.MainActivity;
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity;
 import com.pro.betaggn.client.userpage.UserPageActivity;
-import com.pro.betaggn.network.ApiCallFunctions;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportScreensTest extends AreaCScreenTest {
 
-    @Before
-    public void openHome() {
-        start(MainActivity.class); // the support screens read the signed-in user the home screen keeps
+    /** The support list as the home drawer's entry opens it, filled with the user's candidates. */
+    private SupportActivity support() {
+        SupportActivity support = fromDrawer(home(MOBILE), R.id.support_leaders, SupportActivity.class);
+        waitFor(() -> count(support, R.id.support_rv) == 2);
+        assertEquals("USR1001", sent("ldr_support_following_api.php").get("txtusercode").getAsString());
+        return support;
     }
 
-    /** The one candidate screen, filled as its other-leader images fill it. */
+    /** The page of the list's supported candidate, opened from its row's supported block. */
     private SupportSingleActivity single() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportSingleActivity.class);
-        intent.putExtra("type", "Followed");
-        SupportSingleActivity single = start(SupportSingleActivity.class, intent);
-        new ApiCallFunctions().support_single_api("CAND01", user().getUniqueid());
+        SupportActivity support = support();
+        row(support, R.id.support_rv, 1).findViewById(R.id.linear_support).performClick();
+        SupportSingleActivity single = follow(support, SupportSingleActivity.class);
         waitFor(() -> "Rajesh Verma".equals(text(single, R.id.name)));
+        assertEquals("CAND02", sent("ldr_index_supportfollowing_api.php").get("txtcandicode").getAsString());
         return single;
     }
 
     @Test
     public void candidatesAreSearchedAndOneIsSupported() {
-        SupportActivity support = start(SupportActivity.class);
+        SupportActivity support = support();
         click(support, R.id.profile_search);
         assertEquals(View.VISIBLE, support.findViewById(R.id.search_tab).getVisibility());
         ((EditText) support.findViewById(R.id.search_text)).setText("Ra");
@@ -63,12 +63,12 @@ public class SupportScreensTest extends AreaCScreenTest {
     @Test
     public void oneCandidateIsShownWithMatmatesAndOtherLeadersAndSupported() {
         SupportSingleActivity single = single();
-        assertEquals("Sh. Asha Verma Followed Leaders", text(single, R.id.heading));
+        assertEquals("Sh. Asha Verma Supported Leaders", text(single, R.id.heading));
         assertEquals("My Matmates Supporting Rajesh Verma", text(single, R.id.mymatmates));
         assertEquals(2, count(single, R.id.rv_otherleaders));
 
-        row(single, R.id.rv_otherleaders, 1).findViewById(R.id.candidate_image).performClick();
-        waitFor(() -> "CAND02".equals(sent("ldr_index_supportfollowing_api.php").get("txtcandicode").getAsString()));
+        row(single, R.id.rv_otherleaders, 0).findViewById(R.id.candidate_image).performClick();
+        waitFor(() -> "CAND01".equals(sent("ldr_index_supportfollowing_api.php").get("txtcandicode").getAsString()));
 
         click(single, R.id.support);
         assertEquals("CAND01", sent("insert_ldr_support_following_api.php").get("candi_secure_code").getAsString());
