@@ -224,8 +224,6 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             startActivity(intent)
         }
 
-        // The timeline bar is hidden, but its click handlers are still registered.
-        timeline_bar.visibility = View.GONE
         timeline_bar.cardView_thoughts.setOnClickListener() {
             val intent = Intent(this, TimeLineHeader::class.java)
             startActivity(intent)

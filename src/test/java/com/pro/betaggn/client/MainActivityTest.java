@@ -217,6 +217,7 @@ public class MainActivityTest extends StandInTest {
     @Test
     public void aThoughtIsPostedFromTheTimelineBar() {
         MainActivity home = home();
+        assertTrue(home.findViewById(R.id.cardView_thoughts).isShown());
         home.findViewById(R.id.cardView_thoughts).performClick();
         Intent intent = next(home);
         assertEquals(TimeLineHeader.class.getName(), intent.getComponent().getClassName());
