@@ -46,10 +46,12 @@ import com.pro.betaggn.client.knowcouncillor.KnowCouncillorActivity
 import com.pro.betaggn.client.manifesto.UserManifestoActivity
 import com.pro.betaggn.client.matmates.MatmatesActivity
 import com.pro.betaggn.client.photos.PhotoMainActivity
+import com.pro.betaggn.client.political.PoliticalParty
 import com.pro.betaggn.client.privateprofile.PrivateProfileActivity
 import com.pro.betaggn.client.profile.ProfileActivity
 import com.pro.betaggn.client.prtywrkr.JoinPartyWorker
 import com.pro.betaggn.client.roleandduties.RoleAndDutiesOfCouncilor
+import com.pro.betaggn.client.support.SupportActivity
 import com.pro.betaggn.client.tirangahamara.TriangaHamaraActivity
 import com.pro.betaggn.client.videos.VideoActivity
 import com.pro.betaggn.helper.SharedPrefs
@@ -222,8 +224,6 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             startActivity(intent)
         }
 
-        // The timeline bar is hidden, but its click handlers are still registered.
-        timeline_bar.visibility = View.GONE
         timeline_bar.cardView_thoughts.setOnClickListener() {
             val intent = Intent(this, TimeLineHeader::class.java)
             startActivity(intent)
@@ -448,6 +448,15 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
             }
             R.id.tiranga -> {
                 val intent = Intent(this, TriangaHamaraActivity::class.java)
+                startActivity(intent)
+            }
+            R.id.political_party -> {
+                val intent = Intent(this, PoliticalParty::class.java)
+                startActivity(intent)
+            }
+            R.id.support_leaders -> {
+                ApiCallFunctions().support_leader_api(user_data.uniqueid)
+                val intent = Intent(this, SupportActivity::class.java)
                 startActivity(intent)
             }
             R.id.user_manifesto -> {
