@@ -25,8 +25,7 @@ class PlayVideoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_play_video)
 
         val videolist = intent.getStringArrayListExtra("videolist")
-        // Index of the current video. No video is loaded here, so the player stays empty until an
-        // arrow is pressed.
+        // Index of the current video, loaded below before any arrow is pressed.
         var count = intent.getIntExtra("count", 0)
 
         Log.d("imaelistsize", videolist.size.toString())
@@ -38,6 +37,14 @@ class PlayVideoActivity : AppCompatActivity() {
             findViewById<ImageButton>(R.id.right_video).visibility = View.VISIBLE
         }
         Log.d("count_initial", count.toString())
+        val videoId = getYouTubeId(videolist[count])
+        if (!videoId.contentEquals("error")) {
+            findViewById<WebView>(R.id.player).settings.javaScriptEnabled = true
+            findViewById<WebView>(R.id.player).settings.pluginState = WebSettings.PluginState.ON
+            findViewById<WebView>(R.id.player).loadUrl("http://www.youtube.com/embed/" + videoId + "?autoplay=1&vq=small")
+            findViewById<WebView>(R.id.player).webChromeClient = WebChromeClient()
+            findViewById<WebView>(R.id.player).webViewClient = WebViewClient()
+        }
 
         findViewById<ImageButton>(R.id.left_video).setOnClickListener {
 

@@ -43,18 +43,19 @@ public class VideosTest extends StandInTest {
     }
 
     @Test
-    public void theArrowsStepThroughTheVideosAndWrapAround() {
+    public void thePlayerOpensAtTheTappedVideoAndTheArrowsWrapAround() {
         ArrayList<String> videos = new ArrayList<>(Arrays.asList(
                 "https://www.youtube.com/watch?v=first000001", "https://youtu.be/second00002", "https://www.youtube.com/embed/third000003"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
-                .putExtra("videolist", videos).putExtra("count", 0);
+                .putExtra("videolist", videos).putExtra("count", 1);
         PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         WebView web = player.findViewById(R.id.player);
-
-        player.findViewById(R.id.right_video).performClick();
         assertEquals("http://www.youtube.com/embed/second00002?autoplay=1&vq=small", shadowOf(web).getLastLoadedUrl());
+
         player.findViewById(R.id.left_video).performClick();
         player.findViewById(R.id.left_video).performClick();
         assertEquals("http://www.youtube.com/embed/third000003?autoplay=1&vq=small", shadowOf(web).getLastLoadedUrl());
+        player.findViewById(R.id.right_video).performClick();
+        assertEquals("http://www.youtube.com/embed/first000001?autoplay=1&vq=small", shadowOf(web).getLastLoadedUrl());
     }
 }
