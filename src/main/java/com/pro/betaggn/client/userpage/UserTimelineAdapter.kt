@@ -63,16 +63,36 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
         // context is captured from the first parent seen. Binding before any view holder has been
         // created throws, because the lateinit field is still unset.
         context = parent.getContext()
+        // Types 1 to 5 are the network rows, which share one layout.
+        when (type) {
+            1 -> return SupportFollowedViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_support_followed, parent, false))
+            2 -> return SupportFollowingViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_support_followed, parent, false))
+            3 -> return SupportSupportersViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_support_followed, parent, false))
+            4 -> return SupportPhotosViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_support_followed, parent, false))
+            5 -> return SupportVideosViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_support_followed, parent, false))
+        }
         val view: View
         view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item, parent, false)
         return TimeLineViewHolder(view)
     }
 
     /**
-     * Only the timeline entries are counted, so the supporter and photo view holders are reached
-     * only if some other code supplies them.
+     * The padded count from the constructor: the timeline entries and the network rows among them.
      */
-    override fun getItemCount(): Int = timelinedata.size
+    override fun getItemCount(): Int = size
+
+    /**
+     * Rows 1, 5, 9, 13 and 17 are the network rows, types 1 to 5; every other row is a timeline
+     * row (type 0).
+     */
+    override fun getItemViewType(position: Int): Int = when (position) {
+        1 -> 1
+        5 -> 2
+        9 -> 3
+        13 -> 4
+        17 -> 5
+        else -> 0
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -53,7 +53,9 @@ public class UserPagesTest extends StandInTest {
         waitFor(() -> text(page, R.id.u_name).equals("Sunil Yadav") && backend.last("Homepage/leader_homepage_timeline_api.php") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("People's Progress Party (PPP)", text(page, R.id.u_party));
-        assertEquals(7, count(page, R.id.rv));
+        // 7 posts and, after the 1st and 4th, the followed and following rows.
+        assertEquals(9, count(page, R.id.rv));
+        assertEquals("Support Leaders followed by Asha Verma", text(cell(page, R.id.rv, 1), R.id.support_text));
 
         page.findViewById(R.id.u_more).performClick();
         ListView more = page.findViewById(R.id.u_morelist);
