@@ -142,6 +142,8 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                             findViewById<EditText>(R.id.ep_desig).setText(ep.voter_designation)
                         }
                         income=ep.voter_annualincome
+                        state=ep.voter_company_org_state
+                        if (ep_state.adapter != null) ep_state.setSelection(array_states.indexOf(state))
                         // The income and education spinners use fixed arrays, so they are built
                         // here as soon as the record arrives rather than waiting for another
                         // event.

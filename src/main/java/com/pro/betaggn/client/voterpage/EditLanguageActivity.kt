@@ -123,9 +123,8 @@ class EditLanguageActivity:AppCompatActivity(),AdapterView.OnItemSelectedListene
         Picasso.with(this).load(user_data.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
 
 
-        // Stores the voter's saved values. The list handlers read these fields when they
-        // preselect, so the saved values only appear preselected if this event arrives before the
-        // list events.
+        // Stores the voter's saved values and selects them in the spinners whose lists have
+        // already arrived; the list handlers preselect them in the others.
         var disposable: Disposable = RxBus.listen(VoterLanguageSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -135,6 +134,12 @@ class EditLanguageActivity:AppCompatActivity(),AdapterView.OnItemSelectedListene
                         third = it.voter_language_third
                         state = it.voter_homestate
                     }
+                    if (lang_mt.adapter != null) {
+                        lang_mt.setSelection(array_language.indexOf(mothertongue))
+                        lang_second.setSelection(array_language_second.indexOf(second))
+                        lang_third.setSelection(array_language_third.indexOf(third))
+                    }
+                    if (lang_homestate.adapter != null) lang_homestate.setSelection(array_states.indexOf(state))
 
                 }
                 )

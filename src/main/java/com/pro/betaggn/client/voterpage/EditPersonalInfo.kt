@@ -187,6 +187,7 @@ class EditPersonalInfo : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 // a dash.
                 if(voter_personal_details.voter_prestent_address!="-") findViewById<EditText>(R.id.pd_address).setText(voter_personal_details.voter_prestent_address)
                 state = voter_personal_details.voter_prestent_state
+                if (findViewById<Spinner>(R.id.pd_state).adapter != null) findViewById<Spinner>(R.id.pd_state).setSelection(array_states.indexOf(state))
                 if(voter_personal_details.voter_prestent_city!="-") findViewById<EditText>(R.id.pd_city).setText(voter_personal_details.voter_prestent_city)
                 if(voter_personal_details.voter_prestent_pincode!="-") findViewById<EditText>(R.id.pd_pin).setText(voter_personal_details.voter_prestent_pincode)
                 if(voter_personal_details.voter_mobileno!="-") findViewById<EditText>(R.id.pd_mobile).setText(voter_personal_details.voter_mobileno)
@@ -233,7 +234,7 @@ class EditPersonalInfo : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     findViewById<Spinner>(R.id.pd_state).setOnItemSelectedListener(this@EditPersonalInfo)
 
                     // Selects whatever `state` holds when the list arrives. If the details event
-                    // comes later, this selection is not redone.
+                    // comes later, it selects the saved state itself.
                     val state_check = if(state.contentEquals("-")) 0 else array_states.indexOf(state)
                     findViewById<Spinner>(R.id.pd_state).setSelection( state_check)
                 }

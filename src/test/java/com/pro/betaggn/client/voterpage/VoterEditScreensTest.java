@@ -26,8 +26,11 @@ public class VoterEditScreensTest extends AreaCScreenTest {
         VoterPageActivity page = voterPage();
         click(page, R.id.vi_pd_edit);
         EditPersonalInfo edit = follow(page, EditPersonalInfo.class);
+        // the states come first and the voter's details 200 ms later, which select the saved state
+        waitFor(() -> count(edit, R.id.pd_state) > 0);
         idleFor(200);
-        waitFor(() -> count(edit, R.id.pd_state) > 0 && "Married".equals(selected(edit, R.id.pd_marital)));
+        waitFor(() -> "Married".equals(selected(edit, R.id.pd_marital)));
+        assertEquals("Haryana", selected(edit, R.id.pd_state));
 
         type(edit, R.id.pd_city, "Faridabad");
         click(edit, R.id.pd_submit);
@@ -59,15 +62,16 @@ public class VoterEditScreensTest extends AreaCScreenTest {
         VoterPageActivity page = voterPage();
         click(page, R.id.vi_ep_edit);
         EditEduProfActivity edit = follow(page, EditEduProfActivity.class);
+        waitFor(() -> count(edit, R.id.ep_state) > 0);
         idleFor(200);
         waitFor(() -> "Teacher".equals(selected(edit, R.id.ep_occupation)));
-        pick(edit, R.id.ep_state, "Delhi");
+        assertEquals("Haryana", selected(edit, R.id.ep_state));
 
         type(edit, R.id.ep_desig, "Principal");
         click(edit, R.id.ep_submit);
         JsonObject body = sent("Partyworker/update_voter_education_profession_api.php");
         assertEquals("Principal", body.get("voter_designation").getAsString());
-        assertEquals("Delhi", body.get("voter_company_org_state").getAsString());
+        assertEquals("Haryana", body.get("voter_company_org_state").getAsString());
         assertEquals(" Bachelors", body.get("voter_education").getAsString());
         waitFor(edit::isFinishing);
     }
@@ -77,9 +81,12 @@ public class VoterEditScreensTest extends AreaCScreenTest {
         VoterPageActivity page = voterPage();
         click(page, R.id.vi_lang_edit);
         EditLanguageActivity edit = follow(page, EditLanguageActivity.class);
+        // the lists come first and the voter's languages 300 ms later, which select them
+        waitFor(() -> count(edit, R.id.lang_homestate) > 0 && count(edit, R.id.lang_mt) > 0);
         idleFor(300);
-        // the lists come first and the voter's languages 300 ms later, which keeps them as they were
-        waitFor(() -> count(edit, R.id.lang_homestate) > 0 && "Hindi".equals(edit.getMothertongue()));
+        waitFor(() -> "Hindi".equals(edit.getMothertongue()));
+        assertEquals("English", selected(edit, R.id.lang_second));
+        assertEquals("Haryana", selected(edit, R.id.lang_homestate));
 
         pick(edit, R.id.lang_third, "Hindi");
         click(edit, R.id.lang_submit);
