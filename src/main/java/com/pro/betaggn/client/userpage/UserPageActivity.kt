@@ -1,11 +1,12 @@
 /*
  * Builds a user profile screen. It starts the followed-list request and puts the local user's
  * picture, looked up from Realm by the stored mobile number, into the toolbar. It then handles
- * three RxBus event types on the main thread. Profile events fill the header and set usercode,
+ * five RxBus event types on the main thread. Profile events fill the header and set usercode,
  * followed-list events replace followeddata, and timeline events build the RecyclerView adapter
- * from both lists. Two toggle buttons show either an action menu or an info menu. The action menu
- * opens the photo or video screens with usercode, which is still empty until a profile event has
- * arrived.
+ * from both lists; leaders events replace leadersdata and matmates events fill u_rv. Two toggle
+ * buttons show either an action menu or an info menu. The action menu shows the user's leaders or
+ * matmates in u_rv, or opens the photo or video screens with usercode, which is still empty until
+ * a profile event has arrived.
  */
 package com.pro.betaggn.client.userpage
 
@@ -33,6 +34,9 @@ import com.pro.betaggn.network.timeline.HomepageFollowedList
 import com.pro.betaggn.network.timeline.HomepageFollowedSubsClass
 import com.pro.betaggn.network.timeline.TimelineSubs
 import com.pro.betaggn.network.timeline.TimelineUserClass
+import com.pro.betaggn.network.userpage.MyLeadersList
+import com.pro.betaggn.network.userpage.MyLeadersSubsClass
+import com.pro.betaggn.network.userpage.MyMatmatesSubsClass
 import com.pro.betaggn.network.userpage.UserPageMainSubs
 import com.squareup.picasso.Picasso
 
@@ -63,6 +67,7 @@ class UserPageActivity : AppCompatActivity() {
         val morelist = arrayListOf("Leaders", "Matmates", "Photos", "Videos")
         val infolist = arrayListOf("About", "Personal", "Electoral")
         var timelinedata: List<TimelineUserClass> = emptyList()
+        var leadersdata: List<MyLeadersList> = emptyList()
         val context = this
         // Filled by the first profile event; before that, the photo and video requests receive
         // this empty code.
@@ -75,6 +80,7 @@ class UserPageActivity : AppCompatActivity() {
         Picasso.with(context).load(userData.imageId).into(tool_bar.findViewById(R.id.user_image) as CircleImageView)
 
         rv.layoutManager = LinearLayoutManager(this)
+        u_rv.layoutManager = LinearLayoutManager(this)
 
 
         RxBus.listen(UserPageMainSubs::class.java)
@@ -102,6 +108,20 @@ class UserPageActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     followeddata = it.list
+                })
+
+
+        RxBus.listen(MyLeadersSubsClass::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    leadersdata = it.list
+                })
+
+
+        RxBus.listen(MyMatmatesSubsClass::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    u_rv.adapter = UserMatmatesAdapter(it.list)
                 })
 
 
@@ -178,14 +198,17 @@ class UserPageActivity : AppCompatActivity() {
 
         }
 
-        // Positions follow the order of morelist. Position 2 (Photos) and position 3 (Videos) each
-        // start a request for usercode and then open their screen.
+        // Positions follow the order of morelist. Position 0 (Leaders) shows the leaders heard for
+        // this user and position 1 (Matmates) asks for their matmates, both in u_rv. Position 2
+        // (Photos) and position 3 (Videos) each start a request for usercode and then open their
+        // screen.
         u_morelist.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
                 if (position == 0) {
-                    Toast.makeText(this@UserPageActivity, "Deleting photo...", Toast.LENGTH_SHORT).show()
+                    u_rv.adapter = UserLeaderAdapter(leadersdata)
 
                 } else if (position == 1) {
+                    ApiCallFunctions().user_matmates_api_call(usercode)
 
                 } else if (position == 2) {
                     Toast.makeText(this@UserPageActivity, "Loading Photos..", Toast.LENGTH_SHORT).show()

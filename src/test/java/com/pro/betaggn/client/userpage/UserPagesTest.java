@@ -11,8 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import com.pro.betaggn.R;
-import com.pro.betaggn.StandInTest;
+import com.pro.betaggn.client.MainActivity;
+import com.pro.betaggn.client.ScreenTest;
 import com.pro.betaggn.client.leaderspage.LeaderPageActivity;
+import com.pro.betaggn.client.matmates.MatmatesActivity;
 import com.pro.betaggn.client.photos.PhotoOnclickActivity;
 import com.pro.betaggn.client.userpage.useractivities.UserPagePhotosActivity;
 import com.pro.betaggn.client.userpage.useractivities.UserPageVideoActivity;
@@ -26,9 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Another user's page with their photos and videos, and another leader's page. */
+/** Another user's page with their leaders, matmates, photos and videos, and another leader's page. */
 @RunWith(RobolectricTestRunner.class)
-public class UserPagesTest extends StandInTest {
+public class UserPagesTest extends ScreenTest {
 
     @Before
     public void userSignsIn() {
@@ -44,20 +46,32 @@ public class UserPagesTest extends StandInTest {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A matmate's page as their name on the home screen's matmates list opens it. */
     @Test
-    public void aUsersPageShowsThemAndTheirPhotosAndVideos() {
-        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class).setup().get();
-        // What a supporter's tap sends before opening the page.
-        new ApiCallFunctions().user_homepage_api("USR2001");
-        new ApiCallFunctions().timeline_api(0);
-        waitFor(() -> text(page, R.id.u_name).equals("Sunil Yadav") && backend.last("Homepage/leader_homepage_timeline_api.php") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    public void aUsersPageShowsThemTheirLeadersMatmatesPhotosAndVideos() {
+        MainActivity home = home("9876543210");
+        click(home, R.id.profile_matmates);
+        MatmatesActivity mates = follow(home, MatmatesActivity.class);
+        row(mates, R.id.matmates_rv, 0).findViewById(R.id.m_name).performClick();
+        UserPageActivity page = follow(mates, UserPageActivity.class);
+        // It asks for the timeline and the leaders 200 ms after it opens, and shows the timeline
+        // 200 ms after its answer.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return text(page, R.id.u_name).equals("Sunil Yadav") && rows(page, R.id.rv) > 0;
+        });
         assertEquals("People's Progress Party (PPP)", text(page, R.id.u_party));
         assertEquals(7, count(page, R.id.rv));
 
         page.findViewById(R.id.u_more).performClick();
         ListView more = page.findViewById(R.id.u_morelist);
         assertEquals(View.VISIBLE, more.getVisibility());
+        // Leaders: what the page heard for this user, asked for 200 ms after it opened.
+        waitFor(() -> more.performItemClick(null, 0, 0) && count(page, R.id.u_rv) == 2);
+        assertEquals("Rajesh Singh", text(row(page, R.id.u_rv, 1), R.id.candidate_name));
+        more.performItemClick(null, 1, 1);
+        assertEquals("USR2001", sent("Userprofile/user_mymatmates_api.php").get("txtusersecurecode").getAsString());
+        waitFor(() -> count(page, R.id.u_rv) == 2 && text(row(page, R.id.u_rv, 0), R.id.candidate_name).equals("Ravi Kumar"));
         more.performItemClick(null, 2, 2);
         Intent photosIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(UserPagePhotosActivity.class.getName(), photosIntent.getComponent().getClassName());
