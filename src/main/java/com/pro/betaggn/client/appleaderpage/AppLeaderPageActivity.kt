@@ -160,15 +160,11 @@ class AppLeaderPageActivity : AppCompatActivity() {
         }
 
         al_join.setOnClickListener {
-            // Both existence checks for the user start first, and JoinMeActivity opens 500 ms
-            // later.
+            // Both existence checks for the user start first, and JoinMeActivity opens right after.
             HelperApiCalls().join_as_pw_exist(user.uniqueid)
             HelperApiCalls().join_as_v_exist(user.uniqueid)
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
-                val intent = Intent(this, JoinMeActivity::class.java)
-                startActivity(intent)
-            }, 500)
+            val intent = Intent(this, JoinMeActivity::class.java)
+            startActivity(intent)
 
         }
 

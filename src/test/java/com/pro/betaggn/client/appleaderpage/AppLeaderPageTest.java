@@ -29,11 +29,7 @@ import com.pro.betaggn.client.prtywrkr.JoinPartyWorker;
 import com.pro.betaggn.client.userpage.UserPageActivity;
 import com.pro.betaggn.client.videos.VideoShowActivity;
 import com.pro.betaggn.network.ApiCallFunctions;
-import com.pro.betaggn.network.RxBus;
-import com.pro.betaggn.network.appleader.PartyWorkerExistSubsClass;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +44,11 @@ public class AppLeaderPageTest extends ScreenTest {
      * first timeline page and the followed leaders, then starts the page.
      */
     private AppLeaderPageActivity page() {
-        MainActivity home = home("9876543210");
+        return page("9876543210");
+    }
+
+    private AppLeaderPageActivity page(String number) {
+        MainActivity home = home(number);
         home.findViewById(R.id.l_header).performClick();
         AppLeaderPageActivity page = follow(home, AppLeaderPageActivity.class);
         waitFor(() -> ((TextView) page.findViewById(R.id.al_name)).getText().length() > 0);
@@ -108,19 +108,19 @@ public class AppLeaderPageTest extends ScreenTest {
         assertEquals("Constituency Office, Old Court Road, Gurgaon, Haryana 122001", text(screen, R.id.alc_addshow));
     }
 
+    /** JoinMe as the page's join entry opens it, right after asking what this user has joined. */
+    private JoinMeActivity joinMe(String number) {
+        AppLeaderPageActivity page = page(number);
+        page.findViewById(R.id.al_join).performClick();
+        return follow(page, JoinMeActivity.class);
+    }
+
     @Test
     public void joinMeShowsWhatTheUserHasJoinedAndJoinsAsVolunteer() {
-        AppLeaderPageActivity page = page();
-        // JoinMe starts 500 ms after the two checks are sent; it is built first here, so that it
-        // hears their answers.
-        JoinMeActivity joinMe = start(JoinMeActivity.class, new Intent());
-        page.findViewById(R.id.al_join).performClick();
-        waitFor(() -> joinMe.findViewById(R.id.alj_pwj).getVisibility() == View.VISIBLE
-                && backend.last("AppLeaderPublicProfile/ldrs_joinme_volunteer_api.php") != null);
+        JoinMeActivity joinMe = joinMe("9876543210");
+        waitFor(() -> joinMe.findViewById(R.id.alj_pwj).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, joinMe.findViewById(R.id.alj_pw).getVisibility());
         assertEquals(View.VISIBLE, joinMe.findViewById(R.id.alj_v).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(JoinMeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Join Shri Asha Verma", text(joinMe.getWindow().getDecorView(), R.id.alj_heading));
 
         joinMe.findViewById(R.id.alj_v).performClick();
@@ -131,27 +131,21 @@ public class AppLeaderPageTest extends ScreenTest {
     }
 
     @Test
-    public void aUserWhoHasNotJoinedIsOfferedToJoinAsPartyWorker() {
-        signIn("9876500001");
-        JoinMeActivity joinMe = start(JoinMeActivity.class, new Intent());
-        AtomicBoolean answered = new AtomicBoolean();
-        new com.pro.betaggn.network.HelperApiCalls().join_as_pw_exist("USR1002");
-        // Heard after JoinMe's own listener, which subscribed first.
-        RxBus.INSTANCE.listen(PartyWorkerExistSubsClass.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> answered.set(true));
-        waitFor(answered::get);
-        assertEquals(View.GONE, joinMe.findViewById(R.id.alj_pwj).getVisibility());
+    public void aUserWhoHasNotJoinedAsksToJoinAsPartyWorkerAndSeesTheirBoothRequests() {
+        // The admin, on the user side, has not joined as a party worker.
+        JoinMeActivity joinMe = joinMe("9876500001");
         assertEquals(View.VISIBLE, joinMe.findViewById(R.id.alj_pw).getVisibility());
-
         joinMe.findViewById(R.id.alj_pw).performClick();
+        assertEquals("USR1002", sent("prtywrkr_api.php").get("txtusercode").getAsString());
         assertEquals("HR", sent("ldr_prtywrkr_pollingbooths_api.php").get("txtldrstateabbr").getAsString());
-        assertEquals(JoinPartyWorker.class.getName(), shadowOf(joinMe).getNextStartedActivity().getComponent().getClassName());
+        JoinPartyWorker join = follow(joinMe, JoinPartyWorker.class);
+        waitFor(() -> join.findViewById(R.id.pw_deactive).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, join.findViewById(R.id.pw_active).getVisibility());
     }
 
     @Test
     public void theJoinedBoothsListAndRemovingOneRefreshesIt() {
-        signIn("9876543210");
-        JoinMeActivity joinMe = start(JoinMeActivity.class, new Intent());
+        JoinMeActivity joinMe = joinMe("9876543210");
         joinMe.findViewById(R.id.alj_pwj).performClick();
         AppLeaderPWJoined joined = follow(joinMe, AppLeaderPWJoined.class);
         waitFor(() -> rows(joined, R.id.rv_joinedlist) == 2);
@@ -164,7 +158,7 @@ public class AppLeaderPageTest extends ScreenTest {
         second.findViewById(R.id.joined_remove).performClick();
         waitFor(() -> toasted("Removed Successfully"));
         assertEquals("USR1001", sent("AppLeaderPublicProfile/remove_prtywrkr_api.php").get("txtusercode").getAsString());
-        waitFor(() -> count("AppLeaderPublicProfile/ldrs_joinme_prtywrkr_api.php") >= 2);
+        waitFor(() -> count("AppLeaderPublicProfile/ldrs_joinme_prtywrkr_api.php") >= 3);
     }
 
     private LeaderActivity leaders() {

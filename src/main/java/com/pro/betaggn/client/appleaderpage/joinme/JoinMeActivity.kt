@@ -96,8 +96,9 @@ class JoinMeActivity : AppCompatActivity() {
 
         //Join as Party Worker as New
         alj_pw.setOnClickListener {
-            // Starts the polling booth request before JoinPartyWorker opens, again without waiting
-            // for its result.
+            // Starts the party-worker and polling booth requests before JoinPartyWorker opens,
+            // again without waiting for their results.
+            HelperApiCalls().party_worker_api(LeaderData().leader_unique_id, user_data.uniqueid)
             HelperApiCalls().polling_booth_api()
             startActivity(Intent(this, JoinPartyWorker::class.java))
         }
