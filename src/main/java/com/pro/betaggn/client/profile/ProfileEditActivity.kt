@@ -161,6 +161,7 @@ class ProfileEditActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         pe_email.setText(userInfo.email)
         pe_dob.setText(userInfo.dob)
         pe_city.setText(userInfo.city)
+        pe_country.setText(userInfo.country)
         pe_address.setText(userInfo.address)
         pe_pincode.setText(userInfo.pincode)
 

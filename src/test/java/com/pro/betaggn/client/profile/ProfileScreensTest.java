@@ -50,6 +50,7 @@ public class ProfileScreensTest extends AreaCScreenTest {
         assertEquals("S", body.get("txtmiddlename").getAsString());
         assertEquals("5", body.get("txtdob_date").getAsString());
         assertEquals("Teacher", body.get("txtprofession").getAsString());
+        assertEquals("India", body.get("txtcountry").getAsString());
         waitFor(() -> "Ravi S Kumar".equals(user().getName()));
         assertEquals("Male", user().getGender());
         follow(edit, ProfileActivity.class);
