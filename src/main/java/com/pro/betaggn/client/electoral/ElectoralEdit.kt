@@ -215,11 +215,15 @@ class ElectoralEdit : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         // Each subscription is kept so onStop can end them all together.
         compositeDisposable.add(subscribe)
 
-        // Fills the PC spinner. It relies on onItemSelected having reset array_pc to its
-        // placeholder first, or entries from an earlier state would remain.
+        // Fills the PC spinner. Each answer starts the lists afresh behind their placeholder, so
+        // a repeated request or an earlier state's entries never add rows twice.
         val subscribe_pc = RxBus.listen(PcSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { pclistdata ->
                     if (!pclistdata.list.isEmpty()) {
+                        array_pc.clear()
+                        array_pc_code.clear()
+                        array_pc.add("Select Parliament Constituency")
+                        array_pc_code.add("pccodes")
                         for (notes in pclistdata.list) {
                             array_pc.add(notes.pc_name)
                             array_pc_code.add(notes.pc_secure_code)
@@ -243,6 +247,10 @@ class ElectoralEdit : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         val subscribe_pcac = RxBus.listen(PcAcSubClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { pcaclistdata ->
                     if (!pcaclistdata.list.isEmpty()) {
+                        array_ac.clear()
+                        array_ac_code.clear()
+                        array_ac.add("Select State Assembly Constituency")
+                        array_ac_code.add("ac  code")
                         for (notes in pcaclistdata.list) {
                             array_ac.add(notes.pc_ac_name)
                             array_ac_code.add(notes.pc_ac_secure_code)

@@ -44,6 +44,9 @@ public class ElectoralScreensTest extends AreaCScreenTest {
         ElectoralEdit edit = editScreen();
         assertEquals("ST06", sent("pc_ac_api.php").get("txtstatecode").getAsString());
         assertEquals("PC0605", sent("pc_ac_api.php").get("txtpccode").getAsString());
+        // each place once, behind its placeholder
+        assertEquals(3, count(edit, R.id.ee_pc));
+        assertEquals(4, count(edit, R.id.ee_ac));
 
         pick(edit, R.id.ee_ac, "Badshahpur");
         ((EditText) edit.findViewById(R.id.ee_voterid)).setText("HR0699999");
