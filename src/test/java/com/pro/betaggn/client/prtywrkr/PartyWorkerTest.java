@@ -175,6 +175,8 @@ public class PartyWorkerTest extends ScreenTest {
         voters.findViewById(R.id.age_demography).performClick();
         assertEquals(6, chart.getData().getXVals().size());
 
+        voters.findViewById(R.id.vl_showmore).performClick();
+        sent("Partyworker/prtywrkr_voterslist_api.php");
         voters.findViewById(R.id.male).performClick();
         assertEquals("Male", sent("Partyworker/prtywrkr_voterslist_api.php").get("voter_type").getAsString());
         voters.findViewById(R.id.vl_showmore).performClick();
@@ -235,7 +237,7 @@ public class PartyWorkerTest extends ScreenTest {
     }
 
     @Test
-    public void myVoterListShowsTheCategoriesAndAsksForTheTappedOne() {
+    public void myVoterListShowsTheCategoriesAndPagesTheTappedOneFromItsStart() {
         MyVoterListActivity mine = myVoters();
         View screen = mine.getWindow().getDecorView();
         assertEquals("All (3)", text(screen, R.id.mv_all));
@@ -245,8 +247,12 @@ public class PartyWorkerTest extends ScreenTest {
         assertEquals("Supporter", text(supporter, R.id.already_text));
         assertEquals(View.GONE, supporter.findViewById(R.id.mv_support).getVisibility());
 
+        mine.findViewById(R.id.vl_showmore).performClick();
+        sent("Partyworker/prtywrkr_my_voterslist_api.php");
         mine.findViewById(R.id.mv_pending).performClick();
         assertEquals("NotKnow", sent("Partyworker/prtywrkr_my_voterslist_api.php").get("voter_type").getAsString());
+        mine.findViewById(R.id.vl_showmore).performClick();
+        assertEquals("10", sent("Partyworker/prtywrkr_my_voterslist_api.php").get("startindex").getAsString());
     }
 
     @Test

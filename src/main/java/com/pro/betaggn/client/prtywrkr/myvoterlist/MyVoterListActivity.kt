@@ -147,8 +147,8 @@ class MyVoterListActivity : AppCompatActivity() {
         }
 
 
-        // Each tab tap highlights itself, resets the other tabs, and requests its category from
-        // offset "0".
+        // Each tab tap highlights itself, resets the other tabs and startindex, and requests its
+        // category from offset "0".
         mv_all.setOnClickListener {
             mv_all.setTextColor(Color.parseColor("#FF9800"))
             mv_sprtr.setTextColor(Color.parseColor("#000000"))
@@ -157,6 +157,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
             category = "All"
+            startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
         mv_sprtr.setOnClickListener {
@@ -167,6 +168,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
             category = "Supporters"
+            startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
         mv_ud.setOnClickListener {
@@ -177,6 +179,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
             category = "Undecided"
+            startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
         mv_oppose.setOnClickListener {
@@ -187,6 +190,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
             category = "Opposition"
+            startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
         mv_pending.setOnClickListener {
@@ -199,6 +203,7 @@ class MyVoterListActivity : AppCompatActivity() {
             // The Pending tab sends "NotKnow", which matches the countdata.NotKnow field shown on
             // its label.
             category = "NotKnow"
+            startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
     }

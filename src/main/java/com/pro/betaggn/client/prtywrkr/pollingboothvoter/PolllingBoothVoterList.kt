@@ -248,8 +248,8 @@ class PolllingBoothVoterList : AppCompatActivity() {
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,startindex.toString(),category)
         }
         // Each filter handler highlights its own label and turns the other three black. It then
-        // shows the dialog, sets category and requests from offset "0", and the category string is
-        // sent to the API as it is.
+        // shows the dialog, sets category, puts startindex back to 0 and requests from offset "0",
+        // and the category string is sent to the API as it is.
         findViewById<TextView>(R.id.male).setOnClickListener {
             findViewById<TextView>(R.id.male).setTextColor(Color.parseColor("#FF9800"))
             findViewById<TextView>(R.id.voters).setTextColor(Color.parseColor("#000000"))
@@ -258,6 +258,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
             pd.show()
             category = "Male"
+            startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
 
         }
@@ -269,6 +270,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
             pd.show()
             category = "Female"
+            startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
         }
         findViewById<TextView>(R.id.unadded).setOnClickListener {
@@ -279,6 +281,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
             pd.show()
             category = "Unadded"
+            startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
         }
         findViewById<TextView>(R.id.voters).setOnClickListener {
@@ -289,6 +292,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
             pd.show()
             category = "All"
+            startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
         }
 
