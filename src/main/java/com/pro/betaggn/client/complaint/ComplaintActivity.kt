@@ -400,8 +400,8 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             // request code 3 identifies the gallery pick in onActivityResult
             startActivityForResult(pickImage, 3)
         }
-        // The overlay is shown before validation; it closes only on a ComplaintSubmit success
-        // event or after the timeout below.
+        // The overlay is shown once the request is sent; it closes only on a ComplaintSubmit
+        // success event or after the timeout below.
         c_submit.setOnClickListener {
             // A full-screen, non-cancelable dialog with a transparent background works as a busy
             // overlay that blocks touches on the form.
@@ -411,7 +411,6 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             dialog!!.setCancelable(false)
             dialog.getWindow()!!.setBackgroundDrawableResource(R.color.transparent1)
             dialog!!.setContentView(layout)
-            dialog?.show()
             val address = c_address.string()
             val messagestring = c_message.string()
             val areastring = c_area2.string()
@@ -422,8 +421,10 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             if(isEmpty(c_subject2,c_area2,c_message)) {
                 if(subject=="") Toast.makeText(context,"Please Select Subject",Toast.LENGTH_SHORT).show()
                 else if(area=="") Toast.makeText(context,"Please Select Area",Toast.LENGTH_SHORT).show()
-                else
-                ApiCallFunctions().user_complaint_submit(user.uniqueid, subject,address,messagestring,image_selected, area,areastring,subjectstring)
+                else {
+                    dialog?.show()
+                    ApiCallFunctions().user_complaint_submit(user.uniqueid, subject,address,messagestring,image_selected, area,areastring,subjectstring)
+                }
             }
             // The check flag is shared between the status subscription and the delayed timeout, so
             // the timeout can tell whether a success already arrived.
@@ -491,7 +492,6 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             dialog!!.setCancelable(false)
             dialog.getWindow()!!.setBackgroundDrawableResource(R.color.transparent1)
             dialog!!.setContentView(layout)
-            dialog?.show()
             val topicstring = s_topic.string()
             val messagestring = s_desc.string()
             // The topic is checked before the description, so only the first missing field gets an
@@ -502,7 +502,10 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             else if (TextUtils.isEmpty(s_desc.string())) {
                 s_desc.error = "Description cannot be empty"
             }
-            else ApiCallFunctions().user_suggestion_submit(user.uniqueid,topicstring,messagestring)
+            else {
+                dialog?.show()
+                ApiCallFunctions().user_suggestion_submit(user.uniqueid,topicstring,messagestring)
+            }
             var check = false
             var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.status == 200) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintScreensTest extends AreaCScreenTest {
@@ -103,6 +104,7 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         click(form, R.id.c_submit);
         assertEquals("Subject cannot be empty", ((EditText) form.findViewById(R.id.c_subject2)).getError().toString());
         assertNull(backend.last("Userprofile/add_complaints.php"));
+        assertNull("no busy overlay without a request", ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -130,6 +132,7 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         click(list, R.id.s_submit);
         assertEquals("Description cannot be empty", ((EditText) list.findViewById(R.id.s_desc)).getError().toString());
         assertNull(backend.last("Userprofile/add_suggestion.php"));
+        assertNull("no busy overlay without a request", ShadowDialog.getLatestDialog());
 
         type(list, R.id.s_desc, "Buses after 10 pm");
         click(list, R.id.s_submit);
