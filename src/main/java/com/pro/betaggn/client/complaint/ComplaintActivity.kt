@@ -469,12 +469,12 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                         }
                     }
             })
-            // After 20000 ms (20 seconds), if no success was seen, the user gets a connection
-            // toast, the overlay is closed, and the listener is dropped so that a late reply no
+            // After 20000 ms (20 seconds), if no success was seen, the user whose request was sent
+            // gets a connection toast, the overlay is closed, and the listener is dropped so that a late reply no
             // longer touches the form.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (!check) {
-                    Toast.makeText(context, "Check your Internet Connection", Toast.LENGTH_SHORT).show()
+                    if (dialog.isShowing) Toast.makeText(context, "Check your Internet Connection", Toast.LENGTH_SHORT).show()
                     dialog!!.dismiss()
                     if (!status_code_made.isDisposed) status_code_made.dispose()
                     check = false
@@ -523,7 +523,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             // status subscription disposed if SuggestionSubmit did not arrive in time.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (!check) {
-                    Toast.makeText(context, "Check your Internet Connection", Toast.LENGTH_SHORT).show()
+                    if (dialog.isShowing) Toast.makeText(context, "Check your Internet Connection", Toast.LENGTH_SHORT).show()
                     dialog!!.dismiss()
                     if (!status_code_made.isDisposed) status_code_made.dispose()
                     check = false

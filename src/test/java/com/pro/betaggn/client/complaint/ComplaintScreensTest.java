@@ -1,6 +1,7 @@
 package com.pro.betaggn.client.complaint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintScreensTest extends AreaCScreenTest {
@@ -105,6 +107,8 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         assertEquals("Subject cannot be empty", ((EditText) form.findViewById(R.id.c_subject2)).getError().toString());
         assertNull(backend.last("Userprofile/add_complaints.php"));
         assertNull("no busy overlay without a request", ShadowDialog.getLatestDialog());
+        idleFor(20_000);
+        assertFalse(ShadowToast.showedToast("Check your Internet Connection"));
     }
 
     @Test
@@ -133,6 +137,8 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         assertEquals("Description cannot be empty", ((EditText) list.findViewById(R.id.s_desc)).getError().toString());
         assertNull(backend.last("Userprofile/add_suggestion.php"));
         assertNull("no busy overlay without a request", ShadowDialog.getLatestDialog());
+        idleFor(20_000);
+        assertFalse(ShadowToast.showedToast("Check your Internet Connection"));
 
         type(list, R.id.s_desc, "Buses after 10 pm");
         click(list, R.id.s_submit);
