@@ -87,16 +87,18 @@ public class RealmController {
 
     public userData getUserData(String mobileNo)
     {
-        // copyFromRealm rejects a null argument, so an unknown mobile number throws instead of
-        // returning null; the copy is detached and outlives later changes.
-        return realm.copyFromRealm(realm.where(userData.class).equalTo("mobileno",mobileNo).findFirst());
+        // copyFromRealm rejects a null argument, so an unknown mobile number returns null without
+        // copying; the copy is detached and outlives later changes.
+        userData row = realm.where(userData.class).equalTo("mobileno",mobileNo).findFirst();
+        return row == null ? null : realm.copyFromRealm(row);
     }
 
     public UserModel getUseinfo(String mobile)
     {
-        // Same as above: a missing "mobile" match throws, and the returned copy is detached from
+        // Same as above: a missing "mobile" match returns null, and the returned copy is detached from
         // the database.
-        return realm.copyFromRealm(realm.where(UserModel.class).equalTo("mobile",mobile).findFirst());
+        UserModel model = realm.where(UserModel.class).equalTo("mobile",mobile).findFirst();
+        return model == null ? null : realm.copyFromRealm(model);
     }
 
     public void clearUserModel()

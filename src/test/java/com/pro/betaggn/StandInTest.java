@@ -67,11 +67,7 @@ public abstract class StandInTest {
 
     /** Whether the login call's answer has stored this number's user. */
     protected static boolean stored(String number) {
-        try {
-            return RealmController.getInstance().getUserData(number) != null;
-        } catch (IllegalArgumentException notYet) {
-            return false;
-        }
+        return RealmController.getInstance().getUserData(number) != null;
     }
 
     /** The screen built and shown (created, started, resumed) from this intent, as the app starts it. */

@@ -1,7 +1,7 @@
 package com.pro.betaggn.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 
 import com.pro.betaggn.RealmController;
 import com.pro.betaggn.StandInTest;
@@ -38,9 +38,9 @@ public class LoginApiCallTest extends StandInTest {
         assertEquals(200, logIn("9876500001"));
         assertEquals(200, logIn("9876543210"));
         assertEquals("Ravi Kumar", RealmController.getInstance().getUserData("9876543210").getName());
-        assertThrows(IllegalArgumentException.class, () -> RealmController.getInstance().getUserData("9876500001"));
+        assertNull(RealmController.getInstance().getUserData("9876500001"));
 
         assertEquals(404, logIn("9000000000"));
-        assertThrows(IllegalArgumentException.class, () -> RealmController.getInstance().getUserData("9000000000"));
+        assertNull(RealmController.getInstance().getUserData("9000000000"));
     }
 }
