@@ -40,6 +40,7 @@ import com.pro.betaggn.network.timeline.HomepageVideosSubsClass
 import com.pro.betaggn.network.timeline.TimelineUserClass
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 
 /**
@@ -66,6 +67,10 @@ class AppTimelineAdapter(
     var supporterslist : List<HomepageSupportersList> = emptyList()
     var photoslist: List<HomepagePhotosList> = emptyList()
     var videoslist: List<HomepageVideosList> = emptyList()
+    private var followingSubscription: Disposable? = null
+    private var supportersSubscription: Disposable? = null
+    private var photosSubscription: Disposable? = null
+    private var videosSubscription: Disposable? = null
 
 
 
@@ -117,7 +122,7 @@ class AppTimelineAdapter(
     }
 
 
-    // Index into timelinedata, advanced on every timeline bind
+    // Index into timelinedata for the timeline row being bound, derived from its position
     private var n0: Int = -1
     @SuppressLint("SetJavaScriptEnabled")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -126,7 +131,7 @@ class AppTimelineAdapter(
         var mobile = SharedPrefs(context).getmobile()
         val userInfo = RealmController.getInstance().getUserData(mobile)
         if (holder is TimeLineViewHolder){
-            n0++
+            n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
             Log.d("position_of_timeline" , position.toString())
             Log.d("position_of_n0" , n0.toString())
             // Once n0 reaches timelinedata.size, any later timeline bind leaves the holder as it
@@ -141,22 +146,23 @@ class AppTimelineAdapter(
                 Picasso.with(context).load(userInfo.imageId).into(holder.user_pic as ImageView)
                 holder.user_area.setText(getting.area)
                 var user_title = getting.message
-                // An empty message hides the title view. The non-empty branch never sets the view
-                // back to VISIBLE, so a recycled holder stays hidden after it has shown an empty
-                // message once.
+                // An empty message hides the title view. The non-empty branch sets the view
+                // back to VISIBLE for recycled holders.
                 if (user_title.contentEquals("")) {
                     holder.user_title.visibility = View.GONE
                 }
                 else{
+                    holder.user_title.visibility = View.VISIBLE
                     holder.user_title.setText(getting.message)
                 }
                 var desc = getting.desc
-                // The same applies to the description: it is hidden when empty and not made
-                // visible again on a later bind.
+                // The same applies to the description: it is hidden when empty and made
+                // visible again otherwise.
                 if (desc.contentEquals("")) {
                     holder.desc.visibility = View.GONE
                 }
                 else{
+                    holder.desc.visibility = View.VISIBLE
                     holder.desc.setText(getting.desc)
                 }
                 holder.user_time.setText(getting.time)
@@ -191,13 +197,16 @@ class AppTimelineAdapter(
                     context.startActivity(Intent.createChooser(shareIntent, "Share Via"))
                 }
 
-                // The green tint is applied only for "yes". It is never cleared otherwise, so a
-                // recycled holder can keep a tint from an earlier post.
+                // The green tint is applied only for "yes" and cleared otherwise.
                 if (getting.isviewed.contentEquals("yes")){
                     holder.isviewed.setColorFilter(ContextCompat.getColor(context, R.color.dark_green))
+                } else {
+                    holder.isviewed.clearColorFilter()
                 }
                 if (getting.isliked.contentEquals("yes")){
                     holder.isliked.setColorFilter(ContextCompat.getColor(context, R.color.dark_green))
+                } else {
+                    holder.isliked.clearColorFilter()
                 }
 
 
@@ -296,6 +305,7 @@ class AppTimelineAdapter(
                         Picasso.with(context).load(getting.images[0]).fit().into(holder.one_fourlayout)
                         Picasso.with(context).load(getting.images[1]).fit().into(holder.two_fourlayout)
                         Picasso.with(context).load(getting.images[2]).fit().into(holder.three_fourlayout)
+                        holder.four_fourlayout.alpha = 1f
                         Picasso.with(context).load(getting.images[3]).fit().into(holder.four_fourlayout)
                     }
                     else ->{
@@ -519,9 +529,10 @@ class AppTimelineAdapter(
 
             // The following list is fetched while the followed row binds, not the following row.
             // SupportFollowingViewHolder sits four positions later, at row 5, and reads
-            // followinglist after its own delay. Each bind adds another RxBus subscription, and
-            // none of them is ever disposed.
-            RxBus.listen(HomepageFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            // followinglist after its own delay. Each bind replaces the previous RxBus
+            // subscription, which is disposed first.
+            followingSubscription?.dispose()
+            followingSubscription = RxBus.listen(HomepageFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 followinglist = it.list
             }
 
@@ -549,7 +560,8 @@ class AppTimelineAdapter(
             // that list. Every section row fetches the data for the next section down.
             ApiCallFunctions().homepage_supporters_api_call()
 
-            RxBus.listen(HomepageSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            supportersSubscription?.dispose()
+            supportersSubscription = RxBus.listen(HomepageSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 supporterslist = it.list
                 Log.d("support list received", supporterslist.toString())
             }
@@ -582,7 +594,8 @@ class AppTimelineAdapter(
             // reads.
             ApiCallFunctions().homepage_photos_api_call()
 
-            RxBus.listen(HomepagePhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            photosSubscription?.dispose()
+            photosSubscription = RxBus.listen(HomepagePhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 photoslist = it.list
             }
 
@@ -612,7 +625,8 @@ class AppTimelineAdapter(
             // own, so it shows videos only if this row was bound first.
             ApiCallFunctions().homepage_videos_api_call()
 
-            RxBus.listen(HomepageVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            videosSubscription?.dispose()
+            videosSubscription = RxBus.listen(HomepageVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 videoslist = it.list
             }
 
