@@ -71,6 +71,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -97,11 +98,12 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
     // Assigned at the top of onCreate, before any listener or menu handler reads it.
     lateinit var user_data: userData
     // Collects every timeline page received so far. Each TimelineSubs event appends to it, and
-    // only onRefresh clears it.
+    // onRefresh and the leader header taps clear it.
     var timelinedata: ArrayList<TimelineUserClass> = arrayListOf()
     // Swapped out whole on each followed-list event. The adapter only gets it when the next
     // timeline event rebuilds the adapter.
     var followeddata: List<HomepageFollowedList> = listOf()
+    private val disposables = CompositeDisposable()
 
     // Wires every view and listener in one pass. The loading dialog shown here closes at the first
     // of three events: a failed connectivity check, the first timeline event, or the 5000 ms
@@ -111,6 +113,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         setContentView(R.layout.activity_main)
         // One fade animation is shared by all tappable header icons as press feedback.
         val buttonClick = AlphaAnimation(1F, 0.5F)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         Log.d("position", intent.getIntExtra("position", 0).toString())
         val context = this
         // The user record is looked up in Realm by the mobile number stored in SharedPrefs, so a
@@ -277,12 +280,12 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         // The drawer's item listener is attached here, so menu taps reach onNavigationItemSelected
         // only after the drawer has been opened with this button. The "switch to leader" entry is
         // hidden when the user's admin flag equals "no".
+        val toggle = ActionBarDrawerToggle(
+            this, drawer_layout, tool_bar.my_toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        drawer_layout.addDrawerListener(toggle)
         user_bar.navselector.setOnClickListener() {
             user_bar.navselector.startAnimation(buttonClick)
             drawer_layout.openDrawer(Gravity.LEFT)
-            val toggle = ActionBarDrawerToggle(
-                this, drawer_layout, tool_bar.my_toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
-            drawer_layout.addDrawerListener(toggle)
 
             nav_view.setNavigationItemSelectedListener(this)
             if (user_data.admin.contentEquals("no")) {
@@ -310,7 +313,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         // Fills the leader card from the first entry of each LeaderHomepageMainSubs event. The
         // party abbreviation is added in parentheses only when it is not empty, and each position
         // line is hidden when its text is empty.
-        RxBus.listen(LeaderHomepageMainSubs::class.java)
+        disposables.add(RxBus.listen(LeaderHomepageMainSubs::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { events ->
                 val mainData = events.list[0]
@@ -342,11 +345,13 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
                     l_post2.text = mainData.postion2
                 }
 
-            }
+            })
 
         // The header and the data area do the same thing: they ask for the leader homepage, the
         // first timeline page and the followed list, then open the leader page.
         l_header.setOnClickListener() {
+            timelinedata.clear()
+            startindex = 0
             ApiCallFunctions().leader_homepage_api()
             ApiCallFunctions().timeline_api(0)
             ApiCallFunctions().homepage_followed_api_call()
@@ -356,6 +361,8 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         }
 
         l_data.setOnClickListener() {
+            timelinedata.clear()
+            startindex = 0
             ApiCallFunctions().leader_homepage_api()
             ApiCallFunctions().timeline_api(0)
             ApiCallFunctions().homepage_followed_api_call()
@@ -364,22 +371,22 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         }
 
         // Only stores the list; the view does not change until the next timeline event.
-        RxBus.listen(HomepageFollowedSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(HomepageFollowedSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 events ->
                 followeddata = events.list
-            }
+            })
 
         // Each event appends a page and then rebuilds the adapter with everything collected so
         // far.
-        RxBus.listen(TimelineSubs::class.java)
+        disposables.add(RxBus.listen(TimelineSubs::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 events ->
                 timelinedata.addAll(events.list)
                 // Extra count passed to the adapter, based on total size: 1 becomes 2, 5–8 adds 2,
-                // 9–12 adds 3, 13–16 adds 4, above 17 adds 5, and other sizes pass unchanged. For
-                // example, 20 items give 25 and 10 items give 13.
+                // 9–12 adds 3, 13–16 adds 4, 17 and above adds 5, and other sizes pass unchanged.
+                // For example, 20 items give 25 and 10 items give 13.
                 var number = timelinedata.size
 
                 when (number) {
@@ -391,7 +398,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
                     in 13..16 -> {
                         number += 4
                     }
-                    else -> if (number > 17) {
+                    else -> if (number >= 17) {
                         number += 5
                     }
                 }
@@ -408,7 +415,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
                 rv.scrollToPosition(startindex)
                 (rv.adapter as AppTimelineAdapter).notifyDataSetChanged()
                 startindex += 20
-            }
+            })
 
         // Fallback so the dialog cannot stay up forever if no timeline event arrives. Calling
         // dismiss on a dialog that is already closed does nothing.
@@ -540,6 +547,11 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
     override fun onBackPressed() {
         finishAffinity()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
     // A fresh connectivity check decides whether to reload. Success resets paging and requests
     // page 0, the followed list and the leader header. The spinner then stops when the first
