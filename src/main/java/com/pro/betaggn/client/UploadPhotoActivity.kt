@@ -45,6 +45,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_upload_photo.*
@@ -59,6 +60,14 @@ class UploadPhotoActivity : AppCompatActivity()
      * While it is empty, tapping save does nothing.
      */
     val list = ArrayList<Bitmap>()
+
+    private var statusDisposable: Disposable? = null
+
+    override fun onDestroy()
+    {
+        statusDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -81,6 +90,7 @@ class UploadPhotoActivity : AppCompatActivity()
         // Shared tap feedback for the profile bar icons: each click fades its icon from full
         // opacity to half.
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         profile_bar.findViewById<ImageView>(R.id.profile_info) //for profile information
                 .setOnClickListener(object : View.OnClickListener {
@@ -203,7 +213,8 @@ class UploadPhotoActivity : AppCompatActivity()
                     // upload_photo_api returns no result here. The outcome arrives as a
                     // StatusCheckEventClass on RxBus, and observeOn moves handling to the main
                     // thread so the dialog and toasts can be touched.
-                    RxBus.listen(StatusCheckEventClass::class.java)
+                    statusDisposable?.dispose()
+                    statusDisposable = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass>
                             {
@@ -314,9 +325,12 @@ class UploadPhotoActivity : AppCompatActivity()
                         }
                         catch (e: Exception)
                         {
-                            // If the single uri also fails, the list stays empty, and tapping save
-                            // then does nothing.
+                            // If the single uri also fails, the list stays empty, save is hidden
+                            // and the pick button comes back.
                             e.printStackTrace()
+                            up_save.setVisibility(View.GONE)
+                            up_button.setVisibility(View.VISIBLE)
+                            Toast.makeText(this@UploadPhotoActivity, "Could not load the selected images", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
