@@ -40,6 +40,7 @@ import com.pro.betaggn.network.timeline.TimelineSubs
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_app_leader_page.*
 
 class AppLeaderPageActivity : AppCompatActivity() {
@@ -47,6 +48,8 @@ class AppLeaderPageActivity : AppCompatActivity() {
     // Holds the list from the latest HomepageFollowedSubsClass event and is empty until one
     // arrives; the timeline adapter reads it only when it is built.
     var followeddata: List<HomepageFollowedList> = listOf()
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +59,7 @@ class AppLeaderPageActivity : AppCompatActivity() {
         val user = RealmController.getInstance().getUserData(SharedPrefs(context).getmobile())
 
 
-        RxBus.listen(LeaderHomepageMainSubs::class.java)
+        disposables.add(RxBus.listen(LeaderHomepageMainSubs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Expects the first list element to be a MainData; the cast throws if it is
@@ -74,15 +77,15 @@ class AppLeaderPageActivity : AppCompatActivity() {
                     else
                         al_name.text = LeaderData().leader_only_name + " (${ldata.leader_prty_abbr})"
 
-                }
+                })
 
-        RxBus.listen(HomepageFollowedSubsClass::class.java)
+        disposables.add(RxBus.listen(HomepageFollowedSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     followeddata = it.list
-                }
+                })
 
-        RxBus.listen(TimelineSubs::class.java)
+        disposables.add(RxBus.listen(TimelineSubs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val data = it.list
@@ -92,12 +95,12 @@ class AppLeaderPageActivity : AppCompatActivity() {
                     val pcount: Int =
                             when {
                                 // Traced through the branches: 1 gives 2, 3 gives 3, 6 gives 8, 10
-                                // gives 13, 17 gives 17 and 20 gives 25.
+                                // gives 13, 17 gives 22 and 20 gives 25.
                                 size == 1 -> size + 1
                                 size in 5..8 -> size + 2
                                 size in 9..12 -> size + 3
                                 size in 13..16 -> size + 4
-                                size > 17 -> size + 5
+                                size >= 17 -> size + 5
                                 else -> size
                             }
 
@@ -111,7 +114,7 @@ class AppLeaderPageActivity : AppCompatActivity() {
                         (rv.adapter as UserTimelineAdapter).notifyDataSetChanged()
                     }, 200)
 
-                }
+                })
 
         // The toolbar avatar shows the current user's image and works as a back button.
         Picasso.with(context).load(user.imageId)
@@ -215,5 +218,10 @@ class AppLeaderPageActivity : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
