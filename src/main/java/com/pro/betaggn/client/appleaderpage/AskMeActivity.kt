@@ -23,9 +23,12 @@ import com.pro.betaggn.network.StatusCheckEventClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_ask_me.*
 
 class AskMeActivity : AppCompatActivity() {
+    private var askMeSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ask_me)
@@ -58,10 +61,12 @@ class AskMeActivity : AppCompatActivity() {
 
             HelperApiCalls().ask_me_leader(user.uniqueid,subject,question)
 
-            // A new subscription is registered on every tap, after the request has been sent. Any
+            // A new subscription replaces the previous one on every tap, after the request has
+            // been sent. Any
             // status event on the bus reaches it, so the message check below tells this reply
             // apart from other 200 responses.
-            RxBus.listen(StatusCheckEventClass::class.java)
+            askMeSubscription?.dispose()
+            askMeSubscription = RxBus.listen(StatusCheckEventClass::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if(it.status==200)
@@ -76,5 +81,11 @@ class AskMeActivity : AppCompatActivity() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        askMeSubscription?.dispose()
+        askMeSubscription = null
+        super.onDestroy()
     }
 }
