@@ -25,10 +25,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_connect.*
 
 class ConnectActivity : AppCompatActivity() {
+    private var connectSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_connect)
@@ -57,7 +60,7 @@ class ConnectActivity : AppCompatActivity() {
         alc_residential.setTextColor(Color.parseColor("#000000"))
         // Delivered on the main thread so the views can be updated; each new event overwrites
         // every field and the cached addresses.
-        RxBus.listen(AppLeaderConnectSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        connectSubscription = RxBus.listen(AppLeaderConnectSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only the first element of the event's list is read, cast to ConnectList.
             val list = it.list[0] as ConnectList
             address = list.leader_address
@@ -99,5 +102,10 @@ class ConnectActivity : AppCompatActivity() {
             alc_office.startAnimation(buttonClick)
             alc_addshow.text = offadd
         }
+    }
+
+    override fun onDestroy() {
+        connectSubscription?.dispose()
+        super.onDestroy()
     }
 }
