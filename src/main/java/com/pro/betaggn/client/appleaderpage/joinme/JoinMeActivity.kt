@@ -31,6 +31,8 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import android.os.Handler
 import android.os.Looper
@@ -38,6 +40,9 @@ import android.os.Looper
 import kotlinx.android.synthetic.main.activity_join_me.*
 
 class JoinMeActivity : AppCompatActivity() {
+
+    private val disposables = CompositeDisposable()
+    private var volunteerDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +59,7 @@ class JoinMeActivity : AppCompatActivity() {
         var prtywrkr_statename = ""
 
         //deciding on which button to show for Party Worker and Volunteer
-        RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             val list = it.list[0] as PartyWorkerExistList
             polling_station_name = list.polling_station_name
             polling_station_no = list.polling_station_no
@@ -71,9 +76,9 @@ class JoinMeActivity : AppCompatActivity() {
                 alj_pwj.visibility = View.GONE
                 alj_pw.visibility = View.VISIBLE
             }
-        })
+        }))
 
-        RxBus.listen(VCheckSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(RxBus.listen(VCheckSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             val volunteerstatus = it.volunteerstatus
             // Same rule as the party worker status: exactly "Already Joined" shows alj_vj,
             // anything else shows alj_v.
@@ -84,7 +89,7 @@ class JoinMeActivity : AppCompatActivity() {
                 alj_vj.visibility = View.GONE
                 alj_v.visibility = View.VISIBLE
             }
-        })
+        }))
 
         //Join as Party Worker as Exist
         alj_pwj.setOnClickListener {
@@ -111,7 +116,9 @@ class JoinMeActivity : AppCompatActivity() {
             var check = false
             // The Disposable is kept so the timer can cancel the listener when no reply has
             // arrived.
+            volunteerDisposable?.dispose()
             val dispose = RxBus.listen(StatusCheckEventClass::class.java)
+                    .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Joining counts as done only when status is 200 and status_message is
@@ -133,6 +140,7 @@ class JoinMeActivity : AppCompatActivity() {
                         // has been handled.
                         check = true
                     }
+            volunteerDisposable = dispose
             // Runs on the main looper after 2000 ms. A reply at 1.5 s has already set check, so
             // nothing happens. With no reply by 2 s, the toast shows and the listener is disposed,
             // so a later reply is ignored.
@@ -148,5 +156,11 @@ class JoinMeActivity : AppCompatActivity() {
             }, 2000)
 
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        volunteerDisposable?.dispose()
+        super.onDestroy()
     }
 }
