@@ -31,10 +31,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_leader.*
 
 class LeaderActivity : AppCompatActivity() {
+
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,32 +63,32 @@ class LeaderActivity : AppCompatActivity() {
         // observeOn moves delivery to the main thread because views may only be touched there. All
         // four subscriptions work the same way: they build a new adapter from the event's list and
         // the user's uniqueid, which replaces any adapter shown before.
-        RxBus.listen(AppLeaderFollowedSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        disposables.add(RxBus.listen(AppLeaderFollowedSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             rv_alleaders.adapter= LeaderDataAdapter(it.list,user_data.uniqueid)
             rv_alleaders.setNestedScrollingEnabled(false)
             rv_alleaders.adapter!!.notifyDataSetChanged()
-        }
+        })
         // FOLLOWERS
         //Follower List
-        RxBus.listen(AppLeaderFollowingSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        disposables.add(RxBus.listen(AppLeaderFollowingSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             rv_alleaders.adapter= LeaderDataAdapter(it.list,user_data.uniqueid)
             rv_alleaders.setNestedScrollingEnabled(false)
             rv_alleaders.adapter!!.notifyDataSetChanged()
-        }
+        })
 
 
         //Following Search
-        RxBus.listen(AppLeaderFollowedSearchSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        disposables.add(RxBus.listen(AppLeaderFollowedSearchSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             rv_alleaders.adapter= LeaderDataAdapter(it.list,user_data.uniqueid)
             rv_alleaders.setNestedScrollingEnabled(false)
             rv_alleaders.adapter!!.notifyDataSetChanged()
-        }
+        })
         //Follower Search
-        RxBus.listen(AppLeaderFollowingSearchSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        disposables.add(RxBus.listen(AppLeaderFollowingSearchSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             rv_alleaders.adapter= LeaderDataAdapter(it.list,user_data.uniqueid)
             rv_alleaders.setNestedScrollingEnabled(false)
             rv_alleaders.adapter!!.notifyDataSetChanged()
-        }
+        })
 
 
         // Orange marks the selected tab and black the other one. Each click handler sets this same
@@ -147,6 +150,11 @@ class LeaderActivity : AppCompatActivity() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }
