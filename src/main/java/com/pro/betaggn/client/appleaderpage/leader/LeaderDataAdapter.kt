@@ -117,17 +117,20 @@ class LeaderDataAdapter(private val data: List<AppLeaderLeadersList>, internal  
                         list.candi_profile, list.candi_party,
                         list.candi_party_abbr, list.candi_party_secure_code, userid)
                 Toast.makeText(context,"Adding Support..",Toast.LENGTH_SHORT).show()
-                 // Subscribes to every SupportInsertSubs event, not just the reply to this tap, so
-                 // an event with another code lands in the else branch and shows "Support
-                 // Rejected". Repeated taps within 5 seconds stack separate subscriptions, and
-                 // each one reacts to each event.
+                 // Listens only for the SupportInsertSubs event carrying this leader's code and
+                 // handles the first one. The row is updated only if the holder still shows
+                 // this leader.
                  val subscription = RxBus.listen(SupportInsertSubs::class.java)
+                        .filter { it.code.contentEquals(list.candi_secure_code) }
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { event ->
                             if (event.status == 200 && event.code.contentEquals(list.candi_secure_code)) {
                                 Toast.makeText(context,"Supported Sucessfully",Toast.LENGTH_SHORT).show()
-                                holder.support.visibility = View.GONE
-                                holder.supported.visibility = View.VISIBLE
+                                if (holder.adapterPosition == position) {
+                                    holder.support.visibility = View.GONE
+                                    holder.supported.visibility = View.VISIBLE
+                                }
                             }else{
                                 Toast.makeText(context,"Support Rejected",Toast.LENGTH_SHORT).show()
                             }
