@@ -21,10 +21,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_app_leader_pwjoined.*
 
 class AppLeaderPWJoined : AppCompatActivity() {
+
+    private var pwExistSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +43,7 @@ class AppLeaderPWJoined : AppCompatActivity() {
         rv_joinedlist.layoutManager=LinearLayoutManager(context)
 
         //Exist Party worker subscriber class
-        RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        pwExistSubscription = RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only the first record of each event is read.
             val pwesc=it.list[0]
             // Each field holds comma-separated values, one per joined booth; the lists stay
@@ -55,6 +58,11 @@ class AppLeaderPWJoined : AppCompatActivity() {
         }
         rv_joinedlist.isNestedScrollingEnabled=false
 
+    }
+
+    override fun onDestroy() {
+        pwExistSubscription?.dispose()
+        super.onDestroy()
     }
 
 }
