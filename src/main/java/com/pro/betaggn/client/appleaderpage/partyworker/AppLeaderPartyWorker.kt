@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_app_leader_party_worker.*
 
@@ -44,6 +45,7 @@ class AppLeaderPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedList
     // booths, never for the placeholder.
     var polling_booth=""
     var polling_bcode=""
+    private val disposables=CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +59,7 @@ class AppLeaderPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedList
         rv_alpworkers.layoutManager=LinearLayoutManager(context)
 
         //Polling Booth Subscriber class
-        RxBus.listen(PollingStationSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val pollingSub=RxBus.listen(PollingStationSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if(it.status == 200){
                 it.list.forEach {
                     // The label uses the last three characters of the station number: 000047 with
@@ -82,7 +84,7 @@ class AppLeaderPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedList
         }
 
         //Party worker search subscriber class
-        RxBus.listen(PartyWorkerSearchSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val searchSub=RxBus.listen(PartyWorkerSearchSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if(it.status == 200){
                 rv_alpworkers.adapter=AppLeaderPWAdapter(it.list)
                 rv_alpworkers.isNestedScrollingEnabled=false
@@ -106,13 +108,20 @@ class AppLeaderPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedList
         }
 
         //Party worker list subscriber class
-        RxBus.listen(PartyWorkerSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        val workerListSub=RxBus.listen(PartyWorkerSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 rv_alpworkers.adapter=AppLeaderPWAdapter(it.list)
                 rv_alpworkers.isNestedScrollingEnabled=false
                 (rv_alpworkers.adapter as AppLeaderPWAdapter).notifyDataSetChanged()
             }
 
+        disposables.addAll(pollingSub,searchSub,workerListSub)
+
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
