@@ -25,6 +25,7 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Rows read name, ac and state at the same position as no. Since only no sets the row count, the
@@ -37,6 +38,14 @@ class PwJoinedAdapter(private val no: List<String>, private val name: List<Strin
      * Fades from full to half opacity. A single instance is shared by every row's remove button.
      */
     val buttonClick = AlphaAnimation(1F, 0.5F)
+
+    private var removeSubscription: Disposable? = null
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        removeSubscription?.dispose()
+        removeSubscription = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Kept so the click handlers can build toasts. It is set only once a holder has been
@@ -64,8 +73,10 @@ class PwJoinedAdapter(private val no: List<String>, private val name: List<Strin
                 // The bus listener sets this on any reply. The delayed check below reads it to
                 // tell a reply apart from silence.
                 var check = false
-                RxBus.listen(StatusCheckEventClass::class.java)
+                removeSubscription?.dispose()
+                removeSubscription = RxBus.listen(StatusCheckEventClass::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .take(1)
                         .subscribe { scec ->
                             if (scec.status == 200) {
                                 // A 200 status counts as a removal only when status_message is
