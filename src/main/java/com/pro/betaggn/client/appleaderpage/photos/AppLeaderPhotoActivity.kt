@@ -22,10 +22,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_app_leader_photo.*
 
 class AppLeaderPhotoActivity : AppCompatActivity() {
+
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +49,7 @@ class AppLeaderPhotoActivity : AppCompatActivity() {
         val itemDecoration = ItemOffsetDecoration(10)
         rv_applphotos.addItemDecoration(itemDecoration)
 
-        RxBus.listen(AppLeaderPhotoSubsClass::class.java)
+        disposable = RxBus.listen(AppLeaderPhotoSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { alpsc: AppLeaderPhotoSubsClass? ->
                     val pois_list = alpsc!!.list
@@ -55,5 +58,10 @@ class AppLeaderPhotoActivity : AppCompatActivity() {
                     rv_applphotos.adapter = AppLeaderPhotoAdapter(pois_list)
                     (rv_applphotos.adapter as AppLeaderPhotoAdapter).notifyDataSetChanged()
                 }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 }
