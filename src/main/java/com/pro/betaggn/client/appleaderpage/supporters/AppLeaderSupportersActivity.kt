@@ -26,10 +26,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_app_leader_supporters.*
 
 class AppLeaderSupportersActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_leader_supporters)
@@ -46,25 +49,25 @@ class AppLeaderSupportersActivity : AppCompatActivity() {
         // Each event builds a new adapter around the event's list instead of changing the old one,
         // so the most recent event decides what is shown; observeOn moves the view updates to the
         // main thread.
-        RxBus.listen(AppLeaderSupportersSubsClass::class.java)
+        disposables.add(RxBus.listen(AppLeaderSupportersSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
                     rv_alsupporters.adapter = AppLeaderSupportersAdapter(list, user_data.uniqueid)
                     rv_alsupporters.isNestedScrollingEnabled=false
                     (rv_alsupporters.adapter as AppLeaderSupportersAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Search results are handled exactly like the full list, so a later event of either kind
         // replaces the rows now on screen.
-        RxBus.listen(AppLeaderSupportersSeachSubsClass::class.java)
+        disposables.add(RxBus.listen(AppLeaderSupportersSeachSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
                     rv_alsupporters.adapter = AppLeaderSupportersAdapter(list, user_data.uniqueid)
                     rv_alsupporters.isNestedScrollingEnabled=false
                     (rv_alsupporters.adapter as AppLeaderSupportersAdapter).notifyDataSetChanged()
-                }
+                })
 
         search_candidate.setOnClickListener {
             // The text is sent as typed, empty included; nothing here reads a result, the list
@@ -73,5 +76,10 @@ class AppLeaderSupportersActivity : AppCompatActivity() {
             Toast.makeText(this, "Searching.. ", Toast.LENGTH_SHORT).show()
             ApiCallFunctions().appleader_supporters_search_api(user_data.uniqueid, text)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
