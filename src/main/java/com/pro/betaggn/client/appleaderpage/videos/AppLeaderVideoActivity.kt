@@ -26,10 +26,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_app_leader_video.*
 
 class AppLeaderVideoActivity : AppCompatActivity() {
+
+    private var videosSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +46,7 @@ class AppLeaderVideoActivity : AppCompatActivity() {
         rv_applvideos.layoutManager = GridLayoutManager(this, 2)
         rv_applvideos.addItemDecoration(ItemOffsetDecoration(10))
 
-        RxBus.listen(AppLeaderVideosSubsClass::class.java)
+        videosSubscription = RxBus.listen(AppLeaderVideosSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Every event installs a new adapter, so the grid shows the most recent list.
@@ -51,5 +54,10 @@ class AppLeaderVideoActivity : AppCompatActivity() {
                         HomepageVideosList("", "", "", video.VideosUrl, video.col1, video.col2)
                     })
                 }
+    }
+
+    override fun onDestroy() {
+        videosSubscription?.dispose()
+        super.onDestroy()
     }
 }
