@@ -59,6 +59,9 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Predicate
 
 import kotlinx.android.synthetic.main.activity_complaint.*
 
@@ -96,6 +99,8 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
      * directly.
      */
     var array_subject = arrayOf<String>()
+    private val disposables = CompositeDisposable()
+    private var areaDisposable: Disposable? = null
 
    /**
     * The position p2 indexes the same array that fed the spinner's adapter, so the value stored is
@@ -153,6 +158,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         // instead of the list; otherwise it starts on the "all complaints" tab.
         val from_home = intent.getBooleanExtra("complaint",false)
         val alpha = AlphaAnimation(1F, 0.5F) // change values as you want
+        alpha.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val context = this
         val mobile = SharedPrefs(this).getmobile()
         // The user record found by mobile number supplies the avatar and the unique id passed to
@@ -186,7 +192,9 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             c_subject.onItemSelectedListener = this
             // Each area from the event is appended after the placeholder, and a new adapter is
             // built, so the spinner shows the whole list at once.
-            RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            areaDisposable?.dispose()
+            areaDisposable = RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                array_area = arrayListOf("Select Area")
                 for(list in it.list){
                     array_area.add(list.area)
                 }
@@ -244,7 +252,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         }
         // A status of 101 with the "ComplaintEmpty" message means there is nothing to list, so
         // every content panel is hidden and the no-record view is shown.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if(it.status == 101){
                 var message = it.status_message
                 if(message == "ComplaintEmpty"){
@@ -254,35 +262,35 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                     rv_complaint.visibility = View.GONE
                 }
             }
-        })
+        }))
         // The list events for mine and all complaints are handled the same way: each one swaps in
         // a fresh ComplaintAdapter over the delivered list, whichever tab asked for it.
-        RxBus.listen(ComplaintSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(RxBus.listen(ComplaintSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             var list = it.list
             rv_complaint.adapter = ComplaintAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as ComplaintAdapter).notifyDataSetChanged()
-        })
-        RxBus.listen(ComplaintAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }))
+        disposables.add(RxBus.listen(ComplaintAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             var list = it.list
             rv_complaint.adapter = ComplaintAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as ComplaintAdapter).notifyDataSetChanged()
-        })
+        }))
         // Suggestion results use SuggestionAdapter over the same RecyclerView, so the adapter type
         // follows the event class and not the selected tab.
-        RxBus.listen(SuggestionSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(RxBus.listen(SuggestionSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             var list = it.list
             rv_complaint.adapter = SuggestionAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as SuggestionAdapter).notifyDataSetChanged()
-        })
-        RxBus.listen(SuggestionAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }))
+        disposables.add(RxBus.listen(SuggestionAllSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
             var list = it.list
             rv_complaint.adapter = SuggestionAdapter(list)
             rv_complaint.isNestedScrollingEnabled = false
             (rv_complaint.adapter as SuggestionAdapter).notifyDataSetChanged()
-        })
+        }))
 
         // Switching to complaints resets the sub-tab to "all", relabels the submit button, and
         // reloads all complaints, so the list always matches the highlighted tabs.
@@ -371,7 +379,9 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                 subject_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 c_subject.adapter = subject_adapter
                 c_subject.onItemSelectedListener = this
-                RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                areaDisposable?.dispose()
+                areaDisposable = RxBus.listen(AreaListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    array_area = arrayListOf("Select Area")
                     for(list in it.list){
                             array_area.add(list.area)
                     }
@@ -396,7 +406,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         // no image comes back.
         c_upload.setOnClickListener {
             c_upload.visibility = View.GONE
-            var pickImage = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            var pickImage = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             // request code 3 identifies the gallery pick in onActivityResult
             startActivityForResult(pickImage, 3)
         }
@@ -431,7 +441,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             var check = false
             // The subscription is kept in status_code_made so that the timeout can dispose it when
             // no success comes.
-            var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).takeUntil(Predicate<StatusCheckEventClass> { it.status == 200 && it.status_message == "ComplaintSubmit" }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (it.status == 200) {
                         val status_message = it.status_message
                         if (status_message == "ComplaintSubmit") {
@@ -507,7 +517,7 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
                 ApiCallFunctions().user_suggestion_submit(user.uniqueid,topicstring,messagestring)
             }
             var check = false
-            var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            var status_code_made = RxBus.listen(StatusCheckEventClass::class.java).takeUntil(Predicate<StatusCheckEventClass> { it.status == 200 && it.status_message == "SuggestionSubmit" }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.status == 200) {
                     val status_message = it.status_message
                     if (status_message == "SuggestionSubmit") {
@@ -532,25 +542,20 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
         }
     }
     /**
-     * Returns true when valid and false after setting an error on the field. Only one field is
-     * checked per call: the subject text when subject is "Others", otherwise the area text when
-     * area is "Others", otherwise the message. So with subject "Others" and its box filled, the
-     * result is true whatever the message holds.
+     * Returns true when valid and false after setting an error on the first invalid field. The
+     * subject text is checked when subject is "Others", then the area text when area is "Others",
+     * and the message is always checked.
      */
     fun isEmpty(subjectother: EditText,areaother: EditText,message: EditText ): Boolean{
-        if(subject == "Others")
-                    if(TextUtils.isEmpty(subjectother.string())) {
+        if(subject == "Others" && TextUtils.isEmpty(subjectother.string())) {
                         subjectother.error = "Subject cannot be empty"
                         return false
                     }
-                    else return true
-        else if(area == "Others")
-                    if(TextUtils.isEmpty(areaother.string())) {
+        if(area == "Others" && TextUtils.isEmpty(areaother.string())) {
                         areaother.error = "Area cannot be empty"
                         return false
                     }
-                    else return true
-        else if(TextUtils.isEmpty(message.string())) {
+        if(TextUtils.isEmpty(message.string())) {
                         message.error = "Please Enter Message"
                         return false
                     } else return true
@@ -569,22 +574,24 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
 
     /**
      * Request code 3 matches the gallery pick started by c_upload. On success the picture is
-     * previewed and its Base64 form is kept for the next submit. A failed read is only logged, so
-     * image_selected keeps its earlier value.
+     * previewed and its Base64 form is kept for the next submit. A failed read is logged and the
+     * upload button returns, and image_selected keeps its earlier value.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
-                    c_uploaded_image.visibility = View.VISIBLE
                     val selectedImage = data.data
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selectedImage)
                     c_uploaded_image.setImageBitmap(bitmap)
+                    c_uploaded_image.visibility = View.VISIBLE
                     image_selected = encodeImage(bitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    c_upload.visibility = View.VISIBLE
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    c_upload.visibility = View.VISIBLE
                 }
 
             }
@@ -594,6 +601,12 @@ class ComplaintActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListene
             // hid it before the picker opened.
             c_upload.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        areaDisposable?.dispose()
+        super.onDestroy()
     }
 
 }

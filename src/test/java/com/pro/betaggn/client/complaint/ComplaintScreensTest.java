@@ -117,6 +117,7 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         pick(form, R.id.c_subject, "Water Supply");
         pick(form, R.id.c_area, "Others");
         type(form, R.id.c_area2, "Palam Vihar");
+        type(form, R.id.c_message, "No water since Monday");
         click(form, R.id.c_submit);
 
         assertEquals("Palam Vihar", sent("Userprofile/add_complaints.php").get("txtareaother").getAsString());
