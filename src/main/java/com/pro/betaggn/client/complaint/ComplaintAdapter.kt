@@ -174,6 +174,7 @@ class ComplaintAdapter(private val data: List<ComplaintList>) : RecyclerView.Ada
                     Picasso.with(context).load(imagelist[0]).into(holder.one_fourlayout)
                     Picasso.with(context).load(imagelist[1]).into(holder.two_fourlayout)
                     Picasso.with(context).load(imagelist[2]).into(holder.three_fourlayout)
+                    holder.four_fourlayout.alpha = 1f
                     Picasso.with(context).load(imagelist[3]).into(holder.four_fourlayout)
                 }
                 else->{
