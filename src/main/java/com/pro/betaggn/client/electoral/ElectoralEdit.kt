@@ -212,7 +212,7 @@ class ElectoralEdit : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         ee_state.setSelection(position)
                     }
                 }
-        // Each subscription is kept so onStop can end them all together.
+        // Each subscription is kept so onDestroy can end them all together.
         compositeDisposable.add(subscribe)
 
         // Fills the PC spinner. Each answer starts the lists afresh behind their placeholder, so
@@ -363,13 +363,13 @@ class ElectoralEdit : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         finish()
     }
 
-    // Disposing the composite ends every list subscription and any pending submit listener, so no
-    // RxBus event reaches this screen after it stops.
-    override fun onStop() {
+    // Clearing the composite ends every list subscription and any pending submit listener, so no
+    // RxBus event reaches this screen after it is destroyed.
+    override fun onDestroy() {
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
-        super.onStop()
+        super.onDestroy()
     }
 
 }
