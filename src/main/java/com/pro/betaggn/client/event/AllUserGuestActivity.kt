@@ -14,11 +14,14 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.events.UserEventGuestListSubsClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_all_user_guest.*
 
 class AllUserGuestActivity : AppCompatActivity() {
+
+    private var guestListDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +33,7 @@ class AllUserGuestActivity : AppCompatActivity() {
 
         // observeOn moves delivery onto the main thread, which the RecyclerView calls below
         // require.
-        RxBus.listen(UserEventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+        guestListDisposable = RxBus.listen(UserEventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             Consumer<UserEventGuestListSubsClass> {
             override fun accept(ueglsc: UserEventGuestListSubsClass) {
                 val list = ueglsc.list
@@ -41,5 +44,10 @@ class AllUserGuestActivity : AppCompatActivity() {
                 (rv_event_all_guests!!.adapter as AllUserGuestAdapter).notifyDataSetChanged()
             }
         })
+    }
+
+    override fun onDestroy() {
+        guestListDisposable?.dispose()
+        super.onDestroy()
     }
 }
