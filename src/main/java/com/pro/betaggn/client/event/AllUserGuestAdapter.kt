@@ -65,6 +65,8 @@ class AllUserGuestAdapter(private val data: List<UserGuestList>) :
             if (list.name.contentEquals("")) {
                 holderI.add.visibility = View.GONE
                 holderI.remove.visibility = View.GONE
+                Picasso.with(context).cancelRequest(holderI.image)
+                holderI.image.setImageDrawable(null)
             } else {
                 holderI.add.visibility = View.GONE
                 holderI.remove.visibility = View.VISIBLE
