@@ -14,17 +14,20 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.events.UserEventRsvpListSubsClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_all_user_rsvp.*
 
 class AllUserRsvpActivity : AppCompatActivity() {
 
+    private var rsvpSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_user_rsvp)
         rv_event_all_rsvp.layoutManager= LinearLayoutManager(this)
-        RxBus.listen(UserEventRsvpListSubsClass::class.java)
+        rsvpSubscription = RxBus.listen(UserEventRsvpListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<UserEventRsvpListSubsClass> {
                     override fun accept(uerlsc: UserEventRsvpListSubsClass) {
@@ -36,5 +39,11 @@ class AllUserRsvpActivity : AppCompatActivity() {
                         (rv_event_all_rsvp.adapter as AllUserRSVPAdapter).notifyDataSetChanged()
                     }
                 });
+    }
+
+    override fun onDestroy() {
+        rsvpSubscription?.dispose()
+        rsvpSubscription = null
+        super.onDestroy()
     }
 }
