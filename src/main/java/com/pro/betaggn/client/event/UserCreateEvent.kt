@@ -52,6 +52,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_user_create_event.*
 
@@ -62,6 +63,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
  * Acts as its own spinner listener for the state list and its own map callback, so
@@ -154,6 +156,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     var enddate: String = ""
     var latitude: String = ""
     var longitude: String = ""
+    private var statesDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,7 +183,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
         // Each StatesSubsClass broadcast appends its names and rebuilds the adapter, so names from
         // repeated broadcasts accumulate in the list. An empty list leaves the spinner untouched.
-        RxBus.listen(StatesSubsClass::class.java)
+        statesDisposable = RxBus.listen(StatesSubsClass::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.list.isNotEmpty()) {
@@ -245,7 +248,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
                     // The pattern "hh" is the 12-hour clock and "aa" adds the AM/PM marker. Both
                     // are needed so the end picker can parse the value back to the same moment.
                     val dateFormat = SimpleDateFormat(
-                        "dd MMM yyyy hh:mm aa"
+                        "dd MMM yyyy hh:mm aa", Locale.ENGLISH
                     ).format(date)
 
                     Log.d("date found", "" + dateFormat)
@@ -258,9 +261,11 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
                 }
 
                 // Cancelling clears startdate, so the end picker refuses to open until a start is
-                // confirmed again. The button text and checkstart keep their earlier values.
+                // confirmed again. The button text is reset to match, and checkstart keeps its
+                // earlier value.
                 override fun onNegativeButtonClick(date: Date?) {
                     startdate = ""
+                    ec_start.text = "Start Date and Time"
                 }
 
             });
@@ -282,7 +287,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
 
                 val dateTime = SimpleDateFormat(
-                    "dd MMM yyyy hh:mm aa"
+                    "dd MMM yyyy hh:mm aa", Locale.ENGLISH
                 )
 
                 // Parsing uses the same pattern as formatting. If the two patterns ever differ,
@@ -341,7 +346,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
                         Log.d("date selected", date.toString())
 
                         val dateFormat = SimpleDateFormat(
-                            "dd MMM yyyy hh:mm aa"
+                            "dd MMM yyyy hh:mm aa", Locale.ENGLISH
                         ).format(date)
 
                         Log.d("date found", "" + dateFormat)
@@ -378,7 +383,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
             // Request code 3 must match the check in onActivityResult, or the picked image is
             // ignored.
             startActivityForResult(
-                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 3
             )
         }
@@ -429,6 +434,7 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
             // arriving after 15 seconds is not handled by that subscription.
             val disposable = RxBus.listen(UserCreateEventsSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
+                .take(1)
                 .subscribe {
                     // Status 200 means success, and status_message carries the new event's id,
                     // which is forwarded to the guest screen.
@@ -526,6 +532,11 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
+    override fun onDestroy() {
+        statesDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // Only request code 3 with RESULT_OK loads an image. A cancelled pick or any other result
@@ -546,9 +557,13 @@ class UserCreateEvent : AppCompatActivity(), AdapterView.OnItemSelectedListener,
                     image_selected = encodeImage(selectedImage)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    ec_upload.visibility = View.VISIBLE
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    ec_upload.visibility = View.VISIBLE
                 }
+            } else {
+                ec_upload.visibility = View.VISIBLE
             }
         } else {
             ec_upload.visibility = View.VISIBLE
