@@ -41,6 +41,7 @@ import com.pro.betaggn.string
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_user_edit_event.*
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
@@ -49,6 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
  * Screen for editing an existing event. The form is filled from a UserEditEventSubsClass event on
@@ -87,6 +89,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     var eventid = ""
     var state = ""
     var location = ""
+    private val disposables = CompositeDisposable()
     /**
      * The stored mobile number and its user record are read at first use, once the activity has
      * its context.
@@ -111,7 +114,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         Picasso.with(this).load(user_data.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
         // Appends every state received. A second delivery would add the names again after the
         // first set.
-        RxBus.listen(StatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(StatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (!it.list.isEmpty()) {
                         for (state_data in it.list) {
@@ -120,8 +123,8 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         Log.d("state list", array_states.toString())
                     }
 
-                }
-        RxBus.listen(UserEditEventSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                })
+        disposables.add(RxBus.listen(UserEditEventSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Only the first element of the list is used. Every field is unwrapped with
                     // !!, so a null field throws here.
@@ -181,12 +184,14 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         val lat = event_details.latitude.toDouble()
                         val lng = event_details.longitude.toDouble()
                         Log.d("latlong", "$lat $lng")
-                        // The marker is added after a delay because googleMap is assigned only in
-                        // onMapReady. The camera is zoomed to level 12 on the point.
+                        // The marker is added after a delay, once the map is ready. The camera is
+                        // zoomed to level 12 on the point.
                         Handler(Looper.getMainLooper()).postDelayed({
                             val latlong = LatLng(lat, lng)
-                            googleMap.addMarker(MarkerOptions().position(latlong).title("Event Location"))
-                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlong, 12f))
+                            mapFragment.getMapAsync { readyMap ->
+                                readyMap.addMarker(MarkerOptions().position(latlong).title("Event Location"))
+                                readyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlong, 12f))
+                            }
                         }, 1000)
                     }
                     // Stays "old" until the user removes or picks an image. Either action sets it
@@ -207,7 +212,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         image_selected = ""
                     }
 
-                }
+                })
         event_start.setOnClickListener {
             val dateTimeFragment = SwitchDateTimeDialogFragment.newInstance(
                     "Select Date and Time",
@@ -216,10 +221,10 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             )
             // Twelve-hour pattern with an AM/PM marker, for example "05 Mar 2021 07:30 PM". The
             // same pattern is used for parsing and formatting everywhere in this class.
-            val df = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+            val df = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
             val calendar_a = Calendar.getInstance()
             // parse throws ParseException if startdate does not match the pattern.
-            val date_start_db = df.parse(startdate)
+            val date_start_db = if (startdate.contentEquals("")) Date() else df.parse(startdate)
             Log.d("date parsed as--> ", date_start_db.toString())
             calendar_a.time = date_start_db
             dateTimeFragment.startAtCalendarView()
@@ -240,7 +245,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             dateTimeFragment.setOnButtonClickListener(object : SwitchDateTimeDialogFragment.OnButtonClickListener {
                 override fun onPositiveButtonClick(date: Date?) {
                     Log.d("date selected", "$date")
-                    val format = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                    val format = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                     val output = format.format(date)
                     Log.d("date found", output.toString())
                     event_start.text = output.toString()
@@ -265,12 +270,12 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         "OK",
                         "Cancel"
                 )
-                val df = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                val df = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                 val calendar_a = Calendar.getInstance()
                 val date_start_db = df.parse(startdate)
                 calendar_a.time = date_start_db
 
-                val df2 = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                val df2 = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                 val calendar_b = Calendar.getInstance()
                 val date_end_db = df2.parse(enddate)
                 Log.d("date parsed as--> ", date_end_db.toString())
@@ -311,7 +316,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 dateTimeFragment.setOnButtonClickListener(object : SwitchDateTimeDialogFragment.OnButtonClickListener {
                     override fun onPositiveButtonClick(date: Date?) {
                         Log.d("date selected", "$date")
-                        val format = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                        val format = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                         val output = format.format(date)
                         Log.d("date found", output.toString())
                         event_end.text = output.toString()
@@ -357,7 +362,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 img_send = "new"
             } else if (image_status.contentEquals("Upload")) {
                 Log.d("button clicked", "inside upload")
-                val i = Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                val i = Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 // Request code 3 must match the check in onActivityResult.
                 startActivityForResult(i, 3)
             }
@@ -403,9 +408,9 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             // Set by the status subscriber. The timeout reads it to decide whether a reply came
             // in.
             var check = false
-            // This subscription is disposed only by the timeout branch. After a reply it stays
-            // subscribed.
-            val status_check = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            // This subscription takes only the first status. The timeout branch disposes it if no
+            // reply came in.
+            val status_check = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Success needs both HTTP status 200 and the message "UserEventUpdate". Anything
                 // else shows a retry toast.
                 if (it.status == 200) {
@@ -425,6 +430,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 }
                 check = true
             }
+            disposables.add(status_check)
             // After 15000 ms with no status, the dialog is closed and the subscription is
             // disposed, so a late reply is ignored.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -449,6 +455,11 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         finish()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Encodes at JPEG quality 100. Base64.DEFAULT inserts a line break every 76 characters, so the
      * string is not a single line.
@@ -471,18 +482,18 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
-                    // The UI switches to "Remove" mode before decoding. If decoding throws, the
-                    // mode stays switched while image_selected keeps its earlier value.
+                    // The UI switches to "Remove" mode only after decoding. If decoding throws,
+                    // the mode and image_selected keep their earlier values.
+                    val selectedImage = data.data
+                    val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selectedImage)
+                    event_image.setImageBitmap(bitmap)
+                    // Replaces the stored photo reference with Base64 JPEG data. img_send is set
+                    // to "new" right after.
+                    image_selected = encodeImage(bitmap)
                     event_img_update.text = "Delete Image"
                     image_status = "Remove"
                     img_send = "new"
                     event_image.visibility = View.VISIBLE
-                    val selectedImage = data.data
-                    val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selectedImage)
-                    event_image.setImageBitmap(bitmap)
-                    // Replaces the stored photo reference with Base64 JPEG data. img_send is
-                    // already "new" at this point.
-                    image_selected = encodeImage(bitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
