@@ -1,6 +1,6 @@
 /*
  * Lets the user move an event's location on a map and send the new position to the server.
- * onCreate reads the event id and location from the Intent and requests the map. One second later
+ * onCreate reads the event id and location from the Intent and requests the map. Once the map is ready
  * it drops a draggable marker, either at a "lat,lng" string or at the first geocoder match for an
  * address. Dragging the marker fills latitude and longitude; Save sends them and waits up to two
  * seconds on RxBus for a status reply. Every way out, including Back, re-requests the event data
@@ -33,6 +33,7 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_user_event_edit_map.*
@@ -46,7 +47,7 @@ import java.io.IOException
 class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
-     * Only stores the map; the delayed marker code and the drag listeners read it from googleMap.
+     * Only stores the map; the marker code and the drag listeners read it from googleMap.
      */
     override fun onMapReady(p0: GoogleMap) {
         googleMap=p0
@@ -66,6 +67,7 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
     var longitude=""
     var eventid=""
     lateinit var googleMap: GoogleMap
+    private var statusSubscription: Disposable?=null
     /**
      * Read at first use, once the activity has its context. user_data is the stored user found by
      * the saved mobile number, and its uniqueid is sent with every API call here.
@@ -82,8 +84,9 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
         location=intent.getStringExtra("location")
         val mapFragment = supportFragmentManager.findFragmentById(R.id.event_mapp2) as SupportMapFragment
         mapFragment.getMapAsync(this)
-        // Place the draggable marker once the map has had time to load
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Place the draggable marker once the map is ready
+        mapFragment.getMapAsync {
+            googleMap=it
             if(latlong){
                 // For example, "28.45,77.02" splits into 28.45 and 77.02; only the first two parts
                 // are read, and each must parse as a Double.
@@ -115,9 +118,9 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                     var addressList = geocoder.getFromLocationName(location, 5)
                     if (addressList == null || addressList.isEmpty()) {
                         Toast.makeText(this, "Please Enter valid Location", Toast.LENGTH_SHORT).show()
-                        // Returns from the delayed lambda only, so the activity stays open with no
+                        // Returns from the map callback lambda only, so the activity stays open with no
                         // marker and latitude and longitude remain empty.
-                        return@postDelayed
+                        return@getMapAsync
                     }
                     val address = addressList.get(0)
                     var loc = LatLng(address.latitude, address.longitude)
@@ -136,11 +139,12 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                         }
                     })
                 } catch (e: IOException) {
-                    // A geocoder I/O failure is only logged, and no marker is placed.
+                    // A geocoder I/O failure is logged and reported, and no marker is placed.
                     e.printStackTrace()
+                    Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                 }
             }
-        }, 1000)
+        }
         save.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 Log.d("check lat","save")
@@ -156,8 +160,10 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                     ApiCallFunctions().user_location_event(user_data.uniqueid,eventid,latitude,longitude)
                     var check=false
                     // The subscription is kept so the timeout below can dispose of it if no reply
-                    // comes.
+                    // comes; it ends after the first reply and replaces any earlier one.
+                    statusSubscription?.dispose()
                     val subscribe=RxBus.listen(StatusCheckEventClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass> {
                                 override fun accept(scec: StatusCheckEventClass) {
@@ -188,11 +194,12 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                                     check=true
                                 }
                             })
+                    statusSubscription=subscribe
                     // Stop waiting for the server reply after two seconds
                     Handler(Looper.getMainLooper()).postDelayed({
                         // If no reply has arrived by then, the user is warned and the subscription
                         // is disposed, so a later reply is ignored.
-                        if(!check){
+                        if(!check && !subscribe.isDisposed){
                             Toast.makeText(this@UserEventEditMapActivity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                             check=false
                             if (!subscribe.isDisposed) {
@@ -219,5 +226,10 @@ class UserEventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
         val intent= Intent(this, UserEditEventActivity::class.java)
         finish()
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        statusSubscription?.dispose()
+        super.onDestroy()
     }
 }
