@@ -39,6 +39,11 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker; the camera and the listeners stay. */
+    public void clear() {
+        markers.clear();
+    }
+
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
         cameraZoom = update.zoom;

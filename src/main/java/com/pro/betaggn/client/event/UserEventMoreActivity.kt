@@ -52,6 +52,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_user_event_more.*
 import kotlinx.android.synthetic.main.dialog_remove_confirm.*
@@ -67,7 +68,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
     
     
     /**
-     * Assigned only in onMapReady and read only inside the delayed marker callback; Kotlin throws
+     * Assigned in onMapReady and in the delayed marker callback, and read only there; Kotlin throws
      * if a lateinit property is read before it is set.
      */
     lateinit var googleMap: GoogleMap
@@ -76,6 +77,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
      * request made from this screen, including the one in onBackPressed.
      */
     lateinit var user_data: userData
+    private var detailDisposable: Disposable? = null
     override fun onMapReady(p0: GoogleMap) {
         googleMap = p0
     }
@@ -101,8 +103,8 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
         // status button matches neither branch and requests send an empty id.
         var status = ""
         var eventId = ""
-        // URLs handed to ShowPhotoActivity; entries are only ever appended, so every detail
-        // message that carries a photo adds one more entry, including refreshes of the same event.
+        // URLs handed to ShowPhotoActivity; entries are only ever appended, and a photo already
+        // in the list is not added again when the same event is refreshed.
         val imageList = ArrayList<String>()
         
         // Every conditional view starts hidden, and the detail subscription reveals only the ones
@@ -124,7 +126,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
         // This subscription stays active for the activity's life. Every detail message posted on
         // RxBus redraws the whole screen on the main thread, including the refreshes requested
         // after join, leave and status changes. Only the first element of it.list is read.
-        RxBus.listen(UserEventDetailListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        detailDisposable = RxBus.listen(UserEventDetailListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list: UserEventDetailList = it.list[0]
                     event_name.text = list.event_username
@@ -150,7 +152,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         event_desc_image.visibility = View.GONE
                     } else {
                         Picasso.with(this).load(list.event_uploadphotos).into(event_desc_image)
-                        imageList.add(list.event_uploadphotos)
+                        if (!imageList.contains(list.event_uploadphotos)) imageList.add(list.event_uploadphotos)
                     }
                     
                     // The server's join text picks which of the two buttons shows. Any other text
@@ -223,6 +225,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         if (list.status.contentEquals("ACTIVE")) {
                             event_status.text = "Deactivate"
                             status = "deactive"
+                            event_remove.visibility = View.GONE
                         } else if (list.status.contentEquals("DEACTIVE")) {
                             event_status.text = "Activate"
                             status = "active"
@@ -248,11 +251,14 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         Log.d("latlong", "$lat $long")
                         
                         
-                        // The marker work runs one second later on the main looper, and only then
+                        // The marker work runs one second later, once the map is ready, and only then
                         // is googleMap read. Each detail message posts this again, so every
-                        // refresh adds another marker and sets a fresh click listener.
+                        // refresh clears the map, adds its marker and sets a fresh click listener.
                         Handler(Looper.getMainLooper()).postDelayed({ // this method will be running on UI thread
+                            mapFragment.getMapAsync { readyMap ->
+                            googleMap = readyMap
                             val myMarker = LatLng(lat, long)
+                            googleMap.clear()
                             googleMap.addMarker(MarkerOptions().position(myMarker).title("Event Location"))
                             // A tap opens directions from the device's last known position to the
                             // event, but only when both location permissions are already granted;
@@ -269,7 +275,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                                         // The passive provider only reports a fix that other apps
                                         // already obtained; no new location update is requested
                                         // here.
-                                        val myLocation = locationManager.getLastKnownLocation("passive")
+                                        val myLocation = locationManager.getLastKnownLocation("passive") ?: return
                                         val mylat = myLocation.getLatitude()
                                         val mylong = myLocation.getLongitude()
                                         val uri = "http://maps.google.com/maps?saddr=$mylat,$mylong&daddr=$destlatitude,$destlongitude"
@@ -285,6 +291,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                             })
                             // The camera centres on the event marker at zoom level 12.
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myMarker, 12.0f))
+                            }
                         }, 1000)
                         
                         
@@ -310,7 +317,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
             // check is shared by the subscriber and the timeout callback; both run on the main
             // thread, so whichever runs first decides the outcome.
             var check = false
-            val dispose =  RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+            val dispose =  RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // A reply counts as success only when status is 200 and status_message
                         // matches this action's name; anything else shows the retry message.
@@ -330,7 +337,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     }
             // After two seconds with no reply the subscription is disposed, so a late reply no
             // longer triggers a toast. When a reply did arrive, this block does nothing and the
-            // subscription stays active.
+            // subscription has already ended after that one reply.
             Handler(Looper.getMainLooper()).postDelayed({
                 if(!check) {
                     Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
@@ -375,7 +382,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
             var check = false
             // On success the detail is requested again; the long-lived detail subscription then
             // redraws the screen and swaps Join for the attending button.
-            val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+            val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (it.status == 200) {
                             if (it.status_message.contentEquals("UserJoinEvent")) {
@@ -422,7 +429,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                 val apiCalls = ApiCallFunctions()
                 apiCalls.user_removejoin_event(user_data.uniqueid, eventId)
                 var check = false
-                val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (it.status == 200) {
                                 if (it.status_message.contentEquals("UserRemoveJoinEvent")) {
@@ -463,7 +470,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                 val apiCalls = ApiCallFunctions()
                 apiCalls.user_makeactive_event(user_data.uniqueid, eventId)
                 var check = false
-                val  dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                val  dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (it.status == 200) {
                                 if (it.status_message.contentEquals("UserActiveEvent")) {
@@ -497,7 +504,7 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                 val apiCalls = ApiCallFunctions()
                 apiCalls.user_makedeactive_event(user_data.uniqueid, eventId)
                 var check = false
-                val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (it.status == 200) {
                                 if (it.status_message.contentEquals("UserDeactiveEvent")) {
@@ -549,6 +556,11 @@ class UserEventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
         val apicall = ApiCallFunctions()
         apicall.user_leaders_events(user_data.uniqueid, "leaders", "all")
         super.onBackPressed()
+    }
+    
+    override fun onDestroy() {
+        detailDisposable?.dispose()
+        super.onDestroy()
     }
     
 
