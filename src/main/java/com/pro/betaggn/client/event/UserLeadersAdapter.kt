@@ -43,8 +43,8 @@ class UserLeadersAdapter (private val data: List<UserEventLeadersList>, private 
             val size: Int = data.size
             val editedSize: Int = size - 1
 
-            // Only positions inside data get an image, name and click handler; later rows keep
-            // whatever a recycled holder last showed.
+            // Only positions inside data get an image, name and click handler; later rows are
+            // cleared.
             if (position <= editedSize) {
 
                 holder.more.visibility = View.GONE
@@ -97,11 +97,16 @@ class UserLeadersAdapter (private val data: List<UserEventLeadersList>, private 
                         }
                     }
                 })
+            } else {
+                holder.more.visibility = View.GONE
+                Picasso.with(context).cancelRequest(holder.candiimage)
+                holder.candiimage.setImageDrawable(null)
+                holder.candiname.text = ""
+                holder.candiimage.setOnClickListener(null)
             }
-            // The check is independent of position, so once morecount exceeds the list length
-            // every row, including the ones just hidden, shows the label; e.g. morecount 12 with 5
-            // entries gives "+6".
-            if (morecount > size) {
+            // Once morecount exceeds the list length, the last cell shows the label; e.g.
+            // morecount 12 with 5 entries gives "+6".
+            if (morecount > size && position == 7) {
                 holder.more.visibility = View.VISIBLE
                 holder.more.text = "+" + (morecount - size - 1)
             }
