@@ -2,6 +2,7 @@ package com.pro.betaggn.client.event
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -71,10 +72,16 @@ class UserPartyWorkerAdapter(private val data: List<UserEventPartyWorkerList>, p
                         context.startActivity(intent)
                     }
                 })
+            } else {
+                Picasso.with(context).cancelRequest(holder.candiimage)
+                holder.candiimage.setImageDrawable(holder.defaultimage)
+                holder.candiname.text = holder.defaultname
+                holder.candiimage.setOnClickListener(null)
+                holder.more.visibility = View.GONE
             }
-            // This runs for every cell, not only the last one. With morecount 20 and size 8 each
-            // cell shows "+11", which is one less than the difference.
-            if (morecount > size) {
+            // This runs only for the last cell. With morecount 20 and size 8 it shows "+11",
+            // which is one less than the difference.
+            if (morecount > size && position == itemCount - 1) {
                 holder.more.visibility = View.VISIBLE
                 holder.more.text = "+" + (morecount - size - 1)
             }
@@ -95,12 +102,16 @@ class UserPartyWorkerAdapter(private val data: List<UserEventPartyWorkerList>, p
         var candiimage: ImageView
         var candiname: TextView
         var more: TextView
+        val defaultimage: Drawable?
+        val defaultname: CharSequence
 
 
         init {
             candiname = itemView.findViewById(R.id.candidate_name) as TextView
             candiimage = itemView.findViewById(R.id.candidate_image) as ImageView
             more = itemView.findViewById(R.id.more_text) as TextView
+            defaultimage = candiimage.drawable
+            defaultname = candiname.text
         }
     }
 
