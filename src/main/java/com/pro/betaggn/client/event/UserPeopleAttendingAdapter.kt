@@ -36,8 +36,8 @@ class UserPeopleAttendingAdapter(private val data: List<UserEventGuestList>, pri
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is ViewHolder) {
-            // Positions past the end of data skip binding, so short lists leave cells with layout
-            // defaults, and the counter is not reset here.
+            // Positions past the end of data are cleared, so short lists show empty cells; the
+            // counter is hidden on every cell but the last.
             if (position <= data.size - 1) {
                 val post = data[position]
 
@@ -71,10 +71,15 @@ class UserPeopleAttendingAdapter(private val data: List<UserEventGuestList>, pri
                         context.startActivity(intent)
                     }
                 })
+            } else {
+                Picasso.with(context).cancelRequest(holder.candiimage)
+                holder.candiimage.setImageDrawable(null)
+                holder.candiname.text = ""
+                holder.candiimage.setOnClickListener(null)
             }
-            // Shown on every cell when morecount exceeds size; for morecount 15 and size 8 the
+            // Shown on the last cell when morecount exceeds size; for morecount 15 and size 8 the
             // text is "+6".
-            if (morecount > size) {
+            if (morecount > size && position == 7) {
                 holder.more.visibility = View.VISIBLE
                 holder.more.text = "+" + (morecount - size - 1)
 
@@ -93,6 +98,9 @@ class UserPeopleAttendingAdapter(private val data: List<UserEventGuestList>, pri
                     }
                 }
 
+            } else {
+                holder.more.visibility = View.INVISIBLE
+                holder.more.setOnClickListener(null)
             }
 
         }
