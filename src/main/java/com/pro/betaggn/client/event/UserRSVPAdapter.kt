@@ -49,6 +49,7 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
             // This local hides the constructor's size, so the check below compares against the
             // list actually passed in.
             val size=data.size
+            holder.more.visibility=View.GONE
             if (position<=size-1){
                 holder.more.visibility=View.GONE
                 val list=data.get(position)
@@ -88,9 +89,9 @@ class UserRSVPAdapter (private val data: List<UserEventRSVPList>, private val mo
                 })
             }
 
-            // This runs after the data branch, so for every slot, data-backed or not, it overrides
+            // This runs after the data branch, so on the last slot, data-backed or not, it overrides
             // the GONE set above when morecount exceeds data.size.
-            if (morecount>size){
+            if (morecount>size && position==7){
                 holder.more.visibility=View.VISIBLE
                 // With morecount 12 and data.size 5 the label reads "+6".
                 holder.more.text="+"+(morecount-size-1)
