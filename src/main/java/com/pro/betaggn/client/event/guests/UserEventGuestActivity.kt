@@ -24,11 +24,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_user_event_guest.*
 
 class UserEventGuestActivity : AppCompatActivity() {
+    private var guestListSubscription: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_event_guest)
@@ -41,7 +43,7 @@ class UserEventGuestActivity : AppCompatActivity() {
         rv_guest_event.layoutManager = LinearLayoutManager(this)
         // Each posted list replaces the whole adapter, so the latest event wins; the list stays
         // empty until the first event arrives.
-        RxBus.listen(UserEventGuestListSubsClass::class.java)
+        guestListSubscription = RxBus.listen(UserEventGuestListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<UserEventGuestListSubsClass> {
                     override fun accept(ueglsc: UserEventGuestListSubsClass) {
@@ -64,5 +66,10 @@ class UserEventGuestActivity : AppCompatActivity() {
                 startActivity(intent)
             }
         })
+    }
+
+    override fun onDestroy() {
+        guestListSubscription?.dispose()
+        super.onDestroy()
     }
 }
