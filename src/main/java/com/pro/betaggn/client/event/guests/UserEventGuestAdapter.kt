@@ -62,6 +62,8 @@ class UserEventGuestAdapter(private val data: List<UserGuestList>, val eventid: 
             if (entry.name.contentEquals("")) {
                 holder.add.visibility = View.VISIBLE
                 holder.remove.visibility = View.GONE
+                Picasso.with(context).cancelRequest(holder.image)
+                holder.image.setImageDrawable(null)
             } else {
                 holder.add.visibility = View.GONE
                 holder.remove.visibility = View.VISIBLE
@@ -96,6 +98,8 @@ class UserEventGuestAdapter(private val data: List<UserGuestList>, val eventid: 
                     val disposable =
                             RxBus.listen(StatusCheckEventClass::class.java)
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id + "UserRemoveGuest") }
+                                    .take(1)
                                     .subscribe(object : Consumer<StatusCheckEventClass> {
                                         override fun accept(scec: StatusCheckEventClass) {
                                             if (scec.status == 200) {
