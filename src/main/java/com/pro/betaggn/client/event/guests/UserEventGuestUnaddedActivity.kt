@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_user_event_guest_unadded.*
 
@@ -57,6 +58,7 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
      */
     var update:Boolean = false
     var eventid = ""
+    private val disposables = CompositeDisposable()
     /**
      * Kept as the raw string from the "position" extra and handed to each adapter as is.
      */
@@ -107,7 +109,7 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
 
         // Handles plain leaders list results; observeOn moves delivery to the main thread because
         // the handler touches views.
-        RxBus.listen(UserEventGuestLeadersListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestLeadersListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -119,10 +121,10 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestLeaderAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestLeaderAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Same flow as the leaders handler, but for supporters results.
-        RxBus.listen(UserEventGuestSupportersListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestSupportersListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -133,10 +135,10 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestSupportersAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestSupportersAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Same flow again for pw results.
-        RxBus.listen(UserEventGuestPWListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestPWListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     val list = it.list
@@ -146,11 +148,11 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestPWAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestPWAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Search results reuse the plain list's adapter class, so search and browse rows are built
         // by the same UserGuestLeaderAdapter.
-        RxBus.listen(UserEventGuestSearchLeadersListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestSearchLeadersListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -160,11 +162,11 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestLeaderAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestLeaderAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Supporters search results, shown through the same adapter class as the plain supporters
         // list.
-        RxBus.listen(UserEventGuestSearchSupportersListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestSearchSupportersListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     val list = it.list
@@ -174,10 +176,10 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestSupportersAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestSupportersAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Pw search results, shown through UserGuestPWAdapter like the plain pw list.
-        RxBus.listen(UserEventGuestSearchPWListSubsClass::class.java)
+        disposables.add(RxBus.listen(UserEventGuestSearchPWListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     val list = it.list
@@ -187,7 +189,7 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
                     find<RecyclerView>(R.id.rv_guest_list).adapter = UserGuestPWAdapter(list, eventid, update, position)
                     find<RecyclerView>(R.id.rv_guest_list).setNestedScrollingEnabled(false)
                     (find<RecyclerView>(R.id.rv_guest_list).adapter as UserGuestPWAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Each tab tap recolours the three tabs, records the category and requests that tab's full
         // list; the rows change only when the matching event comes back.
@@ -261,5 +263,10 @@ class UserEventGuestUnaddedActivity : AppCompatActivity() {
     override fun onBackPressed() {
         ApiCallFunctions().user_guest_list(user_data.uniqueid, eventid)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
