@@ -25,9 +25,12 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class UserEventRsvpActivity : AppCompatActivity() {
+
+    private var rsvpSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +46,7 @@ class UserEventRsvpActivity : AppCompatActivity() {
         rv_rsvp_event.layoutManager = LinearLayoutManager(this)
         // No direct call fills the list here. Only a UserEventRsvpListSubsClass posted on the bus
         // does, and each one replaces the adapter instead of updating the old one.
-        RxBus.listen(UserEventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        rsvpSubscription = RxBus.listen(UserEventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(Consumer<UserEventRsvpListSubsClass> { user_events_list_subs_class: UserEventRsvpListSubsClass ->
             val list = user_events_list_subs_class.list
             findViewById<RecyclerView>(R.id.rv_rsvp_event).adapter = UserEventRsvpAdapter(list, eventid)
@@ -59,5 +62,10 @@ class UserEventRsvpActivity : AppCompatActivity() {
             intent.putExtra("skip", false)
             startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        rsvpSubscription?.dispose()
+        super.onDestroy()
     }
 }
