@@ -72,13 +72,12 @@ class UserEventRsvpAdapter(private val data: List<UserRsvpList>, val eventid: St
                 val apicallfunctions = ApiCallFunctions()
                 apicallfunctions.user_remove_rsvp_event(userData.uniqueid,eventid,list.user_unique_id)
                 var check = false
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserRemoveRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(Consumer<StatusCheckEventClass> { status_check_event_class ->
                     if (status_check_event_class.status == 200){
-                        // Success needs status 200 and a message equal to this row's user id
-                        // followed by "UserRemoveRsvp". For example, id "u7" expects
-                        // "u7UserRemoveRsvp", so a status-200 reply carrying another row's message
-                        // counts as a failure.
+                        // Successes for other rows are filtered out above, so success needs
+                        // status 200 and a message equal to this row's user id followed by
+                        // "UserRemoveRsvp". For example, id "u7" expects "u7UserRemoveRsvp".
                         if (status_check_event_class.status_message.contentEquals(list.user_unique_id+"UserRemoveRsvp")){
                             Toast.makeText(context,"RSVP Removed",Toast.LENGTH_SHORT).show()
                             // After a successful removal, the event's RSVP list is requested again
