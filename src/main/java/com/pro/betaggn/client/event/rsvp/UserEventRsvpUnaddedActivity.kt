@@ -33,6 +33,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_user_event_rsvp_unadded.*
 
@@ -50,6 +51,7 @@ class UserEventRsvpUnaddedActivity : AppCompatActivity() {
     val user_data by lazy { RealmController.getInstance().getUserData(mobileno) }
     // True only when the intent carries a true "skip" extra, and only then is rl_skip shown.
     var skip = false
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_event_rsvp_unadded)
@@ -73,46 +75,46 @@ class UserEventRsvpUnaddedActivity : AppCompatActivity() {
         rv_rsvp_list.layoutManager = LinearLayoutManager(this)
 
         //load list
-        RxBus.listen(UserEventRsvpLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerllsc:UserEventRsvpLeadersListSubsClass ->
+        disposables.add(RxBus.listen(UserEventRsvpLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerllsc:UserEventRsvpLeadersListSubsClass ->
             val list = uerllsc.list
             // Each event builds a new adapter from its list and eventid, replacing whatever was
             // shown, so whichever response arrives last decides the visible list.
             rv_rsvp_list.adapter = UserRsvpLeaderAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpLeaderAdapter).notifyDataSetChanged()
-        }
-        RxBus.listen(UserEventRsvpSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerslsc:UserEventRsvpSupportersListSubsClass ->
+        })
+        disposables.add(RxBus.listen(UserEventRsvpSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerslsc:UserEventRsvpSupportersListSubsClass ->
             val list = uerslsc.list
             rv_rsvp_list.adapter = UserRsvpSupportersAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpSupportersAdapter).notifyDataSetChanged()
-        }
-        RxBus.listen(UserEventRsvpPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerpwlsc:UserEventRsvpPWListSubsClass ->
+        })
+        disposables.add(RxBus.listen(UserEventRsvpPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerpwlsc:UserEventRsvpPWListSubsClass ->
             val list = uerpwlsc.list
             rv_rsvp_list.adapter = UserRsvpPWAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpPWAdapter).notifyDataSetChanged()
-        }
+        })
         // Search results reuse the same adapter classes as the plain lists, so a search shows rows
         // exactly like the category list.
-        RxBus.listen(UserEventRsvpSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uersllsc:UserEventRsvpSearchLeadersListSubsClass ->
+        disposables.add(RxBus.listen(UserEventRsvpSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uersllsc:UserEventRsvpSearchLeadersListSubsClass ->
             val list = uersllsc.list
             rv_rsvp_list.adapter = UserRsvpLeaderAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpLeaderAdapter).notifyDataSetChanged()
-        }
-        RxBus.listen(UserEventRsvpSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uersslsc:UserEventRsvpSearchSupportersListSubsClass ->
+        })
+        disposables.add(RxBus.listen(UserEventRsvpSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uersslsc:UserEventRsvpSearchSupportersListSubsClass ->
             val list = uersslsc.list
             rv_rsvp_list.adapter = UserRsvpSupportersAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpSupportersAdapter).notifyDataSetChanged()
-        }
-        RxBus.listen(UserEventRsvpSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerspwlsc:UserEventRsvpSearchPWListSubsClass ->
+        })
+        disposables.add(RxBus.listen(UserEventRsvpSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uerspwlsc:UserEventRsvpSearchPWListSubsClass ->
             val list = uerspwlsc.list
             rv_rsvp_list.adapter = UserRsvpPWAdapter(list,eventid)
             rv_rsvp_list.isNestedScrollingEnabled = false
             (rv_rsvp_list.adapter as UserRsvpPWAdapter).notifyDataSetChanged()
-        }
+        })
         //end loadlist
 
         rl_leaders.setOnClickListener(object : View.OnClickListener{
@@ -179,5 +181,10 @@ class UserEventRsvpUnaddedActivity : AppCompatActivity() {
         // the RSVP list gets results for this eventid.
         ApiCallFunctions().user_rsvp_list(user_data.uniqueid,eventid)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
