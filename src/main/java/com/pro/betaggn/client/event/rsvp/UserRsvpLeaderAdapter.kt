@@ -64,6 +64,8 @@ class UserRsvpLeaderAdapter(private val data : List<UserRsvpLeadersList>,val eve
                 ApiCallFunctions().user_add_rsvp_event(appData.uniqueid,eventid,list.user_unique_id,"LEADERS")
                 var check = false
                 val dispose = RxBus.listen(StatusCheckEventClass::class.java)
+                        .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserAddRsvp") }
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { status ->
                             if (status.status == 200) {
@@ -91,8 +93,8 @@ class UserRsvpLeaderAdapter(private val data : List<UserRsvpLeadersList>,val eve
                             if (check == false) {
                                 Toast.makeText(context, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                                 check = false
-                                // The subscription is disposed only on timeout; once an event has
-                                // arrived it keeps listening.
+                                // The subscription ends after its first event; with no event it is
+                                // disposed here on timeout.
                                 if (!dispose.isDisposed) {
                                     dispose.dispose()
                                 }
