@@ -41,6 +41,7 @@ import com.pro.betaggn.network.photos.LoginUserUploadSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_home.*
 import java.io.ByteArrayOutputStream
@@ -62,6 +63,8 @@ class HomeActivity : AppCompatActivity() {
      * same way as image_selected.
      */
     var cover_selected:String = ""
+    private var profileDisposable: Disposable? = null
+    private var coverDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
@@ -82,6 +85,7 @@ class HomeActivity : AppCompatActivity() {
         // One fade from full to half opacity is shared by all five profile-bar buttons and
         // replayed on each tap as press feedback.
         val buttonClick = AlphaAnimation(1f, .5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         (profile_bar.findViewById(R.id.profile_info) as ImageView)
                 .setOnClickListener(object:View.OnClickListener
                 {
@@ -148,7 +152,7 @@ class HomeActivity : AppCompatActivity() {
                         // Save is shown as soon as the profile picker opens; the cover path only
                         // shows it once a pick comes back in onActivityResult.
                         home_save.visibility = View.VISIBLE
-                        val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                        val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         // request code 3: profile image pick
                         startActivityForResult(i, 3)
                     }
@@ -156,7 +160,7 @@ class HomeActivity : AppCompatActivity() {
         home_cover_edit
                 .setOnClickListener(object:View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                        val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         // request code 5: cover image pick
                         startActivityForResult(i, 5)
                     }
@@ -183,9 +187,10 @@ class HomeActivity : AppCompatActivity() {
                             Toast.makeText(this@HomeActivity,"Uploading...",Toast.LENGTH_SHORT).show()
                             UploadApiCallFunctions().upload_profile_api(user.uniqueid,image_selected)
                             // The handler tells events apart by status 200 plus the message
-                            // "UploadProfile"; any other event on this bus type, including a cover
+                            // "UploadProfile"; any other event on this bus type, except a cover
                             // result, takes the else branch.
-                            RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe(object: Consumer<LoginUserUploadSubsClass>{
+                            profileDisposable?.dispose()
+                            profileDisposable = RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe(object: Consumer<LoginUserUploadSubsClass>{
                                 override fun accept(subsclass: LoginUserUploadSubsClass?) {
                                   if (subsclass!!.status==200&& subsclass.message.contentEquals("UploadProfile"))
                                   {
@@ -209,7 +214,7 @@ class HomeActivity : AppCompatActivity() {
                                       // MainActivity the root of a new task.
                                       intent.flags=Intent.FLAG_ACTIVITY_CLEAR_TASK+Intent.FLAG_ACTIVITY_NEW_TASK
                                       startActivity(intent)
-                                  }else
+                                  }else if (!subsclass.message.contentEquals("UploadCover"))
                                   {
                                       dialogBuilder.dismiss()
                                       Toast.makeText(this@HomeActivity,"Please try again..",Toast.LENGTH_SHORT).show()
@@ -236,7 +241,8 @@ class HomeActivity : AppCompatActivity() {
                             // This subscription delivers on the Android main thread before
                             // touching the dialog and toasts, and it accepts only status 200 with
                             // the message "UploadCover".
-                            RxBus.listen(LoginUserUploadSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<LoginUserUploadSubsClass>{
+                            coverDisposable?.dispose()
+                            coverDisposable = RxBus.listen(LoginUserUploadSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<LoginUserUploadSubsClass>{
                                 override fun accept(subsclass: LoginUserUploadSubsClass?) {
                                     if (subsclass!!.status==200&& subsclass.message.contentEquals("UploadCover"))
                                     {
@@ -254,7 +260,7 @@ class HomeActivity : AppCompatActivity() {
                                         val intent=Intent(this@HomeActivity,MainActivity::class.java)
                                         intent.flags=Intent.FLAG_ACTIVITY_CLEAR_TASK+Intent.FLAG_ACTIVITY_NEW_TASK
                                         startActivity(intent)
-                                    }else
+                                    }else if (!subsclass.message.contentEquals("UploadProfile"))
                                     {
                                         dialogBuilder.dismiss()
                                         Toast.makeText(this@HomeActivity,"Please try again..",Toast.LENGTH_SHORT).show()
@@ -291,8 +297,8 @@ class HomeActivity : AppCompatActivity() {
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
-                    // Save is made visible before decoding, so it stays shown even if decoding
-                    // fails below.
+                    // Save is made visible before decoding; a failed decode hides it again unless
+                    // another pick is pending.
                     home_save.visibility = View.VISIBLE
                     val uri = data!!.data
                     // getBitmap reads the whole picked image through the content resolver; a
@@ -307,8 +313,10 @@ class HomeActivity : AppCompatActivity() {
 
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    onPickFailed()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onPickFailed()
                 }
             }
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
@@ -331,9 +339,22 @@ class HomeActivity : AppCompatActivity() {
             }
         
         }else{
-            // A cancelled pick or any other request code hides Save, even if an earlier pick left
+            // A cancelled pick or any other request code hides Save, unless an earlier pick left
             // image_selected or cover_selected non-empty.
-            home_save.visibility = View.GONE
+            if (image_selected.contentEquals("") && cover_selected.contentEquals(""))
+                home_save.visibility = View.GONE
         }
+    }
+
+    private fun onPickFailed() {
+        Toast.makeText(this, "Please try again..", Toast.LENGTH_SHORT).show()
+        if (image_selected.contentEquals("") && cover_selected.contentEquals(""))
+            home_save.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        profileDisposable?.dispose()
+        coverDisposable?.dispose()
+        super.onDestroy()
     }
 }
