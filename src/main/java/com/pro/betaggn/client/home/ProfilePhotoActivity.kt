@@ -31,6 +31,7 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.UploadApiCallFunctions
 import com.pro.betaggn.network.photos.LoginUserUploadSubsClass
 import com.squareup.picasso.Picasso
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_profile_photo2.*
 import java.io.ByteArrayOutputStream
@@ -44,6 +45,8 @@ class ProfilePhotoActivity : AppCompatActivity() {
      * stores an encoding, so the save handler can tell whether anything has been picked.
      */
     var image_selected : String = ""
+
+    private var uploadSubscription : Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +63,7 @@ class ProfilePhotoActivity : AppCompatActivity() {
                 // The save button is shown before the picker opens; onActivityResult hides it
                 // again if nothing usable comes back.
                 image_save.visibility = View.VISIBLE
-                val intent = Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                val intent = Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 // Request code 3 must match the check in onActivityResult, or the picked image is
                 // ignored.
                 startActivityForResult(intent, 3)
@@ -91,7 +94,8 @@ class ProfilePhotoActivity : AppCompatActivity() {
                     // handled by the subscription below.
                     upload_api.upload_profile_api(user_data.uniqueid,image_selected)
 
-                    RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe(object : Consumer<LoginUserUploadSubsClass> {
+                    uploadSubscription?.dispose()
+                    uploadSubscription = RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe(object : Consumer<LoginUserUploadSubsClass> {
                         override fun accept(luusc: LoginUserUploadSubsClass?) {
 
                             // Success needs both status 200 and the message "UploadProfile". Any
@@ -146,15 +150,21 @@ class ProfilePhotoActivity : AppCompatActivity() {
                 try {
                     image_save.visibility= View.VISIBLE
                     val imageUri = data.data
-                    // A failed load throws before image_selected is assigned, so any earlier
-                    // selection stays in place and the catch blocks only log it.
+                    // A failed load throws before image_selected is assigned; the catch blocks
+                    // log it, clear any earlier selection and hide the save button.
                     val selectedImage = MediaStore.Images.Media.getBitmap( contentResolver, imageUri )
                     image_selected = encodeImage(selectedImage)
                     show_image.setImageBitmap(selectedImage)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    image_selected = ""
+                    image_save.visibility= View.GONE
+                    Toast.makeText(this@ProfilePhotoActivity, "Something Went Wrong..Please Try Again", Toast.LENGTH_SHORT).show()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    image_selected = ""
+                    image_save.visibility= View.GONE
+                    Toast.makeText(this@ProfilePhotoActivity, "Something Went Wrong..Please Try Again", Toast.LENGTH_SHORT).show()
                 }
 
             }
@@ -163,5 +173,10 @@ class ProfilePhotoActivity : AppCompatActivity() {
             // again.
             image_save.visibility= View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        uploadSubscription?.dispose()
+        super.onDestroy()
     }
 }
