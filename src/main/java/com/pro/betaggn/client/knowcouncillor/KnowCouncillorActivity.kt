@@ -36,6 +36,7 @@ class KnowCouncillorActivity : AppCompatActivity() {
         // full to half opacity, and no fill-after is set, so the icon returns to full opacity when
         // it ends.
         val buttonClick = AlphaAnimation(1.0f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val  user_mobile = SharedPrefs(this).getmobile() //To get user mobile number
         val  user_data = RealmController.getInstance().getUserData(user_mobile)
         // The same imageId is loaded into two CircleImageViews found inside the included toolbar
