@@ -37,8 +37,11 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class LeaderPageActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support_leaders)
@@ -64,7 +67,7 @@ class LeaderPageActivity : AppCompatActivity() {
 
         // Only the first PageData in the event's list is shown; the handler also fills the name
         // that the section titles below are built from.
-        RxBus.listen(LeaderpageMainSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderpageMainSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data: PageData = it.list[0]
             Picasso.with(this@LeaderPageActivity).load(data.leader_imageId).into(findViewById<CircleImageView>(R.id.sl_image))
             Picasso.with(this@LeaderPageActivity).load(data.leader_coverimage).into(findViewById<ImageView>(R.id.sl_cover))
@@ -80,9 +83,9 @@ class LeaderPageActivity : AppCompatActivity() {
             // Until this runs, name keeps its initial value, and any title built before then lacks
             // the leader's name.
             name = data.leader_name
-        }
+        })
 
-        RxBus.listen(LeaderFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
             // A non-empty list gets a titled section; an empty list hides the title, but the
             // RecyclerView still receives an adapter over that empty list.
@@ -97,11 +100,11 @@ class LeaderPageActivity : AppCompatActivity() {
             // scrolling with its parent while being scrolled.
             findViewById<RecyclerView>(R.id.rv_following).setNestedScrollingEnabled(false)
             followingAdapter.notifyDataSetChanged()
-        }
+        })
 
         // Supporters use the same steps as the following section, with their own title,
         // RecyclerView and adapter.
-        RxBus.listen(LeaderSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
             if (!list.isEmpty()) {
                 findViewById<TextView>(R.id.title_supporters).text = "Supporters of " + name
@@ -112,10 +115,10 @@ class LeaderPageActivity : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.rv_supporters).adapter = supportersAdapter
             findViewById<RecyclerView>(R.id.rv_supporters).setNestedScrollingEnabled(false)
             supportersAdapter.notifyDataSetChanged()
-        }
+        })
 
         // Photos follow the same steps, and PhotosLeaderAdapter takes the event's list directly.
-        RxBus.listen(LeaderPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
             if (!list.isEmpty()) {
                 findViewById<TextView>(R.id.title_photos).text = "Photos of " + name
@@ -126,11 +129,11 @@ class LeaderPageActivity : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.rv_photos).adapter = photoAdapter
             findViewById<RecyclerView>(R.id.rv_photos).setNestedScrollingEnabled(false)
             photoAdapter.notifyDataSetChanged()
-        }
+        })
 
         // Followed leaders are bound with LeaderFollowedAdapter, which shows candi_name and
         // candi_image for each entry.
-        RxBus.listen(LeaderFollowedSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderFollowedSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
             if (!list.isEmpty()) {
                 findViewById<TextView>(R.id.title_followed).text = "Support Leaders followed by " + name
@@ -141,11 +144,11 @@ class LeaderPageActivity : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.rv_followed).adapter = followedAdapter
             findViewById<RecyclerView>(R.id.rv_followed).setNestedScrollingEnabled(false)
             followedAdapter.notifyDataSetChanged()
-        }
+        })
 
         // Videos follow the same steps, except that the received list is also written to the debug
         // log under the tag "videolist" before the adapter is built.
-        RxBus.listen(LeaderVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(LeaderVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val videolist = it.list
             if (!videolist.isEmpty()) {
                 findViewById<TextView>(R.id.title_videos).text = "Videos of " + name
@@ -157,6 +160,11 @@ class LeaderPageActivity : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.rv_videos).adapter = videoAdapter
             findViewById<RecyclerView>(R.id.rv_videos).setNestedScrollingEnabled(false)
             videoAdapter.notifyDataSetChanged()
-        }
+        })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
