@@ -42,6 +42,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_user_manifesto.*
 
@@ -55,6 +56,7 @@ class UserManifestoActivity : AppCompatActivity() {
      * image was chosen it stays empty, and submit sends that empty value.
      */
     var image_selected:String=""
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_manifesto)
@@ -92,7 +94,7 @@ class UserManifestoActivity : AppCompatActivity() {
         m_deactive.setTextColor(Color.parseColor("#000000"))
         // Only status 101 with the message "UserManifestoEmpty" is acted on here, and it swaps the
         // list for the no-record view; all other statuses are ignored by this subscriber.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if(it.status==101){
                 if(it.status_message.contentEquals("UserManifestoEmpty")){
                     norecord.visibility=View.VISIBLE
@@ -100,11 +102,11 @@ class UserManifestoActivity : AppCompatActivity() {
                     rv_manifestos.visibility=View.GONE
                 }
             }
-        }
+        })
         // Each list reply builds a fresh adapter from the category and type in force when the
         // reply arrives, so a reply to an earlier click is shown with whatever filter values the
         // latest click set.
-        RxBus.listen(UserManifestosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(UserManifestosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             var list=it.list
             rv_manifestos.visibility=View.VISIBLE
             m_create_screen.visibility=View.GONE
@@ -112,7 +114,7 @@ class UserManifestoActivity : AppCompatActivity() {
             rv_manifestos.adapter= UserManifestoAdapter(list, category, type, user_data.uniqueid)
             rv_manifestos.isNestedScrollingEnabled=false
             (rv_manifestos.adapter as UserManifestoAdapter).notifyDataSetChanged()
-        }
+        })
         // A category click sets the category, resets type to "my" and highlights m_my with it,
         // then requests the list; the reply lands in the UserManifestosSubsClass subscriber. For
         // example, tapping State sends ("State", "my").
@@ -262,7 +264,7 @@ class UserManifestoActivity : AppCompatActivity() {
             mc_upload.visibility=View.GONE
             var intent = Intent(
                 Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             )
             // onActivityResult checks for request code 3 to recognise this picker's result.
             startActivityForResult(intent, 3)
@@ -290,10 +292,12 @@ class UserManifestoActivity : AppCompatActivity() {
                 dialog.dismiss()
             }
             var check = false
-            // Each submit adds a new subscription that handles every status event. Status 200 with
-            // "UserManifestoCreate" counts as success and clears the form, and anything else shows
-            // the retry toast. In every case it sets check, so the timeout stays silent.
-            var dis=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            // Each submit adds a new subscription that handles the first status event other than
+            // the empty-list status and then ends. Status 200 with "UserManifestoCreate" counts as
+            // success and clears the form, and anything else shows the retry toast. In every case
+            // it sets check, so the timeout stays silent.
+            var dis=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                .filter { !it.status_message.contentEquals("UserManifestoEmpty") }.take(1).subscribe {
                 if(it.status==200){
                     if(it.status_message.contentEquals("UserManifestoCreate")){
                         Toast.makeText(this,"Manifesto Created Successfully",Toast.LENGTH_SHORT).show()
@@ -312,8 +316,8 @@ class UserManifestoActivity : AppCompatActivity() {
             }
             // Stop waiting for a reply after ten seconds
             Handler(Looper.getMainLooper()).postDelayed({
-                // check is still false only if no status event of any kind reached this
-                // subscription before the delay ran out.
+                // check is still false only if no status event other than the empty-list status
+                // reached this subscription before the delay ran out.
                 if (!check) {
                     Toast.makeText(this,"Check your Internet Connection",Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
@@ -341,6 +345,19 @@ class UserManifestoActivity : AppCompatActivity() {
 
     private fun sortlist(list : List<UserManifestosList>){
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    private fun onImageReadFailed(e: IOException) {
+        e.printStackTrace()
+        image_selected=""
+        mani_uploaded_image.visibility=View.GONE
+        mc_upload.visibility=View.VISIBLE
+        Toast.makeText(this,"Could not load the selected image",Toast.LENGTH_SHORT).show()
+    }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an OK result for request code 3 is handled here; if that result carries a null
         // intent, nothing changes.
@@ -350,14 +367,14 @@ class UserManifestoActivity : AppCompatActivity() {
                 try {
                     mani_uploaded_image.visibility=View.VISIBLE
                     // getBitmap loads the full image through the content resolver; if it throws,
-                    // the preview is already visible but image_selected keeps its earlier value.
+                    // the preview is hidden, image_selected is cleared and the upload button returns.
                     val bitmap= MediaStore.Images.Media.getBitmap(this.contentResolver, filePath)
                     mani_uploaded_image.setImageBitmap(bitmap)
                     image_selected=encodeImage(bitmap)
                 } catch (e: FileNotFoundException) {
-                    e.printStackTrace()
+                    onImageReadFailed(e)
                 } catch (e: IOException) {
-                    e.printStackTrace()
+                    onImageReadFailed(e)
                 }
             }
         }else{
