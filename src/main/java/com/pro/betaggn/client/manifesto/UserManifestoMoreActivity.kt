@@ -32,10 +32,13 @@ import com.pro.betaggn.network.manifesto.UserManifestosMoreSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_user_manifesto_more.*
 
 class UserManifestoMoreActivity : AppCompatActivity(){
+
+    private var manifestoSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +69,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
         mani_edit.visibility= View.GONE
         mani_support.visibility= View.GONE
 
-        RxBus.listen(UserManifestosMoreSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<UserManifestosMoreSubsClass>{
+        manifestoSubscription=RxBus.listen(UserManifestosMoreSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<UserManifestosMoreSubsClass>{
             override fun accept(data: UserManifestosMoreSubsClass?) {
 
                 // Only the first element of the event's list is shown; any later elements are
@@ -87,6 +90,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
                 // An empty image string hides the picture instead of loading it. Only a non-empty
                 // one is added to Images, which the picture's click listener hands to
                 // ShowPhotoActivity.
+                Images.clear()
                 if(item.manifesto_image!=""){
                     Picasso.with(this@UserManifestoMoreActivity).load(item.manifesto_image).into(findViewById<ImageView>(R.id.mani_desc_image))
                     Images.add(item.manifesto_image)
@@ -214,7 +218,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
                     // only with status 200 and the message "UserManifestoSupport". Any other
                     // message or status shows a retry toast. On success the manifesto is requested
                     // again with user_view_manifesto.
-                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
+                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
                         override fun accept(data: StatusCheckEventClass?) {
                             if(data!!.status==200){
                                 if(data.status_message=="UserManifestoSupport"){
@@ -262,7 +266,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
 
                     var check:Boolean=false
 
-                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
+                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
                         override fun accept(data: StatusCheckEventClass?) {
                             if(data!!.status==200){
                                 if(data.status_message=="UserManifestoRemoveSupport"){
@@ -319,7 +323,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
 
                     // The reply is accepted only with status 200 and the message "UserActive". On
                     // success the manifesto is fetched again with the same ids.
-                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
+                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
                         override fun accept(data: StatusCheckEventClass?) {
                             if(data!!.status==200){
                                 if(data.status_message=="UserActive"){
@@ -360,7 +364,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
 
                     var check:Boolean=false
 
-                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
+                    val bus_manifesto_create=RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<StatusCheckEventClass>{
                         override fun accept(data: StatusCheckEventClass?) {
                             if(data!!.status==200){
                                 // Only status 200 with "UserDeactive" counts as success and
@@ -404,6 +408,11 @@ class UserManifestoMoreActivity : AppCompatActivity(){
         })
 
 
+    }
+
+    override fun onDestroy() {
+        manifestoSubscription?.dispose()
+        super.onDestroy()
     }
 
 }
