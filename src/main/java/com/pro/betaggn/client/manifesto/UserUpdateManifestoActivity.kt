@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_user_update_manifesto.*
 
@@ -64,6 +65,7 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
      * a pick and is passed alongside image_selected in the update call.
      */
     var img_send="old"
+    private var edit_subs: Disposable? = null
 
 
 
@@ -84,7 +86,7 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
         // Stays empty until the edit event arrives. The update click reads it through the closure,
         // both for the request and for the refresh after success.
         var manifesto_id=""
-        RxBus.listen(UserManifestoEditSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        edit_subs = RxBus.listen(UserManifestoEditSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe{umesc->
 
                     var list = umesc.list[0]
@@ -143,7 +145,7 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
                 }else if(image_status=="Upload"){
                     Log.d("button clicked","inside upload")
                     val intent = Intent("android.intent.action.PICK",
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     // Request code 3 must match the check in onActivityResult.
                     startActivityForResult(intent, 3)
 
@@ -196,19 +198,21 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
                 }
                 var check=false
                 Log.d("data->",category+country+state+ac)
-                // With no category chosen the request is skipped and the dialog is closed, but the
-                // listener and timer below are still set up.
+                // With no category chosen the request is skipped, the dialog is closed and the
+                // click returns before the listener and timer below are set up.
                 if(category!=""){
                     ApiCallFunctions().user_update_manifestos(realmController.uniqueid,
                             manifesto_id,mc_title_s,category,mc_description_s,country,state,ac,image_selected,img_send)
 
                 }else{
                     dialog.dismiss()
+                    return
                 }
-                // Any StatusCheckEventClass reply is handled here. Only status 200 with the
+                // The first StatusCheckEventClass reply is handled here. Only status 200 with the
                 // message "UserManifestoUpdate" counts as success, which requests a fresh
                 // manifesto view, closes the dialog and finishes the screen.
                 var routing_number = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+                        .take(1)
                         .subscribe{scec->
                             if (scec.status == 200) {
                                 when (scec.status_message) {
@@ -279,6 +283,10 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
 
         return encImage
     }
+    override fun onDestroy() {
+        edit_subs?.dispose()
+        super.onDestroy()
+    }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
 
@@ -289,13 +297,9 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
             if (data != null) {
                 try {
 
-                        // The button and state switch to delete mode before the bitmap is read. If
-                        // reading throws, only the stack trace is printed and image_selected keeps
-                        // its previous value.
-                        mc_img_update.text="Delete Image"
-                        image_status = "Remove"
-                        img_send="new"
-                        mani_image.visibility=View.VISIBLE
+                        // The button and state switch to delete mode only after the bitmap is read.
+                        // If reading throws, only the stack trace is printed and the image state
+                        // keeps its previous value.
                         var uri = data.data
 
 
@@ -303,6 +307,10 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
 
                         mani_image.setImageBitmap(bitmap)
                         image_selected= encodeImage(bitmap)
+                        mc_img_update.text="Delete Image"
+                        image_status = "Remove"
+                        img_send="new"
+                        mani_image.visibility=View.VISIBLE
 
                 } catch (ex:FileNotFoundException){
 
