@@ -42,6 +42,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_matmates.*
 
@@ -50,6 +51,13 @@ class MatmatesActivity : AppCompatActivity() {
     // Counts taps on the search icon. Its parity decides whether the search panel is shown, which
     // is why it lives on the activity rather than inside the listener.
     var click = 0
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_matmates)
@@ -57,6 +65,7 @@ class MatmatesActivity : AppCompatActivity() {
         // One shared fade from full to half opacity, replayed on each tapped view as press
         // feedback.
         val buttonClick = AlphaAnimation(1F, 0.5F)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         // get mobile number from shared prefs
         val mobile = SharedPrefs(this).getmobile()
         //get user object data from realm
@@ -144,7 +153,7 @@ class MatmatesActivity : AppCompatActivity() {
 
         // Result of all_matmates_api. The payload list carries one wrapper object with both the
         // total count and the mates list.
-        RxBus.listen(MatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val allSub = RxBus.listen(MatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The event must carry at least one element and the first must be a MatmatesOpenClass,
             // or get(0) or the cast throws.
             val moc = it.list.get(0) as MatmatesOpenClass
@@ -160,7 +169,7 @@ class MatmatesActivity : AppCompatActivity() {
 
         // Result of suggest_matmates_api. Here the event list itself is the rows, with no wrapper
         // object or total.
-        RxBus.listen(SuggestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val suggestSub = RxBus.listen(SuggestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             allMatesList = it.list
             // An empty result changes only the header. The empty adapter is still installed, so
             // rows left from another tab are cleared.
@@ -176,7 +185,7 @@ class MatmatesActivity : AppCompatActivity() {
 
         // Pending requests follow the suggestions pattern: a raw list, a header chosen by
         // emptiness, and a new adapter.
-        RxBus.listen(PendingMatmateSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val pendingSub = RxBus.listen(PendingMatmateSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             allMatesList = it.list
             if (allMatesList.isEmpty()){
                 user_mates.setText("No Pending Requests")
@@ -189,7 +198,7 @@ class MatmatesActivity : AppCompatActivity() {
         }
 
         // Sent requests follow the same pattern as pending, using SentMatmatesAdapter.
-        RxBus.listen(SentMatmateSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val sentSub = RxBus.listen(SentMatmateSubClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             allMatesList = it.list
             if (allMatesList.isEmpty()){
                 user_mates.setText("No Sent Requests")
@@ -204,7 +213,7 @@ class MatmatesActivity : AppCompatActivity() {
 
         // The blocked list arrives wrapped like the all-matmates case. The first element must be a
         // BlockedMatmateOpenClass holding a total and the rows.
-        RxBus.listen(BlockedMatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val blockedSub = RxBus.listen(BlockedMatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val bmoc = it.list.get(0) as BlockedMatmateOpenClass
             // With totalblockmymatmates 3, the header ends in "Blocked Matmates (3)".
             user_mates.setText((MainActivity.user_name + "'s ") + "Blocked Matmates (" + bmoc.totalblockmymatmates + ")")
@@ -212,6 +221,7 @@ class MatmatesActivity : AppCompatActivity() {
             matmates_rv.adapter = BlockedMatmatesAdapter(allMatesList)
             (matmates_rv.adapter as BlockedMatmatesAdapter).notifyDataSetChanged()
         }
+        disposables.addAll(allSub, suggestSub, pendingSub, sentSub, blockedSub)
 
         // Every tab click runs in the same order: press animation, highlight itself and blacken
         // the other four, toast, then request. The list changes only when the matching RxBus event
