@@ -32,10 +32,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_request_for_support.*
 
 class RequestForSupportActivity : AppCompatActivity() {
+
+    private var busDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +61,7 @@ class RequestForSupportActivity : AppCompatActivity() {
 
         //animation for button click
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         //profile bar listener
         profile_bar.findViewById<ImageView>(R.id.profile_info).setOnClickListener {
             // All five icons share the single AlphaAnimation created above; each click replays it
@@ -102,7 +106,7 @@ class RequestForSupportActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this@RequestForSupportActivity)
 
         //data from Network API
-        RxBus.listen(RequestForSupportSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        busDisposable = RxBus.listen(RequestForSupportSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
             sslist = it.requestForSupportLeaderList
 
@@ -131,5 +135,10 @@ class RequestForSupportActivity : AppCompatActivity() {
 
             (recyclerView.adapter as RequestSupportMateAdapter).notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        super.onDestroy()
     }
 }
