@@ -32,7 +32,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // messages are just logged.
         remoteMessage.notification?.let {
             Log.d(TAG, "Message Notification Body: ${it.body}")
-            sendNotification(it.body.toString())
+            sendNotification(it.body ?: "")
         }
     }
 
