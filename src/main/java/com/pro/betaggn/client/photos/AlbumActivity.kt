@@ -23,9 +23,12 @@ import com.pro.betaggn.network.photos.PhotoFoldersSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class AlbumActivity : AppCompatActivity() {
+
+    private var folderDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +53,7 @@ class AlbumActivity : AppCompatActivity() {
         // first event arrives.
         var folderlist: List<FolderDataList> = listOf()
 
-        RxBus.listen(PhotoFoldersSubsClass::class.java)
+        folderDisposable = RxBus.listen(PhotoFoldersSubsClass::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<PhotoFoldersSubsClass> {
                 // Every event replaces the whole adapter, so the grid always shows only the latest
@@ -61,5 +64,10 @@ class AlbumActivity : AppCompatActivity() {
                     (findViewById<RecyclerView>(R.id.rv_folders).adapter as FolderListAdapter).notifyDataSetChanged()
                 }
             })
+    }
+
+    override fun onDestroy() {
+        folderDisposable?.dispose()
+        super.onDestroy()
     }
 }
