@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_photo.*
 
@@ -47,6 +48,7 @@ class PhotoActivity : AppCompatActivity() {
      * Base64 JPEG of the last single picked image, empty until a pick succeeds.
      */
     var single_selected: String = ""
+    private var albumsDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +81,7 @@ class PhotoActivity : AppCompatActivity() {
         } else {
             // Each event sets a new adapter, so the latest event wins, and observeOn keeps view
             // access on the main thread.
-            RxBus.listen(LoginUserAlbumsSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+            albumsDisposable = RxBus.listen(LoginUserAlbumsSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
                 val listUsers = data.list
                 user_photos.text = photoType
                 if (listUsers.isEmpty()) {
@@ -106,6 +108,11 @@ class PhotoActivity : AppCompatActivity() {
             onBackPressed()
         })
 
+    }
+
+    override fun onDestroy() {
+        albumsDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun encodeImage(bm: Bitmap): String {
