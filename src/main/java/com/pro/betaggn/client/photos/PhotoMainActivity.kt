@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_photo_main.*
 
@@ -45,6 +46,9 @@ class PhotoMainActivity : AppCompatActivity() {
     // Assigned at the start of onCreate; every click listener and onBackPressed read uniqueid from
     // it, so it must be set before any of them can run.
     lateinit var user_data: userData
+
+    // The RxBus photo subscription made in onCreate; disposed in onDestroy.
+    private var photosSubscription: Disposable? = null
 
     // Kept in the companion, so it outlives this instance; each photo tile click clears it and
     // refills it with one category just before starting the next screen.
@@ -72,6 +76,7 @@ class PhotoMainActivity : AppCompatActivity() {
 
         //ANIMATION
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
 
         //PROFILE BAR CLICKING
@@ -117,7 +122,7 @@ class PhotoMainActivity : AppCompatActivity() {
 
 
         //GETTING PHOTOS PROFILE PROCESS DATA ------
-        RxBus.listen(LoginUserPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { lupsc ->
+        photosSubscription = RxBus.listen(LoginUserPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { lupsc ->
             allphotoslist.clear()
             // Each event replaces the reference with the event's list cast to ArrayList; the
             // earlier clear() empties the previous list object first. A list that is not an
@@ -221,6 +226,12 @@ class PhotoMainActivity : AppCompatActivity() {
         // task that share its affinity.
         finishAffinity()
 
+    }
+
+    override fun onDestroy() {
+        photosSubscription?.dispose()
+        photosSubscription = null
+        super.onDestroy()
     }
 
 
