@@ -102,8 +102,8 @@ class PhotoOnclickActivity : AppCompatActivity() {
 
         poc_list.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // A fresh flag for each item tap: the RxBus subscriber sets it when any event
-                // arrives, and the timeout runnable reads it.
+                // A fresh flag for each item tap: the RxBus subscriber sets it when a successful
+                // reply arrives, and the timeout runnable reads it.
                 var check = false
                 when (position){
                     0 -> {
@@ -113,16 +113,15 @@ class PhotoOnclickActivity : AppCompatActivity() {
                         HelperApiCalls().update_profilepic_api(userData.uniqueid, imageId)
 
 
-                        // The subscription starts right after the request is sent, and any
-                        // StatusCheckEventClass sets check, but only a 200 with message "profile"
-                        // changes anything.
+                        // The subscription starts right after the request is sent, and only a
+                        // 200 with message "profile" sets check and changes anything.
                         val disposable = RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { scec ->
-                                    check = true
 
                                     if(scec.status==200){
-                                        if(scec.status_message.contentEquals("profile")){
+                                        if(!check && scec.status_message.contentEquals("profile")){
+                                            check = true
                                             Toast.makeText(this@PhotoOnclickActivity,"Profile Photo Updated",Toast.LENGTH_SHORT).show()
                                             // The imageId field of the user record is given the
                                             // photo URL, not the imageId extra.
@@ -149,15 +148,15 @@ class PhotoOnclickActivity : AppCompatActivity() {
 
                         // Give up waiting for the server response after a short timeout
                         val handler = Handler(Looper.getMainLooper())
-                        // After 1400 ms, if no event arrived, the user sees a retry toast and the
-                        // subscription is disposed, so a late reply no longer updates data or
-                        // navigates.
+                        // After 1400 ms, if no successful reply arrived, the user sees a retry
+                        // toast; the subscription is disposed either way, so a late reply no
+                        // longer updates data or navigates.
                         handler.postDelayed(Runnable {
                             if (!check){
                                 Toast.makeText(this@PhotoOnclickActivity,"Please Try Again Later..",Toast.LENGTH_SHORT).show()
-                                if(!disposable.isDisposed){
-                                    disposable.dispose()
-                                }
+                            }
+                            if(!disposable.isDisposed){
+                                disposable.dispose()
                             }
                             // The flag is reset whether or not an event came in.
                             check = false
@@ -178,10 +177,10 @@ class PhotoOnclickActivity : AppCompatActivity() {
                         val disposable =  RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { scec ->
-                                    check = true
 
                                     if(scec.status==200){
-                                        if(scec.status_message.contentEquals("cover")){
+                                        if(!check && scec.status_message.contentEquals("cover")){
+                                            check = true
                                             Toast.makeText(this@PhotoOnclickActivity,"Cover Photo Updated",Toast.LENGTH_SHORT).show()
                                             userData.cover_image=photoUrl
                                             RealmController().saveUserData(userData)
@@ -202,9 +201,9 @@ class PhotoOnclickActivity : AppCompatActivity() {
                         handler.postDelayed(Runnable {
                             if (!check){
                                 Toast.makeText(this@PhotoOnclickActivity,"Please Try Again Later..",Toast.LENGTH_SHORT).show()
-                                if (!disposable.isDisposed){
-                                    disposable.dispose()
-                                }
+                            }
+                            if (!disposable.isDisposed){
+                                disposable.dispose()
                             }
                             check = false
                         }, 1400)
@@ -219,10 +218,10 @@ class PhotoOnclickActivity : AppCompatActivity() {
                         val disposable =   RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { scec ->
-                                     check = true
 
                                     if(scec.status==200){
-                                        if(scec.status_message.contentEquals("delete")){
+                                        if(!check && scec.status_message.contentEquals("delete")){
+                                            check = true
                                             Toast.makeText(this@PhotoOnclickActivity,"Photo Deleted",Toast.LENGTH_SHORT).show()
                                             ApiCallFunctions().login_user_photos_api(userData.uniqueid)
                                             val intent = Intent(this@PhotoOnclickActivity, PhotoMainActivity::class.java)
@@ -239,9 +238,9 @@ class PhotoOnclickActivity : AppCompatActivity() {
                         handler.postDelayed(Runnable {
                             if (!check){
                                 Toast.makeText(this@PhotoOnclickActivity,"Please Try Again Later..",Toast.LENGTH_SHORT).show()
-                                if(!disposable.isDisposed){
-                                    disposable.dispose()
-                                }
+                            }
+                            if(!disposable.isDisposed){
+                                disposable.dispose()
                             }
                             check = false
                         }, 1400)
