@@ -44,6 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.activity_private_profile.*
 
 class PrivateProfileActivity:AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener  {
+    private var drawerToggle: ActionBarDrawerToggle? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_private_profile)
@@ -116,6 +117,8 @@ class PrivateProfileActivity:AppCompatActivity(), NavigationView.OnNavigationIte
 
                 var testDrawerToggle = ActionBarDrawerToggle(this@PrivateProfileActivity,drawer_layout,tool_bar.findViewById<Toolbar>(R.id.my_toolbar),R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
+                drawerToggle?.let { drawer_layout.removeDrawerListener(it) }
+                drawerToggle = testDrawerToggle
                 drawer_layout.addDrawerListener(testDrawerToggle)
 
                 nav_view.setNavigationItemSelectedListener(this@PrivateProfileActivity)
