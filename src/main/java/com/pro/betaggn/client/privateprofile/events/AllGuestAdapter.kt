@@ -57,6 +57,8 @@ class AllGuestAdapter(private val data: List<GuestList>) : RecyclerView.Adapter<
             {
                 holder.add.visibility = View.GONE
                 holder.remove.visibility = View.GONE
+                Picasso.with(context).cancelRequest(holder.image)
+                holder.image.setImageDrawable(null)
             }
             else {
                 holder.add.visibility = View.GONE
