@@ -14,9 +14,12 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.privatepage.EventGuestListSubsClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_all_guests.*
 
 class AllGuestsActivity : AppCompatActivity() {
+    private var guestListSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_guests)
@@ -24,7 +27,7 @@ class AllGuestsActivity : AppCompatActivity() {
         rv_event_all_guests.layoutManager = LinearLayoutManager(this)
 
         // Events are moved onto the main thread because the handler changes views.
-        RxBus.listen(EventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        guestListSubscription = RxBus.listen(EventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
 
 
@@ -35,5 +38,11 @@ class AllGuestsActivity : AppCompatActivity() {
             (rv_event_all_guests.adapter as AllGuestAdapter).notifyDataSetChanged()
 
         }
+    }
+
+    override fun onDestroy() {
+        guestListSubscription?.dispose()
+        guestListSubscription = null
+        super.onDestroy()
     }
 }
