@@ -13,9 +13,12 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.privatepage.EventRsvpListSubsClass
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_all_rsvp.*
 
 class AllRSVPActivity : AppCompatActivity() {
+    private var disposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_rsvp)
@@ -23,7 +26,7 @@ class AllRSVPActivity : AppCompatActivity() {
         rv_event_all_rsvp.layoutManager = LinearLayoutManager(this)
 
         // Events are observed on the main thread because the handler sets the adapter on a view.
-        RxBus.listen(EventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposable = RxBus.listen(EventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val list = it.list
 
 
@@ -34,5 +37,10 @@ class AllRSVPActivity : AppCompatActivity() {
             (rv_event_all_rsvp.adapter as AllRSVPAdapter).notifyDataSetChanged()
 
         }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 }
