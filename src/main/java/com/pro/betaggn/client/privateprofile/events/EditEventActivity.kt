@@ -46,6 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_edit_event.*
 
@@ -56,6 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
  * Edit screen for one event. Its fields are filled from the first item of an EditEventSubsClass
@@ -65,9 +67,11 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
     /**
      * This is only assigned in onMapReady. Code that reaches it earlier throws, which is why
-     * marker placement is delayed.
+     * marker placement waits for the map callback.
      */
     lateinit var googleMap: GoogleMap
+
+    private val disposables = CompositeDisposable()
 
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
@@ -133,7 +137,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
         // The states list may arrive before or after the event data. The spinner binding below is
         // delayed so it can pick up late entries.
-        RxBus.listen(StatesSubsClass::class.java)
+        disposables.add(RxBus.listen(StatesSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { re ->
 
@@ -144,9 +148,9 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         Log.d("state list", array_states.toString())
                     }
 
-                }
+                })
 
-        RxBus.listen(EditEventSubsClass::class.java)
+        disposables.add(RxBus.listen(EditEventSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data ->
 
@@ -196,14 +200,13 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         val latt = temp.latitude.toDouble()
                         val longl = temp.longitude.toDouble()
                         Log.d("latlong", "$latt $longl")
-                        // Waits 1000 ms, which assumes onMapReady has fired by then. Otherwise
-                        // googleMap is still uninitialized.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        // Places the marker once the map is ready.
+                        mvf.getMapAsync { googleMap ->
                             val sydney = LatLng(latt, longl)
                             googleMap.addMarker(MarkerOptions().position(sydney).title("Event Location"))
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney,
                                     12f))
-                        }, 1000)
+                        }
                     }
                     // Reset on every load, so an image from the server counts as unchanged until
                     // the user acts.
@@ -224,7 +227,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         image_status = "Upload"
                         image_selected = ""
                     }
-                }
+                })
 
         event_start.setOnClickListener {
 
@@ -234,13 +237,16 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                     "Cancel"
             )
 
-            // This pattern must match the one used to write startdate; an unparseable or empty
-            // string throws here. "hh" with "aa" is 12-hour, for example "05 Mar 2020 07:30 PM".
-            val formatter = SimpleDateFormat("dd MMM yyyy hh:mm aa")
-            val parsed = formatter.parse(startdate)
-            Log.d("date parsed as--> ", parsed.toString())
+            // This pattern must match the one used to write startdate; an unparseable string
+            // throws here, and an empty one starts at the current time. "hh" with "aa" is
+            // 12-hour, for example "05 Mar 2020 07:30 PM".
+            val formatter = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
             val c = Calendar.getInstance()
-            c.time = parsed
+            if (!startdate.contentEquals("")) {
+                val parsed = formatter.parse(startdate)
+                Log.d("date parsed as--> ", parsed.toString())
+                c.time = parsed
+            }
             dateTimeFragment.startAtCalendarView()
             dateTimeFragment.set24HoursMode(false)
             // Picks are limited to 1 Jan 2019 through 31 Dec 2050.
@@ -256,7 +262,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 @SuppressLint("SimpleDateFormat")
                 override fun onPositiveButtonClick(date: Date?) {
                     Log.d("date selected", date.toString())
-                    val date_convert = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                    val date_convert = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                     val date2String = date_convert.format(date)
                     Log.d("date found", date2String)
                     event_start.text = date2String
@@ -283,15 +289,15 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         "OK",
                         "Cancel"
                 )
-                val formatter = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                val formatter = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                 val parsed = formatter.parse(startdate)
                 val c = Calendar.getInstance()
                 c.time = parsed
 
-                val formatter1 = SimpleDateFormat("dd MMM yyyy hh:mm aa")
-                // The stored end date must also parse, even when startdatestate is true and c1
-                // goes unused.
-                val parsed1 = formatter1.parse(enddate)
+                val formatter1 = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
+                // A stored end date must also parse, even when startdatestate is true and c1
+                // goes unused. An empty end date falls back to the start.
+                val parsed1 = if (!enddate.contentEquals("")) formatter1.parse(enddate) else parsed
                 Log.d("date parsed as--> ", parsed1.toString())
                 val c1 = Calendar.getInstance()
                 c1.time = parsed1
@@ -314,7 +320,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                     @SuppressLint("SimpleDateFormat")
                     override fun onPositiveButtonClick(date: Date?) {
                         Log.d("date selected", date.toString())
-                        val date_convert = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                        val date_convert = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                         val date2String = date_convert.format(date)
                         Log.d("date found", date2String)
                         event_end.text = date2String
@@ -362,7 +368,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 startActivityForResult(
                         Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         ), 3)
             }
         }
@@ -409,10 +415,11 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
             // This flag is set by the reply handler and read by the timeout below to decide
             // whether to report a connection failure.
             var checkapi = false
-            // Each tap adds a new subscription. A successful reply does not dispose it, so later
-            // status messages also reach it.
+            // Each tap adds a new subscription. It ends after the first status message, so later
+            // status messages do not reach it.
             val subscribe = RxBus.listen(StatusCheckEventClass::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .take(1)
                     .subscribe({ check ->
                         if (check.status == 200) {
                             val statusmessage = check.status_message
@@ -433,11 +440,12 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         }
                         checkapi = true
                     })
+            disposables.add(subscribe)
 
 
             // No response within 15 seconds is treated as a connection failure
             Handler(Looper.getMainLooper()).postDelayed({
-                // The subscription is disposed only on timeout, so a late reply cannot show a
+                // The subscription is disposed on timeout, so a late reply cannot show a
                 // second toast.
                 if (!checkapi) {
                     dialog.dismiss()
@@ -457,6 +465,11 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
         PrivatePageApi().private_detail_event(eventid)
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
