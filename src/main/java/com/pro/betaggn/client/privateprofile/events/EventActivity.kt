@@ -47,6 +47,8 @@ import com.pro.betaggn.string
 import com.squareup.picasso.Picasso
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_event.*
 import kotlinx.android.synthetic.main.activity_event.view.*
 import java.io.ByteArrayOutputStream
@@ -58,6 +60,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, OnMapReadyCallback {
 
@@ -73,6 +76,9 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
     var latitude=""
     var longitude=""
     var checkstart=false
+    private val disposables = CompositeDisposable()
+    private var statesDisposable: Disposable? = null
+    private var createDisposable: Disposable? = null
 
     lateinit var googleMap: GoogleMap
     lateinit var marker: Marker
@@ -123,7 +129,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
 
         // Each tab's result arrives as its own event class. Every handler replaces the adapter
         // rather than updating the old one.
-        RxBus.listen(EventListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val listSub = RxBus.listen(EventListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data = it.list
             rv_events.adapter = EventListAdapter(data)
             rv_events.setNestedScrollingEnabled(false)
@@ -131,7 +137,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             (adapter as EventListAdapter).notifyDataSetChanged()
         }
 
-        RxBus.listen(EventOtherListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val otherSub = RxBus.listen(EventOtherListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data = it.list
             rv_events.adapter = EventListAdapter(data)
             rv_events.setNestedScrollingEnabled(false)
@@ -139,7 +145,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             (adapter as EventListAdapter).notifyDataSetChanged()
         }
 
-        RxBus.listen(EventDeactivatedListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val deactivatedSub = RxBus.listen(EventDeactivatedListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data = it.list
             rv_events.adapter = EventListAdapter(data)
             rv_events.setNestedScrollingEnabled(false)
@@ -147,7 +153,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             (adapter as EventListAdapter).notifyDataSetChanged()
         }
 
-        RxBus.listen(EventMostPopularListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val popularSub = RxBus.listen(EventMostPopularListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data = it.list
             // The sort runs before the adapter is built, so the adapter shows the rows in sorted
             // order.
@@ -158,7 +164,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             (adapter as EventListAdapter).notifyDataSetChanged()
         }
 
-        RxBus.listen(EventSearchListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val searchSub = RxBus.listen(EventSearchListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val data = it.list
             // An empty result still sets an empty adapter, so the previous rows are cleared as
             // well as the toast being shown.
@@ -170,6 +176,8 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             val adapter = rv_events.adapter
             (adapter as EventListAdapter).notifyDataSetChanged()
         }
+
+        disposables.addAll(listSub, otherSub, deactivatedSub, popularSub, searchSub)
 
         // A search leaves every tab black, because the results belong to no tab.
         search_candidate.setOnClickListener {
@@ -247,11 +255,13 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             e_others.setTextColor(Color.parseColor("#000000"))
             e_mp.setTextColor(Color.parseColor("#000000"))
 
-            RxBus.listen(StatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            statesDisposable?.dispose()
+            statesDisposable = RxBus.listen(StatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 val data = it.list
 
                 if (data.isNotEmpty()) {
 
+                    array_states.subList(1, array_states.size).clear()
                     for (f in data) {
                         // Appends to the existing list, so the placeholder stays at index 0.
                         array_states.add(f.statename)
@@ -297,7 +307,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
                     Log.d("date selected", date.toString())
                     // Uses a 12-hour clock with an AM/PM marker. The same text is shown on the
                     // button and sent to the server as the start.
-                    val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                    val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                     val currentDateandTime = sdf.format(date)
                     Log.d("date found", currentDateandTime.toString())
                     ec_start.text=currentDateandTime.toString()
@@ -307,8 +317,9 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
 
                 override fun onNegativeButtonClick(date: Date?) {
                     // Cancelling the start picker empties startdate, so the end picker refuses to
-                    // open. The button text keeps the last chosen value.
+                    // open. The button text is reset to match.
                     startdate=""
+                    ec_start.text="Start Date and Time"
                 }
             })
             dateTimeFragment.show(supportFragmentManager, "dialog_time")
@@ -328,7 +339,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
                         "Cancel"
                 )
 
-                val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                 val date = sdf.parse(startdate)
                 val c = Calendar.getInstance()
                 c.time = date
@@ -355,7 +366,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
                         Log.d("date selected", date.toString())
                         // This must be the same pattern as the start, because startdate and
                         // enddate are sent side by side.
-                        val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa")
+                        val sdf = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.ENGLISH)
                         val currentDateandTime = sdf.format(date)
                         Log.d("date found", currentDateandTime.toString())
                         ec_end.text=currentDateandTime.toString()
@@ -380,7 +391,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
         // image was returned.
         ec_upload.setOnClickListener {
             ec_upload.visibility = View.GONE
-            val gallaryintent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val gallaryintent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             // Request code 3 must match the check in onActivityResult.
             startActivityForResult(gallaryintent, 3)
         }
@@ -414,6 +425,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
             // The create response comes back over RxBus by class rather than as a return value.
             // This subscription is the only thing that reacts to it, and each tap on submit
             // registers a new one.
+            createDisposable?.dispose()
             val disposable=RxBus.listen(CreateEventsSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 if (it.status==200){
                     val eventid = it.status_message
@@ -458,6 +470,7 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
                 // does nothing.
                 check=true
             }
+            createDisposable = disposable
             // Give up waiting for the create response after 15 seconds
             Handler(Looper.getMainLooper()).postDelayed({
 
@@ -515,8 +528,12 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
                     image_selected = encodeImage(bitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    event_uploaded_image.visibility = View.GONE
+                    ec_upload.visibility = View.VISIBLE
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    event_uploaded_image.visibility = View.GONE
+                    ec_upload.visibility = View.VISIBLE
                 }
             }
         } else {
@@ -535,6 +552,13 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
     }
 
     override fun onNothingSelected(p0: AdapterView<*>?) {
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        statesDisposable?.dispose()
+        createDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
