@@ -71,7 +71,8 @@ class EventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
         val mapFragment = supportFragmentManager.findFragmentById(R.id.event_map2) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        // Give the map time to become ready before placing the marker
+        // Once the map is ready, give it a moment before placing the marker
+        mapFragment.getMapAsync {
         Handler(Looper.getMainLooper()).postDelayed({
 
             if(latlong){
@@ -159,6 +160,7 @@ class EventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
             }
 
         }, 1000)
+        }
 
         findViewById<Button>(R.id.save).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -217,11 +219,11 @@ class EventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                         }
 
 
-                    // Stop listening if no response arrived in time
+                    // Stop listening once the response window has passed
                     Handler(Looper.getMainLooper()).postDelayed({
                         // Two seconds after Save, if no status event has arrived, shows a
-                        // connectivity toast and disposes the subscription. A response that comes
-                        // later is then no longer handled.
+                        // connectivity toast. The subscription is disposed either way, so a
+                        // response that comes later is no longer handled.
                         if (!check) {
                             Toast.makeText(
                                 this@EventEditMapActivity,
@@ -229,9 +231,9 @@ class EventEditMapActivity : AppCompatActivity(), OnMapReadyCallback {
                                 Toast.LENGTH_SHORT
                             ).show()
                             check = false
-                            if (!dispose.isDisposed) {
-                                dispose.dispose()
-                            }
+                        }
+                        if (!dispose.isDisposed) {
+                            dispose.dispose()
                         }
 
                     }, 2000)
