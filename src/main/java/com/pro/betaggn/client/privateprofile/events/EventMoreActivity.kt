@@ -48,6 +48,7 @@ import com.pro.betaggn.network.privatepage.EventGuestList
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_event_more.*
 import java.util.Collections
@@ -64,6 +65,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
      * runs inside a delayed task.
      */
     lateinit var googleMap: GoogleMap
+
+    private var detailDisposable: Disposable? = null
 
     /**
      * Only stores the map; the marker, click listener and camera position are set later from the
@@ -120,7 +123,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
         // Runs on the main thread for every EventDetailListSubsClass posted while subscribed, so
         // any later delivery redraws the whole screen again. Only the first element of the list is
         // read, and an empty list makes get(0) throw.
-        RxBus.listen(EventDetailListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        detailDisposable = RxBus.listen(EventDetailListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<EventDetailListSubsClass> {
                     @Throws(Exception::class)
                     override fun accept(edlsc: EventDetailListSubsClass) {
@@ -152,6 +155,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
 
                         // An empty photo field hides the description image. Otherwise the image is
                         // loaded and its URL appended to imageList for the full-screen viewer.
+                        imageList.clear()
                         if (data.event_uploadphotos.contentEquals("")) {
                             event_desc_image.visibility = View.GONE
                         } else {
@@ -245,6 +249,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                             if (data.status.contentEquals("ACTIVE")) {
                                 event_status.text = "Deactivate"
                                 event_status_status = "deactive"
+                                event_remove.visibility = View.GONE
                             } else if (data.status.contentEquals("DEACTIVE")) {
                                 event_status.text = "Activate"
                                 event_status_status = "active"
@@ -268,11 +273,13 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                             val longitude = data.longitude.toDouble()
                             Log.d("latlong", latitude.toString() + " " + longitude)
 
-                            // The 1000 ms delay gives getMapAsync time to call onMapReady before
-                            // googleMap is read. That task adds the marker, installs the tap
-                            // handler and centres the camera at zoom 12.
+                            // After a 1000 ms delay the task waits for the map through getMapAsync
+                            // before it is used. It then clears the map, adds the marker, installs
+                            // the tap handler and centres the camera at zoom 12.
                             Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                                map.getMapAsync { googleMap ->
                                 val latLng = LatLng(latitude, longitude)
+                                googleMap.clear()
                                 googleMap.addMarker(MarkerOptions().position(latLng).title("Event Location"))
                                 googleMap.setOnMapClickListener(object : GoogleMap.OnMapClickListener{
                                     // open directions from the last known location to the event
@@ -291,7 +298,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                                             // requests instead of requesting its own. The
                                             // destination is the event's coordinate strings as
                                             // received.
-                                            var location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
+                                            var location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER) ?: return
                                             val uri = "http://maps.google.com/maps?saddr=" + location.latitude + "," + location.longitude + "&daddr=" + destlatitude + "," + destlongitude
                                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                                             // Restricting the intent to one package means
@@ -303,6 +310,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
 
                                 })
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
+                                }
 
                             }, 1000)
                         }
@@ -354,6 +362,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     if (!disposable.isDisposed) {
                         disposable.dispose()
                     }
+                } else if (!disposable.isDisposed) {
+                    disposable.dispose()
                 }
             }, 2000)
         })
@@ -415,6 +425,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     if (!disposable.isDisposed) {
                         disposable.dispose()
                     }
+                } else if (!disposable.isDisposed) {
+                    disposable.dispose()
                 }
             }, 2000)
         })
@@ -472,6 +484,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         if (!disposable.isDisposed) {
                             disposable.dispose()
                         }
+                    } else if (!disposable.isDisposed) {
+                        disposable.dispose()
                     }
                 }, 2000)
             }
@@ -490,7 +504,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                                 if (scec.status == 200) {
                                     // Success needs "ActiveEvent" and triggers a detail
                                     // re-request, after which the subscriber flips the label to
-                                    // Deactivate and hides nothing it had shown.
+                                    // Deactivate and hides the remove button.
                                     if (scec.status_message.contentEquals("ActiveEvent")) {
                                         Toast.makeText(this@EventMoreActivity, "Event Activated", Toast.LENGTH_SHORT).show()
                                         PrivatePageApi().private_detail_event(eventid)
@@ -511,6 +525,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         if (!disposable.isDisposed) {
                             disposable.dispose()
                         }
+                    } else if (!disposable.isDisposed) {
+                        disposable.dispose()
                     }
                 }, 1200)
 
@@ -545,6 +561,8 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                         if (!disposable.isDisposed) {
                             disposable.dispose()
                         }
+                    } else if (!disposable.isDisposed) {
+                        disposable.dispose()
                     }
                 }, 1200)
             }
@@ -573,6 +591,11 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
     override fun onBackPressed() {
         PrivatePageApi().private_all_events()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        detailDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
