@@ -101,9 +101,8 @@ class LeadersAdapter(private val data: List<EventLeadersList>, private val morec
 
             }
 
-            // Applied to every row, including ones bound above, so it overrides the GONE set
-            // there. With morecount 12 and 5 entries each row shows "+6".
-            if (morecount > datasize) {
+            // Applied only to the last cell. With morecount 12 and 5 entries that cell shows "+6".
+            if (morecount > datasize && position == 7) {
 
                 holder.more.visibility = View.VISIBLE
 
