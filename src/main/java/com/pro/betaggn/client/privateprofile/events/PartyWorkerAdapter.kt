@@ -92,10 +92,12 @@ class PartyWorkerAdapter(
                 }
             }
             // The comparison uses the local data.size, not the constructor's size. With morecount
-            // 12 and 5 loaded items, the label reads "+6" on every cell.
-            if (morecount > size){
+            // 12 and 5 loaded items, the label on the last cell reads "+6".
+            if (morecount > size && position == itemCount - 1){
                 holder.more.visibility = View.VISIBLE
                 holder.more.setText("+"+ (morecount - size - 1))
+            } else if (position > size - 1) {
+                holder.more.visibility = View.GONE
             }
         }
     }
