@@ -89,7 +89,7 @@ class PeopleAttendingAdapter (
             }
             // The local size shadows the constructor's size, so overflow is judged against the
             // items actually loaded.
-            if (morecount > size){
+            if (morecount > size && position == 7){
                 holder.more.visibility = View.VISIBLE
                 // For example, morecount 20 and 8 loaded items give "+11".
                 holder.more.setText("+"+ (morecount - size - 1))
