@@ -102,9 +102,9 @@ class RSVPAdapter(
 
             }
 
-            // Runs for every position, including ones that had data bound. When the total exceeds
-            // data.size, every cell shows the label.
-            if (morecount > data.size) {
+            // Runs for the last position only, including when it had data bound. When the total
+            // exceeds data.size, that cell shows the label.
+            if (morecount > data.size && position == 7) {
                 holder.more.visibility = View.VISIBLE
                 // With morecount 20 and data.size 8, the label reads "+11".
                 holder.more.text = "+" + (morecount - data.size - 1)
