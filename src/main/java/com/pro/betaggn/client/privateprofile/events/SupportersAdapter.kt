@@ -101,9 +101,8 @@ class SupportersAdapter(
 
             }
 
-            // Evaluated for every position, so when morecount exceeds data.size all eight cells
-            // show the label.
-            if (morecount > data.size) {
+            // Only the last cell shows the label, when morecount exceeds data.size.
+            if (morecount > data.size && position == 7) {
                 holder.more.visibility = View.VISIBLE
                 // With morecount 15 and data.size 8, the label reads "+6".
                 holder.more.text = "+" + (morecount - data.size - 1)
