@@ -19,9 +19,12 @@ import com.pro.betaggn.network.privatepage.EventGuestListSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_event_guest.*
 
 class EventGuestActivity : AppCompatActivity() {
+    private var guestListSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_event_guest)
@@ -39,7 +42,7 @@ class EventGuestActivity : AppCompatActivity() {
 
         // Each message replaces the adapter with a new EventGuestAdapter over that message's list;
         // observing on the main thread is required because the RecyclerView is touched.
-        RxBus.listen(EventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        guestListSubscription = RxBus.listen(EventGuestListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
             val list = it.list
             this.rv_guest_event.adapter = EventGuestAdapter(list, eventId)
@@ -58,6 +61,12 @@ class EventGuestActivity : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onDestroy() {
+        guestListSubscription?.dispose()
+        guestListSubscription = null
+        super.onDestroy()
     }
 
 }
