@@ -59,6 +59,8 @@ class EventGuestAdapter( private val data: List<GuestList>, private val eventid:
             if (name.contentEquals("")) {
                 holder.add.visibility = View.VISIBLE
                 holder.remove.visibility = View.GONE
+                Picasso.with(context).cancelRequest(holder.image)
+                holder.image.setImageDrawable(null)
             } else {
                 holder.add.visibility = View.GONE
                 holder.remove.visibility = View.VISIBLE
@@ -91,9 +93,9 @@ class EventGuestAdapter( private val data: List<GuestList>, private val eventid:
                 var check = false
 
                 // A new subscription is made for each click. Success needs both status 200 and a
-                // status_message equal to this guest's user_unique_id plus "RemoveGuest", so a
-                // reply about another guest shows the retry toast.
-                val listen = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+                // status_message equal to this guest's user_unique_id plus "RemoveGuest"; a
+                // success about another guest is filtered out.
+                val listen = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id +"RemoveGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe{
 
                     if(it.status==200){
                         if(it.status_message.contentEquals(entry.user_unique_id +"RemoveGuest") ){
