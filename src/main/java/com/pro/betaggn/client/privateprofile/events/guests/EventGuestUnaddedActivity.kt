@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_event_guest_unadded.*
 
@@ -49,6 +50,7 @@ class EventGuestUnaddedActivity : AppCompatActivity() {
     var update = false
     var eventid = ""
     var position = "0"
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_event_guest_unadded)
@@ -87,55 +89,55 @@ class EventGuestUnaddedActivity : AppCompatActivity() {
         Log.d("eventid inside",eventid)
         // Each handler builds a new adapter instead of updating the old one, so whichever of the
         // six event types arrives last decides what the list shows.
-        RxBus.listen(EventGuestLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid setl",eventid)
             rv_guest_list.adapter = GuestLeaderAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestLeaderAdapter).notifyDataSetChanged()
-        } }
+        } })
 
-        RxBus.listen(EventGuestSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid sets",eventid)
             rv_guest_list.adapter = GuestSupportersAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestSupportersAdapter).notifyDataSetChanged()
-        } }
+        } })
 
-        RxBus.listen(EventGuestPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid setpw",eventid)
             rv_guest_list.adapter = GuestPWAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestPWAdapter).notifyDataSetChanged()
-        } }
+        } })
 
         // Search results use the same adapter classes as the plain lists, so they look the same to
         // the user.
-        RxBus.listen(EventGuestSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid setsl",eventid)
             rv_guest_list.adapter = GuestLeaderAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestLeaderAdapter).notifyDataSetChanged()
-        } }
+        } })
 
-        RxBus.listen(EventGuestSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid setss",eventid)
             rv_guest_list.adapter = GuestSupportersAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestSupportersAdapter).notifyDataSetChanged()
-        } }
+        } })
 
-        RxBus.listen(EventGuestSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
+        disposables.add(RxBus.listen(EventGuestSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t -> run {
             var list = t.list
             Log.d("eventid setsp",eventid)
             rv_guest_list.adapter = GuestPWAdapter(list,eventid,update,position)
             rv_guest_list.isNestedScrollingEnabled = false
             (rv_guest_list.adapter as GuestPWAdapter).notifyDataSetChanged()
-        } }
+        } })
 
         // Each category handler recolours all three labels so exactly one is orange, records the
         // category, then requests that category's list.
@@ -194,5 +196,10 @@ class EventGuestUnaddedActivity : AppCompatActivity() {
         // Requests this event's guest list before the default back handling closes the screen.
         PrivatePageApi().private_guest_list(eventid)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
