@@ -100,6 +100,8 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
                     // success, e.g. "u42UpdateGuest".
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
+                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }
+                            .take(1)
                             .subscribe{
 
                                 if (it.status == 200){
@@ -133,8 +135,8 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
                     Handler(Looper.getMainLooper())
                             .postDelayed({
 
-                                // The subscription is disposed only when no reply came within the
-                                // delay.
+                                // A reply ends the subscription itself; otherwise it is disposed
+                                // here after the delay.
                                 if (!check){
                                     Toast.makeText(context, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                                     check = false
@@ -152,6 +154,8 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
 
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
+                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "AddGuest") }
+                            .take(1)
                             .subscribe{
 
                                 if (it.status == 200){
