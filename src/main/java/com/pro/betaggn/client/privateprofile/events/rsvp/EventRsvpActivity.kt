@@ -23,11 +23,14 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_event_rsvp.*
 
 @Suppress("DEPRECATION")
 class EventRsvpActivity : AppCompatActivity() {
+
+    private var rsvpSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +43,7 @@ class EventRsvpActivity : AppCompatActivity() {
         Picasso.with(this@EventRsvpActivity).load(dataobject.imageId).into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
         rv_rsvp_event.layoutManager = LinearLayoutManager(this@EventRsvpActivity)
         // Rebuild the list whenever a fresh RSVP list arrives on the bus
-        RxBus.listen(EventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<EventRsvpListSubsClass> {
+        rsvpSubscription = RxBus.listen(EventRsvpListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<EventRsvpListSubsClass> {
             override fun accept(result: EventRsvpListSubsClass?) {
                 val rsvpList = result!!.list
                 // A new adapter replaces the old one on every post, so the rows always match only
@@ -61,5 +64,10 @@ class EventRsvpActivity : AppCompatActivity() {
             }
         })
 
+    }
+
+    override fun onDestroy() {
+        rsvpSubscription?.dispose()
+        super.onDestroy()
     }
 }
