@@ -74,10 +74,10 @@ class EventRsvpAdapter(private val data: List<RsvpList>, internal val eventid: S
                     // Set once any answer arrives, so the timeout below can tell silence from a
                     // reply.
                     var etsubs = false
-                    val st = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<StatusCheckEventClass> {
+                    val st = RxBus.listen(StatusCheckEventClass::class.java).filter { !it.status.equals(200) || it.status_message.contentEquals(list.user_unique_id + "RemoveRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<StatusCheckEventClass> {
                         override fun accept(result: StatusCheckEventClass?) {
                             if (result!!.status.equals(200)) {
-                                // Every status on the bus reaches this listener, so success needs
+                                // Successes for other rows are filtered out above, so success needs
                                 // both code 200 and a message made of this user's id plus
                                 // "RemoveRsvp"; for example, id "u7" expects "u7RemoveRsvp".
                                 if (result.status_message.contentEquals(list.user_unique_id + "RemoveRsvp")) {
