@@ -31,6 +31,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_event_rsvp_unadded.*
 
@@ -40,6 +41,8 @@ class EventRsvpUnaddedActivity : AppCompatActivity() {
     var eventid = ""
     // Set only from the intent and decides whether the rl_skip button is shown.
     var skip = false
+    // Holds the RxBus subscriptions so they end with this activity.
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +81,7 @@ class EventRsvpUnaddedActivity : AppCompatActivity() {
 
         //Subscribers to the Api classes
 
-        RxBus.listen(EventRsvpLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Each event builds a fresh adapter from its list rather than updating the old
                     // one, so whichever list event arrives last decides what is shown.
@@ -86,49 +89,49 @@ class EventRsvpUnaddedActivity : AppCompatActivity() {
                     rv_rsvp_list.adapter = RsvpLeaderAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpLeaderAdapter).notifyDataSetChanged()
-                })
+                }))
 
-        RxBus.listen(EventRsvpSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     var list = it.list
                     rv_rsvp_list.adapter = RsvpSupportersAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpSupportersAdapter).notifyDataSetChanged()
-                })
+                }))
 
-        RxBus.listen(EventRsvpPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     var list = it.list
                     rv_rsvp_list.adapter = RsvpPWAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpPWAdapter).notifyDataSetChanged()
-                })
+                }))
 
         // Search results reuse the same adapter types as the full lists, so a filtered list looks
         // the same as the unfiltered one.
-        RxBus.listen(EventRsvpSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpSearchLeadersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     var list = it.list
                     rv_rsvp_list.adapter = RsvpLeaderAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpLeaderAdapter).notifyDataSetChanged()
-                })
+                }))
 
-        RxBus.listen(EventRsvpSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpSearchSupportersListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     var list = it.list
                     rv_rsvp_list.adapter = RsvpSupportersAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpSupportersAdapter).notifyDataSetChanged()
-                })
+                }))
 
-        RxBus.listen(EventRsvpSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(RxBus.listen(EventRsvpSearchPWListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     var list = it.list
                     rv_rsvp_list.adapter = RsvpPWAdapter(list,eventid)
                     rv_rsvp_list.setNestedScrollingEnabled(false)
                     (rv_rsvp_list.adapter as RsvpPWAdapter).notifyDataSetChanged()
-                })
+                }))
 
 
         // select leaders list
@@ -194,5 +197,10 @@ class EventRsvpUnaddedActivity : AppCompatActivity() {
         // activity.
         PrivatePageApi().private_rsvp_list(eventid)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
