@@ -72,14 +72,14 @@ class RsvpLeaderAdapter(private val data : List<RsvpLeadersList>, val eventid:St
                             if (`object`.status==200) {
                                 // The add only counts when the message is the user id followed by
                                 // AddRsvp, e.g. "u42AddRsvp" for user "u42". Any other status-200
-                                // event is reported as a failure.
+                                // event is ignored.
                                 if(`object`.status_message.contentEquals("${list.user_unique_id}"+"AddRsvp")){
                                     Toast.makeText(context,"RSVP Added",Toast.LENGTH_SHORT).show()
                                     // Reloads the leaders list after a successful add.
                                     PrivatePageApi().private_rsvp_leaders_list()
                                 }
                                 else{
-                                    Toast.makeText(context,"Please Try Again",Toast.LENGTH_SHORT).show()
+                                    return
                                 }
                             }
                             else{
@@ -92,14 +92,14 @@ class RsvpLeaderAdapter(private val data : List<RsvpLeadersList>, val eventid:St
                     // Give up waiting for the response after two seconds
                     Handler(Looper.getMainLooper()).postDelayed({
 
-                        // This is true once any bus event has arrived. The subscription is only
-                        // disposed here, when nothing came within 2000 ms.
+                        // This is true once a reply has been handled. The subscription is
+                        // disposed here once 2000 ms have passed.
                         if(!check){
                             Toast.makeText(context,"Check Your Internet Connection",Toast.LENGTH_SHORT).show()
                             check=false
-                            if(!dispose.isDisposed){
-                                dispose.dispose()
-                            }
+                        }
+                        if(!dispose.isDisposed){
+                            dispose.dispose()
                         }
                     },2000)
 
