@@ -26,10 +26,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_all_leaders.*
 
 class AllLeadersActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_leaders)
@@ -50,7 +53,7 @@ class AllLeadersActivity : AppCompatActivity() {
                     }
                 }
             }
-        }
+        }.also { disposables.add(it) }
         RxBus.listen(FindLeaderSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
             val list = t.list
             norecord.visibility = View.GONE
@@ -60,7 +63,7 @@ class AllLeadersActivity : AppCompatActivity() {
             rv_allleaders.adapter = AllLeadersAdapter(list)
             rv_allleaders.isNestedScrollingEnabled = false
             (rv_allleaders.adapter as AllLeadersAdapter).notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
         // Search results are rendered exactly like the full list, so a search simply replaces the
         // rows.
         RxBus.listen(FindLeaderSearchSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
@@ -70,12 +73,17 @@ class AllLeadersActivity : AppCompatActivity() {
             rv_allleaders.adapter = AllLeadersAdapter(list)
             rv_allleaders.isNestedScrollingEnabled = false
             (rv_allleaders.adapter as AllLeadersAdapter).notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
         search_candidate.setOnClickListener {
             val name = string(search_text)
             // Nothing comes back from this call; the results reach the screen as a
             // FindLeaderSearchSubsClass event handled above.
             PrivatePageApi().private_search_find_followed_leader(name)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
