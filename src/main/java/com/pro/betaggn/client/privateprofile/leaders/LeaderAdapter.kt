@@ -119,6 +119,8 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                     // "ActiveLeader", e.g. id "U12" expects "U12ActiveLeader".
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
+                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"ActiveLeader") }
+                            .take(1)
                             .subscribe(object : Consumer<StatusCheckEventClass> {
                                 override fun accept(scec: StatusCheckEventClass) {
                                     if (scec.status == 200) {
@@ -163,6 +165,8 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowingLeader") }
+                                .take(1)
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
                                         if (scec.status == 200) {
@@ -199,6 +203,8 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowedLeader") }
+                                .take(1)
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
                                         if (scec.status == 200) {
