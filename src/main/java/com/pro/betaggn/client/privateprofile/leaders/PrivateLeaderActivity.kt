@@ -34,11 +34,19 @@ import com.pro.betaggn.string
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_private_leader.*
 import kotlinx.android.synthetic.main.activity_private_leader.view.*
 
 class PrivateLeaderActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
+
+    private operator fun CompositeDisposable.plusAssign(d: Disposable) {
+        add(d)
+    }
+
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +72,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
         pl_deactive.setTextColor(Color.parseColor("#000000"))
         // Only status 101 whose message is exactly "LeadersEmpty" does anything here. It hides the
         // list and shows the empty view but leaves the heading as it was.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe { scec ->
                     if (scec.status == 101){
                         if (scec.status_message.contentEquals("LeadersEmpty")) {
@@ -77,7 +85,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
         // rather than updating the old one. The heading shows the server total, so totalLeaders 5
         // gives "Followed Leaders (5)". Setting norecord to GONE and the list to VISIBLE undoes
         // any earlier empty-state event.
-        RxBus.listen(FollowedLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(FollowedLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
                     pl_heading.text = "Followed Leaders (${it.TotalLeaders})"
@@ -90,7 +98,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
                 }
         // Same handling as the followed event, but the adapter is tagged "following".
-        RxBus.listen(FollowingLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(FollowingLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
                     norecord.visibility = View.GONE
@@ -100,7 +108,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
                 }
-        RxBus.listen(DeactiveLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(DeactiveLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
                     norecord.visibility = View.GONE
@@ -112,7 +120,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                 }
         // Search results are drawn exactly like full lists with the same heading and tag, so the
         // screen does not mark a result as filtered.
-        RxBus.listen(FollowedSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(FollowedSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
 
@@ -124,7 +132,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
                 }
-        RxBus.listen(FollowingSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(FollowingSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
                     norecord.visibility = View.GONE
@@ -135,7 +143,7 @@ class PrivateLeaderActivity : AppCompatActivity() {
                     rv_pleaders.isNestedScrollingEnabled =false
                     (rv_pleaders.adapter as LeaderAdapter).notifyDataSetChanged()
                 }
-        RxBus.listen(DeactiveSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
+        disposables += RxBus.listen(DeactiveSearchLeadersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).
                 subscribe {
                     val list = it.list
                     norecord.visibility = View.GONE
@@ -205,5 +213,10 @@ class PrivateLeaderActivity : AppCompatActivity() {
             val go = Intent(this,AllLeadersActivity::class.java)
             startActivity(go)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
