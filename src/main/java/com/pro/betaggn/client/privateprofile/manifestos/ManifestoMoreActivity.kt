@@ -36,6 +36,8 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_manifesto_more.*
 
 class ManifestoMoreActivity : AppCompatActivity() {
+    private var viewSubs: Disposable? = null
+
     // All state lives in local variables captured by the lambdas below, so the RxBus listener and
     // the click handlers share manifestoId, status, supportStatus and imageList while the activity
     // runs.
@@ -67,7 +69,7 @@ class ManifestoMoreActivity : AppCompatActivity() {
 
         // Events are handled on the main thread because every step touches views, and each later
         // event redraws the screen with fresh values.
-        RxBus.listen(ManifestoViewSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        viewSubs = RxBus.listen(ManifestoViewSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Only li[0] is read, so the event list must contain at least one item.
                 var li=it.list
@@ -86,6 +88,7 @@ class ManifestoMoreActivity : AppCompatActivity() {
                     mani_desc_image.visibility=View.GONE
                 }else{
                     Picasso.with(this@ManifestoMoreActivity).load(li[0].manifesto_image).into(mani_desc_image)
+                    imageList.clear()
                     imageList.add(li[0].manifesto_image)
                 }
 
@@ -153,7 +156,7 @@ class ManifestoMoreActivity : AppCompatActivity() {
                 // The reply listener and the timer below share check, and both run on the main
                 // thread; the listener sets it so the timer knows a reply came.
                 var check = false
-                var rxBus: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                var rxBus: Disposable = RxBus.listen(StatusCheckEventClass::class.java).take(1)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe {
                         // A reply counts as success only with status 200 and status_message
                         // "ManifestoSupport"; any other reply gets a retry toast.
@@ -246,7 +249,7 @@ class ManifestoMoreActivity : AppCompatActivity() {
             if(status.contentEquals("active")){
                 PrivatePageApi().private_active_manifestos(manifestoId)
                 var check = false
-                var rxBus: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                var rxBus: Disposable = RxBus.listen(StatusCheckEventClass::class.java).take(1)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe {
                         if(it.status==200){
                             if(it.status_message.contentEquals("Active")){
@@ -322,5 +325,10 @@ class ManifestoMoreActivity : AppCompatActivity() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        viewSubs?.dispose()
+        super.onDestroy()
     }
 }
