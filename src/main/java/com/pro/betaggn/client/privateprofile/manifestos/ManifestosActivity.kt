@@ -42,6 +42,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_manifestos.*
@@ -62,6 +63,7 @@ class ManifestosActivity : AppCompatActivity() {
      * it stays empty until an image has been picked, and later picks overwrite it.
      */
     var image_selected = ""
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manifestos)
@@ -101,7 +103,7 @@ class ManifestosActivity : AppCompatActivity() {
         // Only status 101 with message PrivateManifestoEmpty acts here, hiding the list and the
         // form and showing norecord. Every other status, including the replies to a create
         // submission, passes through unchanged.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<StatusCheckEventClass> {
                 @Throws(Exception::class)
                 override fun accept(scec: StatusCheckEventClass) {
@@ -113,11 +115,11 @@ class ManifestosActivity : AppCompatActivity() {
                         }
                     }
                 }
-            })
+            }))
         // Each delivered list replaces the adapter outright, and the adapter gets the category and
         // type that are current at delivery. Showing the list also hides norecord, so the
         // empty-state view stays up only until the next non-empty reply.
-        RxBus.listen(ManifestosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(ManifestosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<ManifestosSubsClass> {
                 @Throws(Exception::class) override fun accept(msc: ManifestosSubsClass) {
                     val list = msc.list
@@ -137,7 +139,7 @@ class ManifestosActivity : AppCompatActivity() {
 
 
                 }
-            })
+            }))
 
         // The category tabs all follow one pattern: select the category, reset type to my,
         // re-highlight m_my and fetch. For example, tapping m_national requests
@@ -301,7 +303,7 @@ class ManifestosActivity : AppCompatActivity() {
             mc_upload.setVisibility(View.GONE)
             val intent = Intent(
                 Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             );
             // The request code 3 set here is the value onActivityResult checks for.
             startActivityForResult(intent, 3);
@@ -350,7 +352,7 @@ class ManifestosActivity : AppCompatActivity() {
             // Any status event counts as the reply. Only status 200 with message Manifesto clears
             // the form and reports success; status 200 with another message, or any other status,
             // shows the retry toast. Every branch dismisses the dialog.
-            val checkloaddialog = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<StatusCheckEventClass>{
+            val checkloaddialog = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<StatusCheckEventClass>{
                 @Throws(Exception::class) override fun accept(scec: StatusCheckEventClass) {
                     if(scec.status == 200){
                         if(scec.status_message.contentEquals("Manifesto")) {
@@ -385,6 +387,7 @@ class ManifestosActivity : AppCompatActivity() {
                     check = true
                 }
             })
+            disposables.add(checkloaddialog)
             // Stop waiting for a reply after ten seconds
             Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                 override fun run() {
@@ -412,16 +415,21 @@ class ManifestosActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
-     * Sorts in place in ascending natural order of total_peoplesupports, since it uses compareTo
-     * without reversing it. Supports of 5, 2 and 9 end up in the order 2, 5, 9, and equal values
+     * Sorts in place in descending numeric order of total_peoplesupports, since it compares b
+     * against a. Supports of 5, 25 and 9 end up in the order 25, 9, 5, and equal values
      * keep their relative order because Collections.sort is stable.
      */
     private fun sortlist(list: List<ManifestosList>) {
 
         Collections.sort(list, object : Comparator<ManifestosList> {
             override fun compare(a: ManifestosList, b: ManifestosList): Int {
-                return a.total_peoplesupports.compareTo(b.total_peoplesupports)
+                return (b.total_peoplesupports.toIntOrNull() ?: 0).compareTo(a.total_peoplesupports.toIntOrNull() ?: 0)
             }
         })
     }
@@ -449,8 +457,9 @@ class ManifestosActivity : AppCompatActivity() {
             if (data != null) {
                 try {
                     // The preview is made visible before the bitmap is decoded. If decoding
-                    // throws, the exception is only logged, the preview shows whatever it held
-                    // before, and image_selected keeps its earlier value.
+                    // throws, the exception is logged, the upload button returns with a toast,
+                    // the preview shows whatever it held before, and image_selected keeps its
+                    // earlier value.
                     mani_uploaded_image.setVisibility(View.VISIBLE)
 
                     val selectedImage = data!!.getData()
@@ -462,8 +471,12 @@ class ManifestosActivity : AppCompatActivity() {
                     image_selected = encodeImage(resized)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    mc_upload.setVisibility(View.VISIBLE)
+                    Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    mc_upload.setVisibility(View.VISIBLE)
+                    Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show()
                 }
 
             }
