@@ -39,6 +39,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_update_manifesto.*
@@ -64,6 +65,8 @@ class UpdateManifestoActivity : AppCompatActivity() {
      * an image or picks one.
      */
     var img_send = "old"
+    private var editDisp: Disposable? = null
+    private var statusDisp: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_manifesto)
@@ -75,7 +78,7 @@ class UpdateManifestoActivity : AppCompatActivity() {
         // event. It stays empty if no event has arrived.
         var manifestoid = ""
         // Only the first list element is used, so an empty list throws at get(0).
-        RxBus.listen(ManifestoEditSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ManifestoEditSubsClass> {
+        editDisp = RxBus.listen(ManifestoEditSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ManifestoEditSubsClass> {
             override fun accept(mesc: ManifestoEditSubsClass) {
                 val data = mesc.list.get(0)
                 image_selected = data.manifesto_image
@@ -130,7 +133,7 @@ class UpdateManifestoActivity : AppCompatActivity() {
                 } else if (image_status.contentEquals("Upload")) {
                     Log.d("button clicked", "inside upload")
                     // Request code 3 is the one onActivityResult checks for.
-                    startActivityForResult(Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI), 3)
+                    startActivityForResult(Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3)
                 }
             }
         })
@@ -177,6 +180,7 @@ class UpdateManifestoActivity : AppCompatActivity() {
                     PrivatePageApi().private_update_manifestos(manifestoid, title, category, description, countrys, states, assembly, image_selected, img_send)
                 } else {
                     dialog.dismiss()
+                    return
                 }
                 // Each click adds a new subscription. Success needs status 200 and the message
                 // "ManifestoUpdate"; it reloads the manifesto through private_view_manifesto and
@@ -201,9 +205,11 @@ class UpdateManifestoActivity : AppCompatActivity() {
                         }
                         // Tells the delayed check below that a reply already arrived.
                         check = true
+                        statusDisp?.dispose()
                     }
 
                 })
+                statusDisp = disp
                 // Stop waiting for the server response after 15 seconds
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
@@ -263,5 +269,11 @@ class UpdateManifestoActivity : AppCompatActivity() {
         } else {
             mc_img_update.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        editDisp?.dispose()
+        statusDisp?.dispose()
+        super.onDestroy()
     }
 }
