@@ -31,6 +31,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_user_event.*
 
@@ -38,6 +39,7 @@ import java.util.Collections
 import java.util.Comparator
 
 class UserEventActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
 
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +94,7 @@ class UserEventActivity : AppCompatActivity() {
         // Status 101 with the message "EventEmpty" is the only case that swaps the list for the
         // no-record view. Every tab click sets the views back, showing the list and hiding that
         // view again.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { scec ->
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { scec ->
 
             if (scec.status == 101) {
 
@@ -105,50 +107,50 @@ class UserEventActivity : AppCompatActivity() {
                 }
             }
 
-        }
+        })
 
 
         // Each list event replaces the adapter with a new one built from the received list, rather
         // than updating the existing adapter. Whichever response arrives last decides what is
         // displayed.
-        RxBus.listen(UserEventListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uelsc ->
+        disposables.add(RxBus.listen(UserEventListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uelsc ->
 
             var list: List<UserEventList> = uelsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
-        RxBus.listen(UserEventLeaderListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uellsc ->
+        disposables.add(RxBus.listen(UserEventLeaderListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uellsc ->
 
             var list: List<UserEventList> = uellsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
-        RxBus.listen(UserEventOtherListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueolsc ->
+        disposables.add(RxBus.listen(UserEventOtherListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueolsc ->
 
             var list: List<UserEventList> = ueolsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
-        RxBus.listen(UserEventDeactivatedListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uedlsc ->
+        disposables.add(RxBus.listen(UserEventDeactivatedListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uedlsc ->
 
             var list: List<UserEventList> = uedlsc.list
 
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
 
-        RxBus.listen(UserEventMostPopularListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uemplsc ->
+        disposables.add(RxBus.listen(UserEventMostPopularListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uemplsc ->
 
             var list: List<UserEventList> = uemplsc.list
             // The sort has to finish before the adapter is built, because the adapter receives
@@ -158,10 +160,10 @@ class UserEventActivity : AppCompatActivity() {
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
         //search results
-        RxBus.listen(UserEventSearchListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueslsc ->
+        disposables.add(RxBus.listen(UserEventSearchListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { ueslsc ->
             var list: List<UserEventList> = ueslsc.list
 
             // An empty search result still replaces the adapter, so the list is cleared, and the
@@ -172,7 +174,7 @@ class UserEventActivity : AppCompatActivity() {
             rv_events.adapter = UserEventListAdapter(list)
             rv_events.setNestedScrollingEnabled(false)
             (rv_events.adapter as UserEventListAdapter).notifyDataSetChanged()
-        }
+        })
 
         // A search clears the highlight on every category tab, because the results do not belong
         // to any category. The stored category and type are left unchanged, so the time tabs still
@@ -439,6 +441,11 @@ class UserEventActivity : AppCompatActivity() {
             var intent = Intent(this, UserCreateEvent::class.java)
             startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**

@@ -44,6 +44,7 @@ class UserSupportersAdapter (private val data: List<UserEventSupportersList>, pr
             // This local hides the constructor's size, so the range check and label use the list's
             // real length.
             val size=data.size
+            holder.more.visibility=View.GONE
             if (position<=size-1){
                 holder.more.visibility=View.GONE
                 val list=data.get(position)
@@ -83,9 +84,9 @@ class UserSupportersAdapter (private val data: List<UserEventSupportersList>, pr
                 })
             }
 
-            // This runs after the data branch for every slot, so it can make the label visible
-            // again on data-backed rows.
-            if (morecount>size){
+            // This runs after the data branch, so on the last slot, data-backed or not, it can make
+            // the label visible again.
+            if (morecount>size && position==7){
                 holder.more.visibility=View.VISIBLE
                 // With morecount 10 and data.size 4 the label shows "+5".
                 holder.more.text="+"+(morecount-size-1)

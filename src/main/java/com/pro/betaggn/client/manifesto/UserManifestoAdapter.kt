@@ -106,10 +106,11 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
 
                 var check = false
 
-                // The subscription is never disposed when a reply arrives, so it keeps receiving
-                // every later StatusCheckEventClass until the timeout below; only events whose
-                // message equals the manifesto id plus "UserManifestoNotStar" change this row.
+                // Other manifestos' successes are filtered out and the subscription ends after the
+                // first event let through; only events whose message equals the manifesto id plus
+                // "UserManifestoNotStar" change this row.
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                        .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "UserManifestoNotStar") }.take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<StatusCheckEventClass> { scec ->
 
@@ -161,9 +162,10 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
                 var check = false
 
                 // Same pattern as the unstar handler, matching the manifesto id plus
-                // "UserManifestoStar"; any other 200 event that arrives first shows "Please Try
-                // Again" and still counts as a reply.
+                // "UserManifestoStar"; a failure that arrives first shows "Please Try Again" and
+                // still counts as a reply.
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                        .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "UserManifestoStar") }.take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<StatusCheckEventClass> { scec ->
 

@@ -96,11 +96,11 @@ class AllLeadersAdapter(private val data: List<FindLeaderList>) :
                 // subscription below.
                 PrivatePageApi().private_add_leader(viewHolderData.candi_secure_code)
                 var check = false
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(viewHolderData.candi_secure_code + "AddLeader") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
                     if (t.status == 200) {
                         // Success needs status 200 and a message equal to the code plus
-                        // "AddLeader": code "X12" expects "X12AddLeader". Any other message or
-                        // status shows the retry toast.
+                        // "AddLeader": code "X12" expects "X12AddLeader". Other rows' successes
+                        // are filtered out above; any other status shows the retry toast.
                         if (t.status_message.contentEquals(viewHolderData.candi_secure_code + "AddLeader")) {
                             Toast.makeText(context, "Leader Followed", Toast.LENGTH_SHORT).show()
                             // After a confirmed follow, the followed-leader list is requested
@@ -118,7 +118,7 @@ class AllLeadersAdapter(private val data: List<FindLeaderList>) :
                 // Without a status reply within two seconds, report a connection problem and stop listening
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The timer acts only when no event arrived. When a reply did arrive, this
-                    // branch is skipped and the subscription is left undisposed.
+                    // branch is skipped; the reply has already ended the subscription.
                     if (!check) {
                         Toast.makeText(context, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                         check = false

@@ -104,9 +104,10 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                 // below.
                 var check = false
 
-                // RxBus events are shared by every listener, so this subscription stays open past
-                // the first event and reacts to each later StatusCheckEventClass.
+                // RxBus events are shared by every listener, so other manifestos' successes are
+                // filtered out and the subscription ends after the first event let through.
                 val dispose: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                    .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "ManifestoNotStar") }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<StatusCheckEventClass> {
                         // A non-200 status is reported as a retry prompt and leaves the star as it
@@ -127,13 +128,13 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                             Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                         }
 
-                        // Any event sets this, even one for another manifesto. The timeout message
-                        // is then skipped, and the subscription is not disposed.
+                        // Any event let through sets this. The timeout message is then skipped, and
+                        // the subscription has already ended.
                         check = true
                     })
                 // No response within two seconds: report it and stop listening
                 Handler(Looper.getMainLooper()).postDelayed({
-                    // Disposal happens only on this path, when no event arrived within 2000 ms.
+                    // Disposal is needed only on this path, when no event arrived within 2000 ms.
                     if(!check){
                         Toast.makeText(context, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
                         check = false
@@ -152,6 +153,7 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
 
                 // Same pattern as the unstar handler, with the opposite action and message.
                 val dispose: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                    .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "ManifestoStar") }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<StatusCheckEventClass> {
 
@@ -170,8 +172,8 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                             Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                         }
 
-                        // Any event sets this, even one that does not match. The timeout message
-                        // is then skipped, and the subscription is not disposed.
+                        // Any event let through sets this. The timeout message is then skipped, and
+                        // the subscription has already ended.
                         check = true
                     })
                 // No response within two seconds: report it and stop listening

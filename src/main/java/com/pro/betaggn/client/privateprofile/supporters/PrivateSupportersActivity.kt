@@ -37,10 +37,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_supporters.*
 
 class PrivateSupportersActivity : AppCompatActivity(){
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_supporters)
@@ -64,7 +67,7 @@ class PrivateSupportersActivity : AppCompatActivity(){
         // The list needs a layout manager before any adapter can lay out rows.
         rv_psupporters.layoutManager= LinearLayoutManager(this)
 
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             scec ->
             val status = scec.status
             // Only status 101 with the message "SupportersEmpty" changes the screen; any other
@@ -77,10 +80,10 @@ class PrivateSupportersActivity : AppCompatActivity(){
                     (this.findViewById(R.id.rv_psupporters) as RecyclerView).visibility= View.GONE
                 }
             }
-        }
+        })
         // observeOn makes this run on the main thread, so views are touched directly; each event
         // replaces the chart and the adapter rather than adding to them.
-        RxBus.listen(SupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(SupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             ssc ->
             val slist = ssc.list
             (this.findViewById(R.id.norecord) as TextView).visibility= View.GONE
@@ -103,10 +106,10 @@ class PrivateSupportersActivity : AppCompatActivity(){
             (this.findViewById(R.id.rv_psupporters) as RecyclerView).isNestedScrollingEnabled = false
             ((this.findViewById(R.id.rv_psupporters) as RecyclerView).adapter as SupportersAdapter).notifyDataSetChanged()
 
-        }
+        })
         // Same steps as the full-list handler, fed by search results, so the chart shows the
         // counts carried by that result.
-        RxBus.listen(SupportersSearchSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(RxBus.listen(SupportersSearchSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             sssc ->
             val slist = sssc.list
             (this.findViewById(R.id.norecord) as TextView).visibility= View.GONE
@@ -126,7 +129,7 @@ class PrivateSupportersActivity : AppCompatActivity(){
             (this.findViewById(R.id.rv_psupporters) as RecyclerView).isNestedScrollingEnabled = false
             ((this.findViewById(R.id.rv_psupporters) as RecyclerView).adapter as SupportersAdapter).notifyDataSetChanged()
 
-        }
+        })
         search_candidate.setOnClickListener {
             val text = (this.findViewById(R.id.search_text) as EditText)
             // The text is sent as typed; no reply is read here, and the screen updates only
@@ -134,5 +137,10 @@ class PrivateSupportersActivity : AppCompatActivity(){
             val s = text.string()
             PrivatePageApi().private_search_supporters(s)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

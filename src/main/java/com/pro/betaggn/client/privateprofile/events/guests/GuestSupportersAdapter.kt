@@ -76,6 +76,7 @@ class GuestSupportersAdapter(private val data: List<GuestSupportersList>, privat
                         PrivatePageApi().private_update_guest_event(eventid, list.user_unique_id, pos, "USERS")
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
+                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
@@ -83,7 +84,7 @@ class GuestSupportersAdapter(private val data: List<GuestSupportersList>, privat
                                             val status_message = scec.status_message
                                             // Success needs status 200 and a message equal to this
                                             // row's user_unique_id plus "UpdateGuest". Any other
-                                            // bus event shows "Please Try Again".
+                                            // event let through shows "Please Try Again".
                                             if ((status_message as java.lang.String).contentEquals(list.user_unique_id + "UpdateGuest")) {
 
                                                 Toast.makeText(context, "Guest Added", Toast.LENGTH_SHORT).show()
@@ -125,6 +126,7 @@ class GuestSupportersAdapter(private val data: List<GuestSupportersList>, privat
                         PrivatePageApi().private_add_guest_event(eventid, list.user_unique_id, "USERS")
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
+                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "AddGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
