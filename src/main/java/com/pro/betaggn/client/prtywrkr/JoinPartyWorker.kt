@@ -6,7 +6,7 @@
  * pending lists, which fill two cards; the polling station list, which fills the booth spinner;
  * and a status event that follows a submit. The spinner selection stores the chosen booth in the
  * polling_* fields, and the submit button reads them. Subscriptions added to compositeDisposable
- * are disposed when the user presses back.
+ * are disposed when the user presses back or the screen is destroyed.
  */
 package com.pro.betaggn.client.prtywrkr
 
@@ -78,8 +78,8 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
     }
 
     /**
-     * Holds the station-list subscription and one status subscription for each accepted submit
-     * tap.
+     * Holds the list and station-list subscriptions and one status subscription for each accepted
+     * submit tap.
      */
     var compositeDisposable:CompositeDisposable = CompositeDisposable()
 
@@ -107,6 +107,7 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
         // Fades the view from full to half opacity; it is played on each profile bar icon as tap
         // feedback.
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val userdata = RealmController.getInstance().getUserData(mobile)
 
         //Toolbar Settings
@@ -150,7 +151,7 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
 
         // Each event rebuilds both cards from scratch. An empty list hides its card together with
         // the view paired with it.
-        RxBus.listen(PartyWrksSubclass::class.java)
+        compositeDisposable.add(RxBus.listen(PartyWrksSubclass::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
@@ -220,7 +221,7 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
                     findViewById<ListView>(R.id.pw_deactive_list).adapter = pendingadapter
                 }
 
-            }
+            })
 
         findViewById<TextView>(R.id.jpw_name).text = "Dear ".plus(userdata.name).plus(",")
         findViewById<TextView>(R.id.jpwd_name).text = "Dear ".plus(userdata.name).plus(",")
@@ -262,6 +263,7 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
                 // A status subscription is added after each request. A 200 status triggers
                 // party_worker_api and a toast naming the chosen booth label.
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (it.status == 200) {
@@ -283,5 +285,10 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
             startActivity(intent)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 }

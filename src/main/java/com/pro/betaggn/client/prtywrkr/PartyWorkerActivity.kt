@@ -46,6 +46,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListener{
@@ -101,6 +102,7 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
     var statename = ArrayList<String>()
     var status = ArrayList<String>()
     var selected_booth =""
+    private var dashboardSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +126,7 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
         // Set by the dashboard subscriber and read by the 3500 ms timer, both on the main thread.
         // This is how the timer knows whether data came in time.
         var is_closed : Boolean = false
-        RxBus.listen(WorkerDashboardSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        dashboardSubscription = RxBus.listen(WorkerDashboardSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<WorkerDashboardSubsClass> {
                     override fun accept(this_result: WorkerDashboardSubsClass) {
                         // Only the first element of the event's list is used, so an empty list
@@ -260,6 +262,7 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
                     // own flag and subscription.
                     var isresponded: Boolean = false
                     val subscribe = RxBus.listen(StatusCheckEventClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass> {
                                 override fun accept(sc: StatusCheckEventClass) {
@@ -287,7 +290,7 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
 
                     // If no reply has come within 1200 ms, this warns and disposes the
                     // subscription so a later reply is ignored. If a reply did come, the
-                    // subscription is left active.
+                    // subscription has already ended after it.
                     Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                         override fun run() {
                             if(!isresponded)
@@ -308,6 +311,7 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
                     PartyWorkerApiCall().deactive_polling_booth(realm.uniqueid,pollingsecurecode)
                     var isresponded: Boolean = false
                     val subscribe = RxBus.listen(StatusCheckEventClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass> {
                                 override fun accept(sc: StatusCheckEventClass) {
@@ -346,5 +350,10 @@ class PartyWorkerActivity : AppCompatActivity() ,AdapterView.OnItemSelectedListe
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        dashboardSubscription?.dispose()
+        super.onDestroy()
     }
 }

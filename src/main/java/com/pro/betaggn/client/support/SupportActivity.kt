@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_support.*
 
@@ -44,6 +45,7 @@ class SupportActivity : AppCompatActivity() {
     var click = 0
     // Assigned early in onCreate because every click handler reads its uniqueid or imageId.
     lateinit var user_data:userData
+    private var supportSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +57,7 @@ class SupportActivity : AppCompatActivity() {
         // A single shared animation fading from full to half opacity, played on whichever profile
         // button is tapped.
         val buttonClick = AlphaAnimation(1f, .5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         // The lateinit field is read straight away for the images, so getUserData must return a
         // record for the stored mobile number.
         user_data = RealmController.getInstance().getUserData(mobile)
@@ -108,7 +111,7 @@ class SupportActivity : AppCompatActivity() {
 
         // Switched to the main thread because the handler touches support_rv. Each event builds a
         // fresh SupportDataAdapter from its list rather than updating the old one.
-        RxBus.listen(SupportSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        supportSubscription = RxBus.listen(SupportSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             supportdatalist = it.list
             support_rv.adapter = SupportDataAdapter(supportdatalist)
             (support_rv.adapter as SupportDataAdapter).notifyDataSetChanged()
@@ -122,5 +125,10 @@ class SupportActivity : AppCompatActivity() {
             Toast.makeText(context, "Searching..", Toast.LENGTH_SHORT).show()
         }
 
+    }
+
+    override fun onDestroy() {
+        supportSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -114,10 +114,10 @@ class SupportDataAdapter(private val data: List<SupportList>) : RecyclerView.Ada
 
 
 
-                    // Listens on the shared RxBus for any SupportInsertSubs event, not one tied to
-                    // this click; the secure-code check below filters out results for other
-                    // candidates.
-                    val disposableinsertSubs = RxBus.listen(SupportInsertSubs::class.java).observeOn(AndroidSchedulers.mainThread())
+                    // Listens on the shared RxBus for the first SupportInsertSubs event carrying
+                    // this candidate's secure code; results for other candidates are filtered
+                    // out.
+                    val disposableinsertSubs = RxBus.listen(SupportInsertSubs::class.java).filter { it.code.contentEquals(list.candi_secure_code) }.take(1).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { events: SupportInsertSubs ->
                                 if (events.status == 200) {
                                     // A 200 status alone does not mark this row supported; the

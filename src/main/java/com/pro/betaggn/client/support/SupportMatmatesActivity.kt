@@ -26,9 +26,12 @@ import com.pro.betaggn.network.support.SupportMatmatesSubs
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_support_matmates.*
 
 class SupportMatmatesActivity : AppCompatActivity() {
+
+    private var matmatesSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +56,7 @@ class SupportMatmatesActivity : AppCompatActivity() {
 
         // observeOn moves event handling onto the main thread so the handler can touch views
         // directly.
-        RxBus.listen(SupportMatmatesSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        matmatesSubscription = RxBus.listen(SupportMatmatesSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
             // Only the first entry of the event's list is used, so the list must hold at least one
             // entry or the indexing throws.
@@ -130,5 +133,10 @@ class SupportMatmatesActivity : AppCompatActivity() {
         })
 
 
+    }
+
+    override fun onDestroy() {
+        matmatesSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -41,10 +41,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_support_single.*
 
 class SupportSingleActivity : AppCompatActivity() {
+
+    private var singleSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +59,7 @@ class SupportSingleActivity : AppCompatActivity() {
         // One animation instance is shared by every tappable icon and the leader image. It fades
         // the tapped view from full to half opacity.
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         // The mobile number saved in SharedPrefs is the key for the Realm lookup. The user's
         // imageId and uniqueid from that lookup are used throughout onCreate.
@@ -119,7 +123,7 @@ class SupportSingleActivity : AppCompatActivity() {
             rv_otherleaders.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             // Events are observed on the main thread because the subscriber changes views
             // directly. Only it.list[0] is read, so each event must carry at least one entry.
-            RxBus.listen(SupportSingleSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            singleSubscription = RxBus.listen(SupportSingleSubs::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                matmatesList = it.list[0].mymatmates
                otherLeaderList = it.list[0].otherleaders
                cName = it.list[0].candi_name
@@ -181,6 +185,7 @@ class SupportSingleActivity : AppCompatActivity() {
                     // when status is 200 and its code equals this candidate's secure code. Success
                     // switches the views to the same state as a non-Active status.
                     val sub = RxBus.listen(SupportInsertSubs::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 if (it.status == 200 && it.code.contentEquals(cSc)) {
@@ -238,5 +243,10 @@ class SupportSingleActivity : AppCompatActivity() {
                     intent.putExtra("candi_code", cSc)
                     this.startActivity(intent)
                 }
+    }
+
+    override fun onDestroy() {
+        singleSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -32,10 +32,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_create_support.*
 
 class CreateSupportActivity : AppCompatActivity() {
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +63,7 @@ class CreateSupportActivity : AppCompatActivity() {
 
         // Only status 101 with the exact message "CSEmpty" acts. Every other status event is
         // ignored.
-        RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value ->
 
                     if (value.status == 101) {
@@ -72,35 +75,35 @@ class CreateSupportActivity : AppCompatActivity() {
                         }
                     }
 
-                }
+                })
         // Each result replaces the whole adapter instead of updating the existing one. observeOn
         // moves the work to the main thread because it changes views.
-        RxBus.listen(AppDownloadSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(AppDownloadSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value ->
                     var list = value.list
                     Log.d("list is main", list.size.toString())
                     rv_cs.adapter = AppDownloadsAdapter(list)
                     rv_cs.isNestedScrollingEnabled = false
 
-                }
+                })
 
         // Pending-request results go through the same steps, using PendingRequestAdapter.
-        RxBus.listen(PendingRequestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(PendingRequestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value ->
                     var list = value.list
                     rv_cs.adapter = PendingRequestAdapter(list)
                     rv_cs.isNestedScrollingEnabled = false
                     (rv_cs.adapter as PendingRequestAdapter).notifyDataSetChanged()
-                }
+                })
 
         // Send-request results go through the same steps, using SendRequestAdapter.
-        RxBus.listen(SendRequestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.listen(SendRequestSubsClass::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value ->
                     var list = value.list
                     rv_cs.adapter = SendRequestAdapter(list)
                     rv_cs.isNestedScrollingEnabled = false
                     (rv_cs.adapter as SendRequestAdapter).notifyDataSetChanged()
-                }
+                })
 
 
 
@@ -151,6 +154,11 @@ class CreateSupportActivity : AppCompatActivity() {
                     , LeaderData().leader_state_abbr, LeaderData().pc_name)
 
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }

@@ -32,6 +32,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_my_voter_list.*
 
@@ -40,6 +41,7 @@ class MyVoterListActivity : AppCompatActivity() {
     // index must match the same position in barlabels.
     val barentry: ArrayList<BarEntry> = ArrayList()
     val barlabels: ArrayList<String> = ArrayList()
+    private var voterListSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +85,7 @@ class MyVoterListActivity : AppCompatActivity() {
         // every adapter created below.
         var Final_List = ArrayList<MyVotersList>()
         // Events are observed on the main thread, so this block can update views directly.
-        RxBus.listen(MyVoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        voterListSubscription = RxBus.listen(MyVoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             pd.dismiss()
             var countdata = it.countdata
             mv_all.text = "All (" + countdata.All + ")"
@@ -206,5 +208,10 @@ class MyVoterListActivity : AppCompatActivity() {
             startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
         }
+    }
+
+    override fun onDestroy() {
+        voterListSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -167,11 +167,11 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                     // check records that some status event arrived before the timer. The timer
                     // uses it to decide whether to show the connection toast.
                     var check = false
-                    // The bus is shared, so this receives every StatusCheckEventClass, not only
-                    // replies to this request. Success requires status 200 and a message of
+                    // The bus is shared, so the first StatusCheckEventClass taken here may not be
+                    // the reply to this request. Success requires status 200 and a message of
                     // "UpdateLeaderSupport" followed by this voter's secure code; a reply for
                     // another voter or call shows the retry toast.
-                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers
+                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers
                             .mainThread()).subscribe { scec ->
                         check = true
                         if (scec.status == 200)
@@ -270,7 +270,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                     // The same request and reply matching as the "already" handler apply here.
                     PartyWorkerApiCall().update_leader_support(user.uniqueid, data.voter_secure_code, data.state_abbr, data.pc_name, support1)
                     var check = false
-                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers
+                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers
                             .mainThread()).subscribe { scec ->
                         check = true
                         if (scec.status == 200)
@@ -331,7 +331,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                         // Unlike the support reply, the success message here carries no voter
                         // code. Any "UpdateMobile" reply on the bus is taken as success for this
                         // row.
-                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers
+                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers
                                 .mainThread()).subscribe { scec ->
                             if (scec.status == 200)
                             {
@@ -358,8 +358,8 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                             // disposes only when nothing arrived within 2000 ms.
                             check = true
                         }
-                        // The subscription is disposed only when no reply arrived within 2000 ms.
-                        // After a reply, the subscription stays active.
+                        // The subscription is disposed here only when no reply arrived within
+                        // 2000 ms. After a reply, it has already ended.
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (!check)
                             {
@@ -384,7 +384,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                 // immediately, and the reply only sets check, which is never shown.
                 PartyWorkerApiCall().update_mobile_no_count(user.uniqueid, data.voter_secure_code, data.state_abbr, data.pc_name, data.voter_mobileno)
                 var check = false
-                val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers
+                val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers
                         .mainThread()).subscribe { scec ->
                     if (scec.status == 200)
                     {
@@ -435,9 +435,9 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                 holder.validate.startAnimation(anim as Animation)
                 PartyWorkerApiCall().voter_validation_fetch(user.uniqueid, data.voter_secure_code, pbcode, data.state_abbr, data.pc_name)
                 var check = false
-                // A dialog opens for each VoterValidationSubsClass event received while
+                // A dialog opens for the first VoterValidationSubsClass event received while
                 // subscribed, and the event is not matched to this voter.
-                val dispose = RxBus.listen(VoterValidationSubsClass::class.java).observeOn(AndroidSchedulers
+                val dispose = RxBus.listen(VoterValidationSubsClass::class.java).take(1).observeOn(AndroidSchedulers
                         .mainThread()).subscribe { vvsc ->
                     check = true
                     // This data shadows the row item. Everything inside this block, including the
@@ -528,7 +528,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                         // The location fields come from the fetched record, not from the row item.
                         PartyWorkerApiCall().voter_validation_submit(user.uniqueid, data.voter_secure_code, checks, remarks, data.state_name, data.state_abbr, data.state_secure_code, data.pc_name, data.pc_secure_code, data.ac_name, data.ac_secure_code, data.polling_station_no, data.polling_station_name, data.polling_station_secure_code)
                         var check = false
-                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers
+                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers
                                 .mainThread()).subscribe { scec ->
                             if (scec.status == 200)
                             {

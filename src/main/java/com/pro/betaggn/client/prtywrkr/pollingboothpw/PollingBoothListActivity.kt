@@ -27,8 +27,11 @@ import com.pro.betaggn.network.prtywrkr.PWPollingBoothSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class PollingBoothListActivity : AppCompatActivity() {
+    private var boothListSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_polling_booth_list)
@@ -54,7 +57,7 @@ class PollingBoothListActivity : AppCompatActivity() {
 
         // Shared by the subscriber and the timer; set by any event, even one with an empty list.
         var loaded = false
-        RxBus.listen(PWPollingBoothSubsClass::class.java)
+        boothListSubscription = RxBus.listen(PWPollingBoothSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
                     loaded = true
@@ -77,5 +80,10 @@ class PollingBoothListActivity : AppCompatActivity() {
                 Toast.makeText(this@PollingBoothListActivity, "No Data Present", Toast.LENGTH_SHORT).show()
             }
         }, 5000)
+    }
+
+    override fun onDestroy() {
+        boothListSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -44,6 +44,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * The fields hold the counts from the latest bus event, so the chart tab handlers can rebuild a
@@ -82,6 +83,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
     var sccount = 0
     var stcount = 0
     var obccount = 0
+    private var voterListSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +142,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
         // Events are observed on the main thread because the handler updates views. Each event
         // dismisses the dialog, then refreshes the counts, the chart and the list.
-        RxBus.listen(VoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { v ->
+        voterListSubscription = RxBus.listen(VoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { v ->
             pd.dismiss()
             check = true
             //-----------------------------------------------------------------------------------------
@@ -386,5 +388,10 @@ class PolllingBoothVoterList : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        voterListSubscription?.dispose()
+        super.onDestroy()
     }
 }

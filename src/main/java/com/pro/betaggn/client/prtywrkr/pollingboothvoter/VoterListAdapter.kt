@@ -140,6 +140,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     var check = false
 
                     val disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass>{
                                 override fun accept(scec: StatusCheckEventClass) {
@@ -171,9 +172,9 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     // Stop waiting for the response if none arrived in time
                     Handler(Looper.getMainLooper()).postDelayed(object : Runnable{
                         override fun run() {
-                            // The check runs 2000 ms after the click. The subscription is disposed
-                            // only when no event came in by then, so a late reply after that point
-                            // is not shown.
+                            // The check runs 2000 ms after the click. The subscription ends after
+                            // its first event, or is disposed here when none came in by then, so a
+                            // late reply after that point is not shown.
                             if(!(check)){
                                 Toast.makeText(context,"Check Your Internet Connection",Toast.LENGTH_SHORT).show()
                                 check = false
@@ -195,6 +196,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     var check = false
 
                     val disposable = RxBus.listen(StatusCheckEventClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass>{
                                 override fun accept(scec: StatusCheckEventClass) {
@@ -245,6 +247,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
 
                     var check = false
                     val disposable = RxBus.listen(VoterValidationSubsClass::class.java)
+                            .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<VoterValidationSubsClass>{
                                 override fun accept(vvsc: VoterValidationSubsClass) {
@@ -345,6 +348,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                                             // separate from the fetch's `check` and `disposable`.
                                             var checked = false
                                             val subdisposable = RxBus.listen(StatusCheckEventClass::class.java)
+                                                    .take(1)
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(object : Consumer<StatusCheckEventClass>{
                                                         override fun accept(scec: StatusCheckEventClass) {
