@@ -42,6 +42,7 @@ class PoliticalParty : AppCompatActivity()
 
         // Shared by every profile bar button; it fades the tapped icon from full to half opacity.
         val buttonClick = AlphaAnimation(1f, .5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         // Everything below is drawn from this record; its imageId is loaded by Picasso into three
         // image views.

@@ -4,7 +4,7 @@
  * second fallback that dismisses the dialog. Choosing an entry copies its name, abbreviation and
  * secure code into fields. Submit sends the code, waits up to five seconds for a status event, and
  * on 200 writes the choice into the Realm user record. Every exit starts a fresh PoliticalParty,
- * and all subscriptions are disposed in onStop.
+ * and all subscriptions are disposed in onDestroy.
  */
 package com.pro.betaggn.client.political
 
@@ -74,7 +74,7 @@ class PoliticalPartyEdit : AppCompatActivity(), AdapterView.OnItemSelectedListen
         }
     }
 
-    // Holds both RxBus subscriptions so onStop can release them together.
+    // Holds both RxBus subscriptions so onDestroy can release them together.
     var compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -233,11 +233,11 @@ class PoliticalPartyEdit : AppCompatActivity(), AdapterView.OnItemSelectedListen
         finish()
     }
 
-    override fun onStop() {
-        // A disposed CompositeDisposable cannot be reused; RxJava disposes any subscription added
-        // to it after this point immediately.
+    override fun onDestroy() {
+        // A disposed CompositeDisposable cannot be reused, so it is released only when the screen
+        // is destroyed.
         if(!compositeDisposable.isDisposed)
             compositeDisposable.dispose()
-        super.onStop()
+        super.onDestroy()
     }
 }

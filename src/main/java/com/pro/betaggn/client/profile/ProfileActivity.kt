@@ -28,6 +28,7 @@ import com.pro.betaggn.network.profile.ProfileSubsClass
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_profile.*
 import kotlinx.android.synthetic.main.activity_profile.view.*
@@ -39,6 +40,7 @@ class ProfileActivity : AppCompatActivity() {
     init {
         userModel = UserModel()
     }
+    private var profileSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +51,7 @@ class ProfileActivity : AppCompatActivity() {
         // A single fade, from full to half opacity, is shared by every profile bar button as click
         // feedback.
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         // All later fields, images and request ids are read from this stored record.
         var user = RealmController.getInstance().getUserData(mobileno)
@@ -103,7 +106,7 @@ class ProfileActivity : AppCompatActivity() {
         pi_state.text = user.state_name
 
         // Fill in the remaining details once the profile response arrives and keep them for editing
-        RxBus.listen(ProfileSubsClass::class.java)
+        profileSubscription = RxBus.listen(ProfileSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { psc ->
                     if (psc.code == 200) {
@@ -138,5 +141,10 @@ class ProfileActivity : AppCompatActivity() {
             // screen.
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        profileSubscription?.dispose()
+        super.onDestroy()
     }
 }

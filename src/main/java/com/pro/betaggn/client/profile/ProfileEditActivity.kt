@@ -64,8 +64,8 @@ class ProfileEditActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
      */
     lateinit var pd: Dialog
     /**
-     * Holds the states subscription and each submit's response subscription so onStop can dispose
-     * them together.
+     * Holds the states subscription and each submit's response subscription so onDestroy can
+     * dispose them together.
      */
     var compositeDisposable = CompositeDisposable()
     lateinit var userInfo: UserModel
@@ -384,12 +384,12 @@ class ProfileEditActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Disposes every subscription, so no RxBus event reaches this screen after it stops.
+     * Disposes every subscription, so no RxBus event reaches this screen after it is destroyed.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
-        super.onStop()
+        super.onDestroy()
     }
 }

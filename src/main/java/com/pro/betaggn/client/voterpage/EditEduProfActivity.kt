@@ -6,7 +6,7 @@
  * profession is known before the profession spinner is filled. Spinner choices flow through
  * onItemSelected into the string fields, and the submit button sends them with the text fields. A
  * status event or a four-second timer then closes the progress dialog, and the subscriptions held
- * in compositeDisposable are disposed in onStop.
+ * in compositeDisposable are disposed in onDestroy.
  */
 package com.pro.betaggn.client.voterpage
 
@@ -91,7 +91,7 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         Picasso.with(this@EditEduProfActivity)
                 .load(userData.imageId)
                 .into(tool_bar.findViewById<CircleImageView>(R.id.user_image))
-        RxBus.listen(ProfessionListSubsClass::class.java)
+        compositeDisposable.add(RxBus.listen(ProfessionListSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: Consumer<ProfessionListSubsClass> {
                     override fun accept(plsc: ProfessionListSubsClass) {
@@ -115,7 +115,7 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
                     }
 
-                })
+                }))
 
         val disposable2 = RxBus.listen(VoterEducationSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -337,12 +337,12 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     }
     // Disposing the composite ends every subscription added to it, including a pending status
-    // listener, once the activity is no longer visible.
-    override fun onStop() {
+    // listener, once the activity is destroyed.
+    override fun onDestroy() {
         if (!compositeDisposable.isDisposed) {
 
             compositeDisposable.dispose()
         }
-        super.onStop()
+        super.onDestroy()
     }
 }

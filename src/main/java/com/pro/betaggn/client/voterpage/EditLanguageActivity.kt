@@ -5,7 +5,7 @@
  * voter's saved values, the state list and the language list. The two list handlers build adapters
  * and preselect the saved values held in the shared selection fields. onItemSelected overwrites
  * those fields as the user picks. The submit button posts them and waits on a status event with a
- * 4000 ms timeout, and onStop disposes every subscription.
+ * 4000 ms timeout, and onDestroy disposes every subscription.
  */
 package com.pro.betaggn.client.voterpage
 
@@ -92,7 +92,7 @@ class EditLanguageActivity:AppCompatActivity(),AdapterView.OnItemSelectedListene
     // placeholder at index 0.
     var array_state_abbr: ArrayList<String> = ArrayList(Arrays.asList("abbr codes"))
     // Holds every bus subscription made here, including the one for each submit click, so that
-    // onStop can dispose them all at once.
+    // onDestroy can dispose them all at once.
     var compositeDisposable : CompositeDisposable = CompositeDisposable()
 
     // The current choices, where "" means nothing is selected. They are seeded by the
@@ -325,11 +325,11 @@ class EditLanguageActivity:AppCompatActivity(),AdapterView.OnItemSelectedListene
 
     // Disposes the whole container, covering the three list listeners and any submit listener
     // still pending.
-    override fun onStop() {
+    override fun onDestroy() {
         if (!compositeDisposable.isDisposed){
             compositeDisposable.dispose()
         }
 
-        super.onStop()
+        super.onDestroy()
     }
 }

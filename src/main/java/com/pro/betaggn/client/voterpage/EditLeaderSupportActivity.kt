@@ -5,7 +5,7 @@
  * event that pre-checks the matching radio. Submit shows a blocking dialog, calls
  * update_leader_support and listens for a StatusCheckEventClass reply, while a 4-second timer
  * closes the dialog and disposes that listener. All subscriptions share compositeDisposable, which
- * onStop disposes.
+ * onDestroy disposes.
  */
 package com.pro.betaggn.client.voterpage
 
@@ -48,7 +48,7 @@ class EditLeaderSupportActivity : AppCompatActivity() {
     // Set from the Realm user record and passed as the first argument to both API calls.
     var userid:String=""
 
-    // Holds the prefill and reply subscriptions so that onStop can dispose them together.
+    // Holds the prefill and reply subscriptions so that onDestroy can dispose them together.
     var compositeDisposable=CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,12 +168,12 @@ class EditLeaderSupportActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // The guard keeps dispose from running on a container that is already disposed.
         if (!compositeDisposable.isDisposed){
             compositeDisposable.dispose()
         }
-        super.onStop()
+        super.onDestroy()
     }
 
 

@@ -4,7 +4,7 @@
  * Two RxBus subscriptions fill the form as events arrive: one carries the voter's saved details,
  * the other the list of states. The submit button collects the form, calls update_personal_detail
  * and waits on the bus for a status event, with a 4-second timeout. All subscriptions sit in one
- * CompositeDisposable, which onStop disposes.
+ * CompositeDisposable, which onDestroy disposes.
  */
 package com.pro.betaggn.client.voterpage
 
@@ -390,10 +390,10 @@ class EditPersonalInfo : AppCompatActivity(), AdapterView.OnItemSelectedListener
      * Disposing the composite ends every bus subscription, so no later event touches the views of
      * this screen.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         if(!compositeDisposable.isDisposed){
             compositeDisposable.dispose()
         }
-        super.onStop()
+        super.onDestroy()
     }
 }

@@ -93,16 +93,16 @@ class EditPoliticalActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
         // Each party-list event appends names after the placeholder, so a repeated event adds the
         // same names again.
-        RxBus.listen(PoliticalListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        compositeDisposable.add(RxBus.listen(PoliticalListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             for (list in it.list){
                 array_party.add(list.states_hr_ac_prty_name)
             }
 
-        }
+        })
         // A party of "-" means none is set, so the selection stays at 0. Otherwise the name's
         // index is used; for example, a party at index 3 gives setSelection(3). A name missing
         // from the list gives -1.
-        RxBus.listen(VoterPartySubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
+        compositeDisposable.add(RxBus.listen(VoterPartySubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{
             party = it.list.voter_party_name
 
             val dataAdapter = ArrayAdapter(this, R.layout.layout_spinner, array_party)
@@ -116,7 +116,7 @@ class EditPoliticalActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 selection = array_party.indexOf(party)
             }
             pp_party.setSelection(selection)
-        }
+        })
         pp_submit.setOnClickListener {
             pp_submit.startAnimation(animation)
             // A full-screen dialog that cannot be cancelled blocks input until a reply arrives or
@@ -148,7 +148,7 @@ class EditPoliticalActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                     Toast.makeText(this@EditPoliticalActivity , "Please Try Again " , Toast.LENGTH_SHORT).show()
                 }
             }
-            // Added here so that onStop disposes it.
+            // Added here so that onDestroy disposes it.
             compositeDisposable.add(d)
             // Stop waiting for the server reply after 4 seconds
             Handler(Looper.getMainLooper()).postDelayed({
@@ -176,13 +176,12 @@ class EditPoliticalActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         super.onBackPressed()
     }
 
-    override fun onStop() {
-        // A disposed CompositeDisposable disposes anything added later at once. A submit made
-        // after the screen returns from the stopped state therefore gets no status reply and ends
-        // with the connection message.
+    override fun onDestroy() {
+        // Released only when the screen is destroyed, because a disposed CompositeDisposable
+        // disposes anything added later at once.
         if (!compositeDisposable.isDisposed){
             compositeDisposable.dispose()
         }
-        super.onStop()
+        super.onDestroy()
     }
 }

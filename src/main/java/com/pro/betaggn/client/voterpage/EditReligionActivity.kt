@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
@@ -73,6 +74,7 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
 
     val array_category = arrayOf("Select Category", "GEN", "SC", "ST", "OBC")
     var category = ""
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +93,7 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
 
         // Both listeners are registered here, but the spinners stay unfilled until the matching
         // event arrives.
-        RxBus.listen(VoterReligionSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterReligionSubsClass::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<VoterReligionSubsClass> {
                 override fun accept(vrsc: VoterReligionSubsClass) {
@@ -137,9 +139,9 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
                         HelperApiCalls().caste_list(religion)
                     }
                 }
-            })
+            }))
 
-        RxBus.listen(CasteListSubsClass::class.java)
+        disposables.add(RxBus.listen(CasteListSubsClass::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<CasteListSubsClass> {
                 override fun accept(clsc: CasteListSubsClass) {
@@ -165,7 +167,7 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
                     findViewById<Spinner>(R.id.rnc_caste)!!.setSelection(spinner_caste)
 
                 }
-            })
+            }))
 
         // A full-screen dialog that cannot be cancelled blocks the screen while the update is
         // pending.
@@ -272,5 +274,10 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

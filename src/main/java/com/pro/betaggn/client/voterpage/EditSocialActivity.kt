@@ -5,7 +5,7 @@
  * blocking dialog, sends all five values through PartyWorkerApiCall and waits on the bus for a
  * StatusCheckEventClass reply, giving up after four seconds. Leaving through back calls
  * voter_social_detail with the same identifiers before finishing, and every subscription sits in
- * one CompositeDisposable that is disposed in onStop.
+ * one CompositeDisposable that is disposed in onDestroy.
  */
 package com.pro.betaggn.client.voterpage
 
@@ -43,8 +43,8 @@ class EditSocialActivity : AppCompatActivity(){
     var voterpcname = ""
     var userid =""
 
-    // Holds the prefill subscription and each submit's reply subscription; once it is disposed in
-    // onStop, RxJava disposes anything added to it afterwards at once.
+    // Holds the prefill subscription and each submit's reply subscription; it is disposed in
+    // onDestroy.
     var compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,12 +207,12 @@ class EditSocialActivity : AppCompatActivity(){
         super.onBackPressed()
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         if(!compositeDisposable.isDisposed){
             compositeDisposable.dispose()
         }
 
-        super.onStop()
+        super.onDestroy()
     }
 
 }

@@ -37,10 +37,12 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_voter_page.*
 
 class VoterPageActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_voter_page)
@@ -100,7 +102,7 @@ class VoterPageActivity : AppCompatActivity() {
         // thread, which is needed because the lambdas write straight into views. Every
         // subscription lasts as long as the activity does and updates its panel whether or not
         // that panel is shown.
-        RxBus.listen(VoterPersonalSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterPersonalSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -120,17 +122,17 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_pd_email.text = list.voter_email_id
                     vi_pd_marital.text = list.voter_material_status
 
-                }
+                })
         // Fills the party panel's one field, the party name.
-        RxBus.listen(VoterPartySubsClass::class.java)
+        disposables.add(RxBus.listen(VoterPartySubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
                     vi_ps_partyame.text = list.voter_party_name
-                }
+                })
         // Fills the religion panel: religion, caste, subcaste and category, each copied as it
         // arrives.
-        RxBus.listen(VoterReligionSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterReligionSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -139,10 +141,10 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_rnc_sc.text = list.voter_subcaste
                     vi_rnc_category.text = list.voter_category
 
-                }
+                })
         // Fills the language panel with the mother tongue, second and third language and home
         // state, in that order.
-        RxBus.listen(VoterLanguageSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterLanguageSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -151,10 +153,10 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_lang_tl.text = list.voter_language_third
                     vi_lang_hs.text= list.voter_homestate
 
-                }
+                })
         // Fills the social panel with the voter's ids on five social services; no value is checked
         // or changed on the way.
-        RxBus.listen(VoterSocialSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterSocialSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -163,10 +165,10 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_social_lin.text = list.voter_linkedinId
                     vi_social_twitter.text = list.voter_twitterId
                     vi_social_insta.text = list.voter_instagramId
-                }
+                })
         // Fills the education and profession panel, including organisation, its city, annual
         // income and designation.
-        RxBus.listen(VoterEducationSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterEducationSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -176,11 +178,11 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_ep_city.text = list.voter_company_org_city
                     vi_ep_ai.text = list.voter_annualincome
                     vi_ep_desig.text = list.voter_designation
-                }
+                })
 
         // Sets the leader-support panel's state from the record: which share area is shown and
         // which radio button is checked.
-        RxBus.listen(VoterLeaderSSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterLeaderSSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -218,10 +220,10 @@ class VoterPageActivity : AppCompatActivity() {
                         vi_ls_oppose.isChecked=false
                         vi_ls_undecided.isChecked=true
                     }
-                }
+                })
         // Fills the electoral panel with state, parliamentary and assembly constituency, and
         // polling station number and name.
-        RxBus.listen(VoterElectoralSubsClass::class.java)
+        disposables.add(RxBus.listen(VoterElectoralSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.list
@@ -236,7 +238,7 @@ class VoterPageActivity : AppCompatActivity() {
                     vi_electoral_pollingno.text = list.polling_station_no
                     vi_electoral_pollingname.text = list.polling_station_name
 
-                }
+                })
 
         // Every tab listener below follows the same three steps: tap animation, highlight only its
         // own label, show only its own panel. A new tab must be added to all ten colour lists and
@@ -658,5 +660,10 @@ class VoterPageActivity : AppCompatActivity() {
             // only when a new VoterLeaderSSubsClass event arrives.
             PartyWorkerApiCall().update_leader_support(user.uniqueid, voterCode, stateAbbr, pcName, support)
         })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

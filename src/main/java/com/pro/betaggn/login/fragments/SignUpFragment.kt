@@ -173,9 +173,7 @@ class SignUpFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     }
                     else {Toast.makeText(context,"Please Try Again..",Toast.LENGTH_SHORT).show()}
                     check=true}
-            // Because it is held in the composite, the pause, stop and destroy callbacks end this
-            // listener early. Once the composite is disposed, RxJava disposes anything added to it
-            // right away.
+            // Because it is held in the composite, destroying the fragment ends this listener.
             compositeDisposable.add(rxdispose)
             // The verification reply has 200000 ms (200 seconds) to arrive before the connection
             // warning shows and the listener is disposed.
@@ -204,26 +202,11 @@ class SignUpFragment : Fragment(), AdapterView.OnItemSelectedListener {
             return false
         }else return true
     }
-    override fun onStop() {
-        Log.d("onstopex","yes")
-        // Stop, pause and destroy all dispose the same composite. Whichever runs first ends every
-        // verification listener.
-        if(!compositeDisposable.isDisposed)
-        {compositeDisposable.dispose()}
-        super.onStop()
-    }
-
     override fun onDestroy() {
         Log.d("ondestroy","yes")
         if(!compositeDisposable.isDisposed)
         {compositeDisposable.dispose()}
         super.onDestroy()
-    }
-    override fun onPause() {
-        Log.d("onpause","yes")
-        if(!compositeDisposable.isDisposed)
-        {compositeDisposable.dispose()}
-        super.onPause()
     }
 
 }
