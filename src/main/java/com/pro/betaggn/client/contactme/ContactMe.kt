@@ -60,6 +60,7 @@ class ContactMe : AppCompatActivity(), OnMapReadyCallback {
         map.getMapAsync(this)
         // One fade from full opacity to 0.5 alpha, shared by every button below as press feedback.
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val mPrefs = SharedPrefs(this)
         val mobile_number = mPrefs.getmobile()
         // Looked up by the stored mobile number; this same object supplies both avatars and the

@@ -36,6 +36,7 @@ class ElectoralInfo : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_electoral_info)
         val buttonClick = AlphaAnimation(1f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val mPrefs = SharedPrefs(this)
         val mobile_number = mPrefs.getmobile()
         // Every field and listener below reads this one user object, so changes saved elsewhere

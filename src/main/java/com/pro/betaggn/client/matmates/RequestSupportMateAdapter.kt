@@ -106,9 +106,9 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
                 // This flag is shared between the subscriber and the timer below and tells the
                 // timer whether a success event arrived.
                 var check = false
-                // Every StatusCheckEventClass event is received here. Only status 200 with the
+                // The first StatusCheckEventClass event is received here. Only status 200 with the
                 // message "SendRequestForSupport" counts as success.
-                val dispose = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     if (it.status == 200) {
                         if (it.status_message.contentEquals("SendRequestForSupport")) {
                             // On success, the request-for-support data is fetched again for the
@@ -120,8 +120,8 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
                     }
                 }
                 // After 1000 ms with no success, a retry toast is shown and the subscription is
-                // disposed. After a success the subscription is left in place and only the flag is
-                // reset.
+                // disposed. After a success the subscription has already ended with that reply and
+                // only the flag is reset.
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (!check) {
                         Toast.makeText(context, "Try Again Later", Toast.LENGTH_SHORT).show()

@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_profile_photo.*
 
@@ -61,6 +62,9 @@ class ProfilePhotoActivity : AppCompatActivity() {
      * this type. The current_profile tap handler reads its URL, id and description.
      */
     lateinit var currentphoto: LoginUserPhotosList
+
+    private var uploadSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_photo)
@@ -128,9 +132,9 @@ class ProfilePhotoActivity : AppCompatActivity() {
         }
         (profilephoto_rv.adapter as PhotosDataAdapter).notifyDataSetChanged()
         profile_upload.setOnClickListener {
-            // Opens the gallery picker over internal storage. Request code 4 must match the check
+            // Opens the gallery picker over external storage. Request code 4 must match the check
             // in onActivityResult.
-            val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             startActivityForResult(i, 4)
         }
         current_profile.setOnClickListener {
@@ -165,7 +169,8 @@ class ProfilePhotoActivity : AppCompatActivity() {
                     // The upload result arrives as a LoginUserUploadSubsClass event. Only status
                     // 200 with message "UploadProfile" counts as success; any other status or
                     // message dismisses the dialog and asks for a retry.
-                    RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe({
+                    uploadSubscription?.dispose()
+                    uploadSubscription = RxBus.listen(LoginUserUploadSubsClass::class.java).subscribe({
                         if(it.status==200)
                         {
                             when(it.message)
@@ -220,7 +225,8 @@ class ProfilePhotoActivity : AppCompatActivity() {
                     UploadApiCallFunctions().upload_cover_api(userData.uniqueid, image_selected)
                     // Result callbacks are delivered on the main thread, where the dialog and
                     // toasts are touched.
-                    RxBus.listen(LoginUserUploadSubsClass::class.java).observeOn(
+                    uploadSubscription?.dispose()
+                    uploadSubscription = RxBus.listen(LoginUserUploadSubsClass::class.java).observeOn(
                             AndroidSchedulers.mainThread()).subscribe({
                         if(it.status==200)
                         {
@@ -278,16 +284,18 @@ class ProfilePhotoActivity : AppCompatActivity() {
                     profile_save.visibility = View.VISIBLE
                     val uri = data.getData()
                     // Loads the full-size bitmap from the content URI. A missing file or read
-                    // error is printed and leaves image_selected unchanged, while the buttons stay
-                    // swapped.
+                    // error is printed and leaves image_selected unchanged, and the upload button
+                    // is shown again.
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                     current_profile.setImageBitmap(bitmap)
                     image_selected = encodeImage(bitmap)
                     Toast.makeText(this,"Please Press Save..", Toast.LENGTH_SHORT).show()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    profile_upload.visibility = View.VISIBLE
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    profile_upload.visibility = View.VISIBLE
                 }
 
             }
@@ -297,5 +305,10 @@ class ProfilePhotoActivity : AppCompatActivity() {
             profile_upload.visibility = View.VISIBLE
             profile_save.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        uploadSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -37,6 +37,7 @@ class RoleAndDutiesOfCouncilor : AppCompatActivity() {
         // A single instance is reused by all five icon handlers as tap feedback, fading the tapped
         // icon from full to half opacity.
         val buttonClick: AlphaAnimation = AlphaAnimation(1F, .5F)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         //toolbar
         val prefs = SharedPrefs(this)

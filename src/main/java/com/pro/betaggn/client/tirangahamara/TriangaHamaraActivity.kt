@@ -37,6 +37,7 @@ class TriangaHamaraActivity : AppCompatActivity() {
         // One animation instance, fading from full to half opacity, is shared by all five icons,
         // so each tap restarts the same object.
         val buttonClick = AlphaAnimation(1.0f, 0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         val mobile = SharedPrefs(this).getmobile()
         val user = RealmController.getInstance().getUserData(mobile)
         val toolBar = findViewById<View>(R.id.tool_bar)

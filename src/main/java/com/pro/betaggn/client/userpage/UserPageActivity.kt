@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_user_page.*
 
@@ -53,6 +54,7 @@ class UserPageActivity : AppCompatActivity() {
     // empty if no such event has come by then.
     var followeddata: List<HomepageFollowedList> = emptyList()
 
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +85,7 @@ class UserPageActivity : AppCompatActivity() {
         u_rv.layoutManager = LinearLayoutManager(this)
 
 
-        RxBus.listen(UserPageMainSubs::class.java)
+        disposables.add(RxBus.listen(UserPageMainSubs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only the first entry of the event's list is used; an empty list makes this
@@ -101,38 +103,38 @@ class UserPageActivity : AppCompatActivity() {
                     } else {
                         u_party.text = data.user_prty_name + " (" + data.user_prty_abbr + ")"
                     }
-                })
+                }))
 
 
-        RxBus.listen(HomepageFollowedSubsClass::class.java)
+        disposables.add(RxBus.listen(HomepageFollowedSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     followeddata = it.list
-                })
+                }))
 
 
-        RxBus.listen(MyLeadersSubsClass::class.java)
+        disposables.add(RxBus.listen(MyLeadersSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     leadersdata = it.list
-                })
+                }))
 
 
-        RxBus.listen(MyMatmatesSubsClass::class.java)
+        disposables.add(RxBus.listen(MyMatmatesSubsClass::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     u_rv.adapter = UserMatmatesAdapter(it.list)
-                })
+                }))
 
 
-        RxBus.listen(TimelineSubs::class.java)
+        disposables.add(RxBus.listen(TimelineSubs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
                     timelinedata = it.list
 
                     // Count handed to UserTimelineAdapter. 1 becomes 2, 5–8 gain 2, 9–12 gain 3,
-                    // 13–16 gain 4 and above 17 gain 5, so 10 becomes 13. Other sizes, such as 0
+                    // 13–16 gain 4 and 17 or more gain 5, so 10 becomes 13. Other sizes, such as 0
                     // or 3, pass through unchanged.
                     var size = timelinedata.size
 
@@ -150,7 +152,7 @@ class UserPageActivity : AppCompatActivity() {
                         in 13..16 -> {
                             size += 4
                         }
-                        else -> if (size > 17) {
+                        else -> if (size >= 17) {
                             size += 5
                         }
                     }
@@ -171,7 +173,7 @@ class UserPageActivity : AppCompatActivity() {
                         (rv.adapter as UserTimelineAdapter).notifyDataSetChanged()
                     }, 200)
 
-                })
+                }))
 
 
 
@@ -251,5 +253,10 @@ class UserPageActivity : AppCompatActivity() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

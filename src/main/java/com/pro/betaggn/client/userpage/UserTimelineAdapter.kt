@@ -46,18 +46,23 @@ import com.pro.betaggn.network.timeline.TimelineUserClass
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
 class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, private val followeddata:List<HomepageFollowedList>, private val size:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Starts at -1 so that the first bind's increment makes it 0, the first index of timelinedata.
+     * Index into timelinedata for the timeline row being bound, derived from its position.
      */
     private var n0 = -1
     var followinglist : List<HomepageFollowingList> = listOf()
     var supporterslist : List<HomepageSupportersList> = listOf()
     var photoslist : List<HomepagePhotosList> = listOf()
     var videoslist : List<HomepageVideosList> = listOf()
+    private var followingSubscription: Disposable? = null
+    private var supportersSubscription: Disposable? = null
+    private var photosSubscription: Disposable? = null
+    private var videosSubscription: Disposable? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         // context is captured from the first parent seen. Binding before any view holder has been
@@ -102,10 +107,9 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
         val userdata = realmcontroller.getUserData(mobile)
 
         if (holder is TimeLineViewHolder) {
-            // n0 counts binds across the adapter's life, not positions. The row shown comes from
-            // timelinedata[n0], not timelinedata[position], so rebinding a recycled holder moves
-            // on to the next entry instead of repeating one.
-            n0++
+            // n0 is the position minus the network rows before it, so rebinding a row shows
+            // the same entry again.
+            n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
 
             Log.d("position_of_timeline",position.toString())
             Log.d("position_of_n0",n0.toString())
@@ -122,17 +126,19 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                 // picture from the timeline entry. A missing user record throws here.
                 Picasso.with(context).load(userdata!!.imageId).into(holder.user_pic)
                 holder.user_area.setText(myListData.area)
-                // An empty message hides the title. A non-empty one sets the text but never makes
-                // it visible again, so a holder hidden on an earlier bind stays hidden.
+                // An empty message hides the title. A non-empty one sets the text and makes it
+                // visible again for recycled holders.
                 if (myListData.message.contentEquals("")) {
                     holder.user_title.setVisibility(View.GONE)
                 } else {
+                    holder.user_title.setVisibility(View.VISIBLE)
                     holder.user_title.setText(myListData.message)
                 }
 
                 if (myListData.desc.contentEquals("")) {
                     holder.desc.setVisibility(View.GONE)
                 } else {
+                    holder.desc.setVisibility(View.VISIBLE)
                     holder.desc.text = myListData.desc
                 }
 
@@ -161,13 +167,16 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                     intent.type = "image/png"
                     context!!.startActivity(Intent.createChooser(intent, "Share Via"))
                 }
-                // The green tint is only ever added. A recycled holder keeps it from an earlier
-                // row whose value was "yes".
+                // The green tint is applied only for "yes" and cleared otherwise.
                 if (myListData.isviewed.contentEquals("yes")) {
                     holder.isviewed.setColorFilter(ContextCompat.getColor((context)!!, R.color.dark_green))
+                } else {
+                    holder.isviewed.clearColorFilter()
                 }
                 if (myListData.isliked.contentEquals("yes")) {
                     holder.isliked.setColorFilter(ContextCompat.getColor((context)!!, R.color.dark_green))
+                } else {
+                    holder.isliked.clearColorFilter()
                 }
                 val total = myListData.images.size
 
@@ -261,6 +270,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                         Picasso.with(context).load(myListData.images[0]).fit().into(holder.one_fourlayout)
                         Picasso.with(context).load(myListData.images[1]).fit().into(holder.two_fourlayout)
                         Picasso.with(context).load(myListData.images[2]).fit().into(holder.three_fourlayout)
+                        holder.four_fourlayout.setAlpha(1f)
                         Picasso.with(context).load(myListData.images[3]).fit().into(holder.four_fourlayout)
 
 
@@ -411,9 +421,10 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
         else if (holder is SupportFollowedViewHolder) {
             Log.d("position_of_other",position.toString())
             ApiCallFunctions().homepage_following_api_call()
-            // Each bind adds another subscription and another request. Every delivery overwrites
-            // followinglist with the latest list.
-            RxBus.listen(HomepageFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            // Each bind sends another request and replaces the previous subscription, which is
+            // disposed first. Every delivery overwrites followinglist with the latest list.
+            followingSubscription?.dispose()
+            followingSubscription = RxBus.listen(HomepageFollowingSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     hfsc -> followinglist = hfsc.list
             }
 
@@ -439,7 +450,8 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
             // after its own 2000 ms delay. This branch reads followinglist, which the followed
             // branch stores.
             ApiCallFunctions().homepage_supporters_api_call()
-            RxBus.listen(HomepageSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            supportersSubscription?.dispose()
+            supportersSubscription = RxBus.listen(HomepageSupportersSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     hssc -> supporterslist = hssc.list
                     Log.d("support list received",supporterslist.toString())
             }
@@ -475,7 +487,8 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
             // This branch requests photoslist for the photos branch. It shows supporterslist
             // itself.
             ApiCallFunctions().homepage_photos_api_call()
-            RxBus.listen(HomepagePhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            photosSubscription?.dispose()
+            photosSubscription = RxBus.listen(HomepagePhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     hpsc -> photoslist = hpsc.list
             }
 
@@ -505,7 +518,8 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
 
             // This branch requests videoslist for the videos branch, whose 2500 ms delay reads it.
             ApiCallFunctions().homepage_videos_api_call()
-            RxBus.listen(HomepageVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            videosSubscription?.dispose()
+            videosSubscription = RxBus.listen(HomepageVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     hfc -> videoslist = hfc.list
             }
 

@@ -32,11 +32,14 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_video.*
 
 class VideoActivity : AppCompatActivity() {
+    private var videosSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video)
@@ -53,6 +56,7 @@ class VideoActivity : AppCompatActivity() {
         // One fade from full to half opacity is shared by all five profile buttons as tap
         // feedback.
         var buttonClick = AlphaAnimation(1f,0.5f)
+        buttonClick.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         profile_bar.findViewById<ImageView>(R.id.profile_info).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
@@ -111,7 +115,7 @@ class VideoActivity : AppCompatActivity() {
         videos_rv.layoutManager= LinearLayoutManager(this@VideoActivity)
         // Events are moved to the main thread before the handler runs, because the handler
         // replaces the RecyclerView adapter.
-        RxBus.listen(LoginUserVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<LoginUserVideosSubsClass> {
+        videosSubscription = RxBus.listen(LoginUserVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<LoginUserVideosSubsClass> {
             override fun accept(luvsc: LoginUserVideosSubsClass)  {
                 videolist = luvsc.list
                 // Each event builds a new adapter over its list rather than changing the old one,
@@ -129,5 +133,10 @@ class VideoActivity : AppCompatActivity() {
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        videosSubscription?.dispose()
+        super.onDestroy()
     }
 }

@@ -24,10 +24,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_user_media.*
 
 class UserPagePhotosActivity : AppCompatActivity() {
+
+    private var photosSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,12 +43,17 @@ class UserPagePhotosActivity : AppCompatActivity() {
         um_rv.layoutManager = GridLayoutManager(this, 2)
         um_rv.addItemDecoration(ItemOffsetDecoration(10))
 
-        RxBus.listen(UserPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { upsc ->
+        photosSubscription = RxBus.listen(UserPhotosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { upsc ->
             val photos = upsc.list.map {
                 LoginUserPhotosList(it.photo_unique_id, it.photo_title, it.photo_description, it.photo_URL, it.process_name, it.time_stamp)
             }
             um_none.visibility = if (photos.isEmpty()) View.VISIBLE else View.GONE
             um_rv.adapter = PhotosDataAdapter(photos, "Other", "other")
         }
+    }
+
+    override fun onDestroy() {
+        photosSubscription?.dispose()
+        super.onDestroy()
     }
 }

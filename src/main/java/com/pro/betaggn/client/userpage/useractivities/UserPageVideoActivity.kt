@@ -22,10 +22,13 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_user_media.*
 
 class UserPageVideoActivity : AppCompatActivity() {
+
+    private var videosSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,10 +40,15 @@ class UserPageVideoActivity : AppCompatActivity() {
         um_title.text = "Videos"
         um_rv.layoutManager = LinearLayoutManager(this)
 
-        RxBus.listen(UserVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uvsc ->
+        videosSubscription = RxBus.listen(UserVideosSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { uvsc ->
             val videos = uvsc.list.map { LoginUserVideosList(it.message, it.video_url, it.VideosImageUrl) }
             um_none.visibility = if (videos.isEmpty()) View.VISIBLE else View.GONE
             um_rv.adapter = VideoAdapter(videos, "other")
         }
+    }
+
+    override fun onDestroy() {
+        videosSubscription?.dispose()
+        super.onDestroy()
     }
 }
