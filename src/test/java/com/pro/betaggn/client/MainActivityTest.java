@@ -141,12 +141,16 @@ public class MainActivityTest extends StandInTest {
     public void theLeaderCardOpensTheLeadersPage() {
         MainActivity home = home();
         int before = backend.requests().size();
+        Object shown = rv(home).getAdapter();
         home.findViewById(R.id.l_data).performClick();
         assertEquals(AppLeaderPageActivity.class.getName(), started(home));
         waitFor(() -> backend.requests().subList(before, backend.requests().size()).stream()
                 .filter(r -> r.path.equals("Homepage/leader_homepage_api.php")
                         || r.path.equals("Homepage/leader_homepage_timeline_api.php")
                         || r.path.equals("Homepage/leader_homepage_support_ldrs_followed_api.php")).count() == 3);
+        // the page's first timeline page also reaches home, which starts its feed afresh
+        waitFor(() -> rv(home).getAdapter() != shown);
+        assertEquals(9, rv(home).getAdapter().getItemCount());
     }
 
     @Test

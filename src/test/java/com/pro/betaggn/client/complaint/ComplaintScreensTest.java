@@ -105,6 +105,15 @@ public class ComplaintScreensTest extends AreaCScreenTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.c_subject2).getVisibility());
         click(form, R.id.c_submit);
         assertEquals("Subject cannot be empty", ((EditText) form.findViewById(R.id.c_subject2)).getError().toString());
+
+        // a typed subject still needs a message
+        type(form, R.id.c_subject2, "Noise at night");
+        pick(form, R.id.c_area, "Sector 14");
+        EditText message = form.findViewById(R.id.c_message);
+        message.setText("");
+        message.setError(null);
+        click(form, R.id.c_submit);
+        assertEquals("Please Enter Message", message.getError().toString());
         assertNull(backend.last("Userprofile/add_complaints.php"));
         assertNull("no busy overlay without a request", ShadowDialog.getLatestDialog());
         idleFor(20_000);

@@ -10,21 +10,27 @@ import com.pro.betaggn.client.AreaCScreenTest;
 import com.pro.betaggn.client.profile.ProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectoralScreensTest extends AreaCScreenTest {
 
     /** The profile bar's electoral button, then the edit button, with the spinners cascaded down to the stored AC. */
     private ElectoralEdit editScreen() {
+        return editController().get();
+    }
+
+    private ActivityController<ElectoralEdit> editController() {
         ProfileActivity profile = start(ProfileActivity.class);
         click(profile, R.id.profile_electoral);
         ElectoralInfo info = follow(profile, ElectoralInfo.class);
         click(info, R.id.ei_edit);
-        ElectoralEdit edit = follow(info, ElectoralEdit.class);
-        waitFor(() -> "Gurgaon".equals(selected(edit, R.id.ee_ac)));
+        ActivityController<ElectoralEdit> controller = Robolectric.buildActivity(ElectoralEdit.class, next(info, ElectoralEdit.class)).setup();
+        waitFor(() -> "Gurgaon".equals(selected(controller.get(), R.id.ee_ac)));
         settle();
-        return edit;
+        return controller;
     }
 
     @Test
@@ -58,6 +64,16 @@ public class ElectoralScreensTest extends AreaCScreenTest {
         waitFor(() -> "Badshahpur".equals(user().getAc_name()));
         assertEquals("HR0699999", user().getVoterid());
         follow(edit, ElectoralInfo.class);
+    }
+
+    @Test
+    public void aSaveAfterTheUserLeftTheAppAndCameBackIsStillSaved() {
+        ActivityController<ElectoralEdit> controller = editController();
+        controller.pause().stop().restart().resume();
+        ElectoralEdit edit = controller.get();
+        ((EditText) edit.findViewById(R.id.ee_voterid)).setText("HR0688888");
+        click(edit, R.id.ee_submit);
+        waitFor(() -> "HR0688888".equals(user().getVoterid()));
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
@@ -33,6 +35,7 @@ import com.pro.betaggn.client.userpage.UserPageActivity;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,7 @@ public class EventScreensTest extends SignedInTest {
     }
 
     /** Opens the date-time picker the tap showed and presses its OK; returns the picker. */
-    private static SwitchDateTimeDialogFragment pickDate(EventActivity screen, int field) {
+    private static SwitchDateTimeDialogFragment pickDate(FragmentActivity screen, int field) {
         click(screen, field);
         shadowOf(Looper.getMainLooper()).idle();
         SwitchDateTimeDialogFragment picker = (SwitchDateTimeDialogFragment)
@@ -230,6 +233,10 @@ public class EventScreensTest extends SignedInTest {
         assertEquals("Deactivate", text(more, R.id.event_status));
         assertEquals("Asha Rao", text(row(more, R.id.rv_event_guests, 0), R.id.candidate_name));
         row(more, R.id.rv_event_rsvp, 7);
+        // a tap on the map while the device knows no location yet asks for no directions
+        later(1000);
+        shadowOf(more.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        map(more, R.id.map).click(new LatLng(28.6139, 77.2090));
         assertNull(shadowOf(more).getNextStartedActivity());
     }
 
@@ -270,6 +277,22 @@ public class EventScreensTest extends SignedInTest {
         waitFor(() -> text(edit, R.id.event_title).equals("Town Hall Meeting"));
         later(1500);
         return edit;
+    }
+
+    @Test
+    public void theEditFormsStartPickerOpensBeforeTheEventArrivesAndOnANonEnglishDevice() {
+        // tapped before the event's details have come, the picker starts from now
+        pickDate(start(EditEventActivity.class), R.id.event_start);
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EditEventActivity edit = editForm();
+            pickDate(edit, R.id.event_start);
+            assertEquals("12 Mar 2026 10:00 AM", text(edit, R.id.event_start));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

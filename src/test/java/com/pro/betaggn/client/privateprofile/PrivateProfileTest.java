@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -169,10 +170,14 @@ public class PrivateProfileTest extends SignedInTest {
         int before = count(CMS + "leader_manifestos_api.php");
         click(manifestos, R.id.m_state);
         sentAgain(CMS + "leader_manifestos_api.php", before);
+        Object shown = ((RecyclerView) manifestos.findViewById(R.id.rv_manifestos)).getAdapter();
         click(manifestos, R.id.m_popular);
         JsonObject asked = sentAgain(CMS + "leader_manifestos_api.php", before + 1);
         assertEquals("State", asked.get("manifesto_category").getAsString());
         assertEquals("mostpopular", asked.get("manifesto_type").getAsString());
+        waitFor(() -> ((RecyclerView) manifestos.findViewById(R.id.rv_manifestos)).getAdapter() != shown);
+        // the most supported first: 25 supports before 12
+        assertEquals("Clean water for every home", text(row(manifestos, R.id.rv_manifestos, 0), R.id.title));
         row(manifestos, R.id.rv_manifestos, 1);
     }
 
