@@ -122,8 +122,6 @@ class AppTimelineAdapter(
     }
 
 
-    // Index into timelinedata for the timeline row being bound, derived from its position
-    private var n0: Int = -1
     @SuppressLint("SetJavaScriptEnabled")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This is looked up on every bind, for section rows too, although only timeline rows use
@@ -131,7 +129,8 @@ class AppTimelineAdapter(
         var mobile = SharedPrefs(context).getmobile()
         val userInfo = RealmController.getInstance().getUserData(mobile)
         if (holder is TimeLineViewHolder){
-            n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
+            // Index into timelinedata for this row: its position less the section rows before it
+            val n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
             Log.d("position_of_timeline" , position.toString())
             Log.d("position_of_n0" , n0.toString())
             // Once n0 reaches timelinedata.size, any later timeline bind leaves the holder as it

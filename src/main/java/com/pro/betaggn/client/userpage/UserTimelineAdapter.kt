@@ -51,10 +51,6 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, private val followeddata:List<HomepageFollowedList>, private val size:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Index into timelinedata for the timeline row being bound, derived from its position.
-     */
-    private var n0 = -1
     var followinglist : List<HomepageFollowingList> = listOf()
     var supporterslist : List<HomepageSupportersList> = listOf()
     var photoslist : List<HomepagePhotosList> = listOf()
@@ -109,7 +105,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
         if (holder is TimeLineViewHolder) {
             // n0 is the position minus the network rows before it, so rebinding a row shows
             // the same entry again.
-            n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
+            val n0 = position - listOf(1, 5, 9, 13, 17).count { it < position }
 
             Log.d("position_of_timeline",position.toString())
             Log.d("position_of_n0",n0.toString())
