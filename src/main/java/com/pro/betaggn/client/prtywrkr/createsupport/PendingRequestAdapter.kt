@@ -62,6 +62,9 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             if (!mobile.contentEquals("")){
 
                 holder!!.mobile.visibility= View.VISIBLE
+            } else {
+
+                holder.mobile.visibility= View.GONE
             }
 
             holder.mobile.setOnClickListener {
