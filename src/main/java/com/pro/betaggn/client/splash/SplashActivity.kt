@@ -36,6 +36,10 @@ import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : AppCompatActivity(), Animation.AnimationListener {
 
+    private val handler = Handler()
+    private lateinit var navigate: Runnable
+    private var delay: Long = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -45,7 +49,8 @@ class SplashActivity : AppCompatActivity(), Animation.AnimationListener {
         // 2500 ms gives the fade-in started just above time to run before the delayed block
         // navigates away.
         val duration:Long = 2500
-        Handler().postDelayed({
+        delay = duration
+        navigate = Runnable {
             val prefs = SharedPrefs(this)
             val mobile = prefs.getmobile()
             val realm = RealmController.getInstance().getUserData(mobile)
@@ -77,7 +82,17 @@ class SplashActivity : AppCompatActivity(), Animation.AnimationListener {
             // This must follow startActivity for the custom transition to apply to that launch.
             overridePendingTransition(R.anim.open_next, R.anim.close_next)
             finish()
-        }, duration)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handler.postDelayed(navigate, delay)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(navigate)
     }
 
     // Called from onCreate before the delayed routing is posted. Picasso loads the image
