@@ -42,12 +42,14 @@ class VideoAdapter (private val data: List<LoginUserVideosList>, private val pag
         if (holder is ViewHolder) {
             val post = data.get(position)
 
-            // A null message throws here; an empty one skips the caption, leaving the view at its
-            // layout visibility.
+            // A null message throws here; an empty one clears and hides the caption.
             val message= post.message!!
             if (message!=""){
                 holder.text.visibility= View.VISIBLE
                 holder.text.text= post.message
+            } else {
+                holder.text.text= ""
+                holder.text.visibility= View.GONE
             }
 
             Picasso.with(context).load(post.VideosImageUrl).into(holder.thumbnail)
