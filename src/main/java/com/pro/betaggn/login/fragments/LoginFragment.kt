@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_login.view.*
 import java.io.IOException
@@ -52,6 +53,8 @@ class LoginFragment : Fragment()
 
         var username = ""
 
+        var statusDisposable: Disposable? = null
+
         SharedPrefs(context!!).getmobile()
 
         Picasso.with(context).load("https://assets.example/images/leaders_upload/reg_pic.jpg").into(rootview.login_leader_image)
@@ -70,9 +73,11 @@ class LoginFragment : Fragment()
 
                 var check1 = false
 
+                statusDisposable?.dispose()
+
                 // The login reply arrives on RxBus, so the listener is registered right after the
                 // call is fired; check1 records whether any status event arrived.
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
                     check1 = true
 
@@ -89,8 +94,8 @@ class LoginFragment : Fragment()
                         var check = false
 
                         // Subscribed only after a 200 status, so each verify tap with a registered
-                        // number adds one more listener; each is also added to compositeDisposable
-                        // so onDestroy can drop it.
+                        // number adds a listener that replaces the earlier one; each is also added
+                        // to compositeDisposable so onDestroy can drop it.
                         val rxdispose = RxBus.listen(MobileEventClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
 
                             val reply = it.reply
@@ -155,13 +160,15 @@ class LoginFragment : Fragment()
                             check=true
                         }
 
+                        compositeDisposable.clear()
+
                         compositeDisposable.add(rxdispose)
 
                         // Waits 200000 ms for the phone verification reply; if none came the user
                         // is warned, and the listener is then disposed either way.
                         Handler(Looper.getMainLooper()).postDelayed({
 
-                            if (!check) { Toast.makeText(context,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show() }
+                            if (!check && context != null && !rxdispose.isDisposed) { Toast.makeText(context,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show() }
 
                             if (!rxdispose.isDisposed) { rxdispose.dispose() }
 
@@ -173,11 +180,15 @@ class LoginFragment : Fragment()
                     }
                 }
 
+                statusDisposable = disposable
+
+                compositeDisposable.add(disposable)
+
                 // After 2500 ms with no status event the user is told to check the connection, and
                 // the status listener is disposed so a late reply is ignored.
                 Handler(Looper.getMainLooper()).postDelayed({
 
-                    if (!check1) { Toast.makeText(activity,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show() }
+                    if (!check1 && !disposable.isDisposed) { Toast.makeText(activity,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show() }
 
                     if (!disposable.isDisposed) { disposable.dispose() }
 
@@ -223,8 +234,8 @@ class LoginFragment : Fragment()
     }
 
     /**
-     * Disposing the composite drops every phone-verification listener still active; the status
-     * listener and the pending Handler callbacks are not in it.
+     * Disposing the composite drops the status listener and every phone-verification listener
+     * still active, so their pending Handler callbacks show no toast; the callbacks stay queued.
      */
     override fun onDestroy()
     {
