@@ -51,9 +51,9 @@ open class UserElectoralModel() : RealmObject(), Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<userData> = object : Parcelable.Creator<userData> {
-            override fun createFromParcel(source: Parcel): userData = userData(source)
-            override fun newArray(size: Int): Array<userData?> = arrayOfNulls(size)
+        val CREATOR: Parcelable.Creator<UserElectoralModel> = object : Parcelable.Creator<UserElectoralModel> {
+            override fun createFromParcel(source: Parcel): UserElectoralModel = UserElectoralModel(source)
+            override fun newArray(size: Int): Array<UserElectoralModel?> = arrayOfNulls(size)
         }
     }
 }
