@@ -72,9 +72,9 @@ open class UserModel() : RealmObject(), Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<userData> = object : Parcelable.Creator<userData> {
-            override fun createFromParcel(source: Parcel): userData = userData(source)
-            override fun newArray(size: Int): Array<userData?> = arrayOfNulls(size)
+        val CREATOR: Parcelable.Creator<UserModel> = object : Parcelable.Creator<UserModel> {
+            override fun createFromParcel(source: Parcel): UserModel = UserModel(source)
+            override fun newArray(size: Int): Array<UserModel?> = arrayOfNulls(size)
         }
     }
 }
