@@ -19,7 +19,7 @@ class ActiveEventsCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
             // The tag must match the string that subscribers compare against.
-            RxBus.publish(StatusCheckEventClass(bdc.status, "ActiveEvent"))
+            if (bdc != null) RxBus.publish(StatusCheckEventClass(bdc.status, "ActiveEvent"))
         }
     }
 
