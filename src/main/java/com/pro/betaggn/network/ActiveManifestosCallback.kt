@@ -19,7 +19,7 @@ class ActiveManifestosCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
             // The tag must match the string that subscribers compare against.
-            RxBus.publish(StatusCheckEventClass(bdc.status, "Active"))
+            if (bdc != null) RxBus.publish(StatusCheckEventClass(bdc.status, "Active"))
         }
     }
 
