@@ -27,7 +27,7 @@ class ActivePollingBoothCallback(private val pbcode : String):Callback<JsonObjec
             val jsonString = response.body().toString()
             Log.d("response : ",jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // Publishes the parsed status whatever its value, so success and failure both arrive
             // on the same tag.
             RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "${pbcode}PBActive"))
