@@ -17,7 +17,7 @@ class AddGuestEventCallback(private val usercode: String?) : Callback<JsonObject
         if (response != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
-            val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java) ?: return
             // A null usercode yields the tag "nullAddGuest".
             RxBus.publish(StatusCheckEventClass(bdc.status, usercode+"AddGuest"))
         }
