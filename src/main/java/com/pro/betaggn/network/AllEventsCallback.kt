@@ -22,7 +22,7 @@ class AllEventsCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val edc = GsonBuilder().create().fromJson(res, EventsDataClass::class.java)
             // Any status other than 200 produces no event, so subscribers receive nothing for it.
-            if (edc.status==200){
+            if (edc != null && edc.status==200){
                 val list = ArrayList<EventList>()
                 for (s in edc.data) {
                     // The argument order must follow the EventList constructor, field for field.
