@@ -22,7 +22,7 @@ class AllManifestosCallback  : Callback<JsonObject> {
             val mdc = GsonBuilder().create().fromJson(res, ManifestosDataClass::class.java)
             // Unlike the event list callbacks, a status other than 200 still notifies subscribers,
             // through the else branch.
-            if (mdc.status==200){
+            if (mdc != null && mdc.status==200){
                 val list = ArrayList<ManifestosList>()
                 for (i in mdc.data) {
                     // The argument order must follow the ManifestosList constructor. For example,
@@ -43,7 +43,7 @@ class AllManifestosCallback  : Callback<JsonObject> {
                 RxBus.publish(ManifestosSubsClass(list))
             }else{
                 // The status code is forwarded unchanged, so subscribers can inspect it.
-                RxBus.publish(StatusCheckEventClass(mdc.status, "PrivateManifestoEmpty"))
+                RxBus.publish(StatusCheckEventClass(mdc?.status ?: response.code(), "PrivateManifestoEmpty"))
             }
         }
     }
