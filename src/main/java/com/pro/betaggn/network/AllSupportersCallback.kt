@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 class AllSupportersCallback  : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
             val sdc = GsonBuilder().create().fromJson(res, SupportersDataClass::class.java)
