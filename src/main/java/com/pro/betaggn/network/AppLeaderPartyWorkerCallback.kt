@@ -28,7 +28,7 @@ class AppLeaderPartyWorkerCallback internal constructor() : Callback<JsonObject>
     }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
