@@ -32,7 +32,7 @@ class  AppLeaderPartyWorkerSearchCallback internal constructor() : Callback<Json
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val mInfo: AppLeaderPWorkerClass
+            val mInfo: AppLeaderPWorkerClass?
             mInfo = gson.fromJson(jsonString,
                 AppLeaderPWorkerClass::class.java)
 
@@ -40,7 +40,7 @@ class  AppLeaderPartyWorkerSearchCallback internal constructor() : Callback<Json
             // publishes an empty list.
             val partyWorkerList = ArrayList<PartyWorkerList>()
 
-            if (mInfo.status == 200) {
+            if (mInfo != null && mInfo.status == 200) {
 
 
                 // The order of the twelve arguments is the same as in
@@ -66,7 +66,7 @@ class  AppLeaderPartyWorkerSearchCallback internal constructor() : Callback<Json
 
             // Subscribers must read the status. For example, a status of 404 arrives here as (404,
             // empty list).
-            RxBus.publish(PartyWorkerSearchSubsClass(mInfo.status,partyWorkerList))
+            RxBus.publish(PartyWorkerSearchSubsClass(mInfo?.status ?: response.code(),partyWorkerList))
         }
     }
 }
