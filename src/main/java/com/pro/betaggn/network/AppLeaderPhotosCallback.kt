@@ -33,7 +33,7 @@ class AppLeaderPhotosCallback internal constructor() : Callback<JsonObject> {
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
             val mInfo: AppLeaderPhotoClass
-            mInfo = gson.fromJson(jsonString, AppLeaderPhotoClass::class.java)
+            mInfo = gson.fromJson(jsonString, AppLeaderPhotoClass::class.java) ?: return
 
             if (mInfo.status == 200) {
 
