@@ -32,11 +32,11 @@ class AppLeaderSupportersSearchCallback internal constructor() : Callback<JsonOb
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val mInfo: AppLeaderSupportersDataClass
+            val mInfo: AppLeaderSupportersDataClass?
             mInfo = gson.fromJson(jsonString,
                 AppLeaderSupportersDataClass::class.java)
 
-            if (mInfo.status == 200) {
+            if (mInfo != null && mInfo.status == 200) {
 
                 val supporters = ArrayList<AppLeaderSupportersList>()
 
