@@ -32,10 +32,10 @@ class AppLeaderVideosCallback internal constructor() : Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val mInfo: AppLeaderVideoClass
+            val mInfo: AppLeaderVideoClass?
             mInfo = gson.fromJson(jsonString, AppLeaderVideoClass::class.java)
 
-            if (mInfo.status == 200) {
+            if (mInfo != null && mInfo.status == 200) {
 
                 val videos = ArrayList<AppLeaderVideosList>()
 
