@@ -33,11 +33,11 @@ class BlockedMatmatesCallback internal constructor() : Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val mInfo: BlockMatmateClass
+            val mInfo: BlockMatmateClass?
             mInfo = gson.fromJson(jsonString,
                 BlockMatmateClass::class.java)
 
-            if (mInfo.status == 200) {
+            if (mInfo != null && mInfo.status == 200) {
 
                 val openList = ArrayList<BlockedMatmateOpenClass>()
 
