@@ -20,7 +20,7 @@ class CreateEventCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val cedc = GsonBuilder().create().fromJson(res, CreateEventsDataClass::class.java)
             // This publishes regardless of the status value.
-            RxBus.publish(CreateEventsSubsClass(cedc.status, cedc.status_message))
+            if (cedc != null) RxBus.publish(CreateEventsSubsClass(cedc.status, cedc.status_message))
         }
     }
 
