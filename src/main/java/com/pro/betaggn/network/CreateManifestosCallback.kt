@@ -19,7 +19,7 @@ class CreateManifestosCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
             // This publishes regardless of the status value.
-            RxBus.publish(StatusCheckEventClass(bdc.status, "Manifesto"))
+            if (bdc != null) RxBus.publish(StatusCheckEventClass(bdc.status, "Manifesto"))
         }
     }
 
