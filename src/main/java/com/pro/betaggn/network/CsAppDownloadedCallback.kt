@@ -28,7 +28,7 @@ class CsAppDownloadedCallback : Callback<JsonObject> {
             val myCustomPojo = gson.fromJson(jsonString, AppDownloadDataClass::class.java)
             // Only status 200 builds the list. Any other status is reported as "CSEmpty", so an
             // empty result and a server error look the same to listeners.
-            if (myCustomPojo.status == 200) {
+            if (myCustomPojo != null && myCustomPojo.status == 200) {
                 val downloadList = ArrayList<AppDownloadList>()
                 // Copies each item field by field. An empty data array still publishes an empty
                 // list.
@@ -44,7 +44,7 @@ class CsAppDownloadedCallback : Callback<JsonObject> {
             }else{
                 // This tag is also published by the pending and send request callbacks, so a
                 // listener cannot tell from the tag which request failed.
-                RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "CSEmpty"))
+                RxBus.publish(StatusCheckEventClass(myCustomPojo?.status ?: response.code(), "CSEmpty"))
             }
         }
     }
