@@ -25,7 +25,7 @@ class CsPendingRequestCallback: Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, AppDownloadDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, AppDownloadDataClass::class.java) ?: return
             // A non-200 status publishes "CSEmpty" rather than the list, the same tag the download
             // and send request callbacks use.
             if (myCustomPojo.status == 200) {
