@@ -25,7 +25,7 @@ class CsSendRequestCallback:Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, AppDownloadDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, AppDownloadDataClass::class.java) ?: return
             // On any status other than 200 the shared "CSEmpty" tag is published and no list is
             // sent.
             if (myCustomPojo.status == 200) {
