@@ -21,7 +21,7 @@ class DashboardApiCallback:Callback<JsonObject> {
     }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-            if (response != null) {
+            if (response != null && response.body() != null) {
                 val jsonString = response.body().toString()
                 Log.d("response : ", jsonString)
                 val gson = GsonBuilder().create()
