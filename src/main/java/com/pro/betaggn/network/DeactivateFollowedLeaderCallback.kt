@@ -17,7 +17,7 @@ class DeactivateFollowedLeaderCallback(private val usercode: String?)  : Callbac
         if (response != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
-            val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java) ?: return
             // A null usercode yields "nullDeactiveFollowedLeader".
             RxBus.publish(StatusCheckEventClass(bdc.status, usercode+"DeactiveFollowedLeader"))
         }
