@@ -23,7 +23,7 @@ class DeactivatedEventsCallback  : Callback<JsonObject> {
             // callbacks.
             val edc = GsonBuilder().create().fromJson(res, EventsDataClass::class.java)
             // Any status other than 200 produces no event.
-            if (edc.status==200){
+            if (edc != null && edc.status==200){
                 val list = ArrayList<EventList>()
                 for (s in edc.data) {
                     // The argument order must follow the EventList constructor, field for field.
