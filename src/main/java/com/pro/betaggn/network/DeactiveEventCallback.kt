@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 class DeactiveEventCallback  : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
             val bdc = GsonBuilder().create().fromJson(res, BaseDataClass::class.java)
