@@ -22,7 +22,7 @@ class DeactivePollingBoothCallback(private val pbcode : String):Callback<JsonObj
     }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val jsonString = response.body().toString()
             Log.d("response : ",jsonString)
             val gson = GsonBuilder().create()
