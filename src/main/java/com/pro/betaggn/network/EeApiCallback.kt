@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * This is a generic status callback. It publishes the status and message of every response,
- * whatever the status.
+ * This is a generic status callback. It publishes the status and message of every response
+ * that carries a body, whatever the status.
  */
 class EeApiCallback internal constructor() : Callback<JsonObject> {
 
@@ -27,7 +27,7 @@ class EeApiCallback internal constructor() : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            val jsonString = response.body().toString()
+            val jsonString = (response.body() ?: return).toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
             val mInfo: BaseDataClass
