@@ -82,7 +82,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val sdcObj: StatesDataClass = gson.fromJson(result, StatesDataClass::class.java)
+                    val sdcObj: StatesDataClass = gson.fromJson(result, StatesDataClass::class.java) ?: return
                     // Only a body status of 200 publishes anything. Any other value ends silently,
                     // so listeners get no event.
                     when (sdcObj.status) {
@@ -302,7 +302,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // Here, unlike the tagged calls, the server's own status_message is passed on.
                     // Subscribers matching on a fixed tag will not recognise this event by that
                     // tag.
@@ -331,7 +331,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // The server's status_message is passed through, so remove, confirm, block and
                     // unblock all publish the same event class. A listener cannot tell them apart
                     // by tag.
@@ -358,7 +358,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, bdcObj.status_message))
                 }
             }
@@ -382,7 +382,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, bdcObj.status_message))
                 }
             }
@@ -406,7 +406,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, bdcObj.status_message))
                 }
             }
@@ -430,7 +430,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // The second field is the fixed tag "profile", not the server's message.
                     // Subscribers of StatusCheckEventClass use this tag to tell which request the
                     // status belongs to. Changing the text breaks that matching.
@@ -458,7 +458,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // This event is tagged "delete", so a subscriber can separate it from the
                     // profile and cover events that share the same event class.
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, "delete"))
@@ -484,7 +484,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // This event is tagged "cover". The status still comes from the server
                     // response.
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, "cover"))
@@ -545,7 +545,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // This event is tagged "SendRequestForSupport". The server's status_message is
                     // dropped.
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, "SendRequestForSupport"))
@@ -572,7 +572,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // This event is tagged "Askme". Only the status is taken from the server.
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, "Askme"))
                 }
@@ -671,7 +671,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pwecObj: PartyWorkerExistClass = gson.fromJson(result, PartyWorkerExistClass::class.java)
+                    val pwecObj: PartyWorkerExistClass = gson.fromJson(result, PartyWorkerExistClass::class.java) ?: return
                     // The reply is parsed with the party worker class, but only status is used. No
                     // list is built here, unlike join_as_pw_exist.
                     RxBus.publish(StatusCheckEventClass(pwecObj.status, "PwRemove"))
@@ -733,7 +733,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+                    val bdcObj: BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
                     // This event is tagged "Volunteer". Only the status is taken from the server.
                     RxBus.publish(StatusCheckEventClass(bdcObj.status, "Volunteer"))
                 }
