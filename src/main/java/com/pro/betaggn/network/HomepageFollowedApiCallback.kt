@@ -27,7 +27,7 @@ class HomepageFollowedApiCallback : Callback<JsonObject> {
 
             // The status checked here is the one inside the JSON body, not the HTTP code; any
             // other value publishes nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 val followingList = baseData.data.map {
                     HomepageFollowedList(
