@@ -27,7 +27,7 @@ class HomepageFollowingApiCallback : Callback<JsonObject> {
 
             // This is the status field inside the JSON body; any other value means no event is
             // published.
-            if(baseData.status == 200 ){
+            if(baseData != null && baseData.status == 200 ){
 
                 // Only name, profile and id are carried over from each parsed entry.
                 val supportingList = baseData.data.map {
