@@ -27,7 +27,7 @@ class HomepagePhotosApiCallback  : Callback<JsonObject> {
 
             // This is the body's own status field, not the HTTP code; other values publish
             // nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // Each entry keeps its user fields together with its image URL.
                 val photos = baseData.data.map {
