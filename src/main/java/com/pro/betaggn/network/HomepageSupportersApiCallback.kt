@@ -26,7 +26,7 @@ class HomepageSupportersApiCallback : Callback<JsonObject> {
             val baseData = GsonBuilder().create().fromJson(mResp, HomepageSupportersDataClass::class.java)
 
             // This is the body's status field; any other value means no event is published.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // Only name, profile and id are kept from each parsed entry.
                 val filterList = baseData.data.map {
