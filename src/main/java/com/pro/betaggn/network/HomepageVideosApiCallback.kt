@@ -26,7 +26,7 @@ class HomepageVideosApiCallback : Callback<JsonObject> {
             val baseData = GsonBuilder().create().fromJson(mResp, HomepageVideosDataClass::class.java)
 
             // This is the body's status field; other values publish nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // col1 and col2 are passed through unchanged, in the same order.
                 val videos = baseData.data.map {
