@@ -17,7 +17,7 @@ class JoinAsPartyWorkerApiCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
 
             val mResp = response.body().toString()
             Log.d("response : ",mResp)
