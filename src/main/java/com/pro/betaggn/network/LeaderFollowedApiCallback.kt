@@ -27,7 +27,7 @@ class LeaderFollowedApiCallback : Callback<JsonObject> {
 
             // This is the status field inside the JSON body; any other value means no event is
             // published.
-            if(baseData.status == 200 ){
+            if(baseData != null && baseData.status == 200 ){
 
                 // Only name, profile and secure code are kept from each entry.
                 val supportingList = baseData.data.map {
