@@ -26,7 +26,7 @@ class LeaderFollowingApiCallback : Callback<JsonObject> {
             val baseData = GsonBuilder().create().fromJson(mResp,LeaderFollowingDataClass::class.java)
 
             // This is the body's status field; other values publish nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // Only name, profile and id are kept from each entry.
                 val followingList = baseData.data.map {
