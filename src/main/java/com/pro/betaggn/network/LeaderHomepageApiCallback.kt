@@ -28,7 +28,7 @@ class LeaderHomepageApiCallback : Callback<JsonObject> {
 
             // This is the status inside the JSON body, not the HTTP code; any other value means no
             // event is published.
-            if(mainPageData.status == 200 ){
+            if(mainPageData != null && mainPageData.status == 200 ){
 
                 // The eight fields are passed to MainData positionally, so their order must match
                 // its constructor.
