@@ -27,7 +27,7 @@ class LeaderSupportHomepageApiCallback : Callback<JsonObject> {
 
             // This is the status inside the JSON body; any other value means no event is
             // published.
-            if(mainPageData.status == 200 ){
+            if(mainPageData != null && mainPageData.status == 200 ){
 
                 // The nine fields are passed to PageData positionally, with leader_name last, so
                 // their order must match its constructor.
