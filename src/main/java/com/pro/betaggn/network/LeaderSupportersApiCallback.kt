@@ -26,7 +26,7 @@ class LeaderSupportersApiCallback : Callback<JsonObject> {
             val baseData = GsonBuilder().create().fromJson(mResp,LeaderSupportersDataClass::class.java)
 
             // This is the body's status field; other values publish nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // Only name, profile and id are kept from each entry.
                 val supportingList = baseData.data.map {
