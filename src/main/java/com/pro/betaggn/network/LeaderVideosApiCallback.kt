@@ -26,7 +26,7 @@ class LeaderVideosApiCallback : Callback<JsonObject> {
             val baseData = GsonBuilder().create().fromJson(mResp,LeaderVideosDataClass::class.java)
 
             // This is the body's status field; other values publish nothing.
-            if(baseData.status == 200 ){
+            if(baseData?.status == 200 ){
 
                 // Each entry keeps its user fields together with its video URL.
                 val videos = baseData.data.map {
