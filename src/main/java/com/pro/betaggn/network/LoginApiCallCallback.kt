@@ -21,13 +21,13 @@ class LoginApiCallCallback internal constructor(): retrofit2.Callback<JsonObject
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body becomes the text "null", which Gson parses to null, so the next
-            // dereference throws.
+            // A null body becomes the text "null", which Gson parses to null, so the reply is
+            // skipped.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
-            val bd = GsonBuilder().create().fromJson(responseMain, Base::class.java)
+            val bd = GsonBuilder().create().fromJson(responseMain, Base::class.java) ?: return
 
             if(bd.status == 200){
 
