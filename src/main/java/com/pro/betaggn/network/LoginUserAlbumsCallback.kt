@@ -18,14 +18,14 @@ class LoginUserAlbumsCallback internal constructor(): retrofit2.Callback<JsonObj
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body yields "null", which parses to null and throws at the status check.
+            // A null body yields "null", which parses to null and is skipped at the status check.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
             val lupc = GsonBuilder().create().fromJson(responseMain, LoginUserPhotosClass::class.java)
 
-            if(lupc.status == 200){
+            if(lupc != null && lupc.status == 200){
 
                 val list = mutableListOf<LoginUserPhotosList>()
 
