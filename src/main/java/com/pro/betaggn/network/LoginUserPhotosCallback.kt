@@ -19,7 +19,7 @@ class LoginUserPhotosCallback internal constructor(): retrofit2.Callback<JsonObj
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body becomes "null", which parses to null and throws at the status check.
+            // A null body becomes "null", which parses to null.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
@@ -27,7 +27,7 @@ class LoginUserPhotosCallback internal constructor(): retrofit2.Callback<JsonObj
             val lupc = GsonBuilder().create().fromJson(responseMain, LoginUserPhotosClass::class.java)
 
             // Any status other than 200 is dropped silently, with no event published.
-            if(lupc.status == 200){
+            if(lupc != null && lupc.status == 200){
 
                 val list = mutableListOf<LoginUserPhotosList>()
 
