@@ -18,14 +18,14 @@ class LoginUserVideosCallback internal constructor(): retrofit2.Callback<JsonObj
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null and throws below.
+            // A null body gives "null", which parses to null and is skipped below.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
             val luvc = GsonBuilder().create().fromJson(responseMain, LoginUserVideosClass::class.java)
 
-            if(luvc.status == 200){
+            if(luvc?.status == 200){
 
                 val list = mutableListOf<LoginUserVideosList>()
 
