@@ -29,7 +29,7 @@ class MyVoterListApiCallback:Callback<JsonObject> {
             val myCustomPojo = gson.fromJson(jsonString, MyVoterlistDataClass::class.java)
             // A non-200 status publishes nothing, and an empty data array publishes nothing as
             // well.
-            if (myCustomPojo.status == 200) {
+            if (myCustomPojo != null && myCustomPojo.status == 200) {
 
                 for (item in myCustomPojo.data){
                     // Both lists are created inside the loop, so each data entry produces its own
