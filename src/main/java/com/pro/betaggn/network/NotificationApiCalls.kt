@@ -32,7 +32,7 @@ class NotificationApiCalls {
                     // Re-parses the body's string form into BaseDataClass so that only its status
                     // is forwarded.
                     val bdc = GsonBuilder().create().fromJson<BaseDataClass>(response1, BaseDataClass::class.java)
-                    RxBus.publish(StatusCheckEventClass(bdc.status,"NotifRegister"))
+                    bdc?.let { RxBus.publish(StatusCheckEventClass(it.status,"NotifRegister")) }
                 }
             }
             // A transport failure publishes no event, so subscribers receive nothing for this
