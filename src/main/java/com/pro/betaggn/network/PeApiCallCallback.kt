@@ -16,12 +16,12 @@ class PeApiCallCallback internal constructor(): retrofit2.Callback<JsonObject>{
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null, so reading bd.status throws.
+            // A null body gives "null", which parses to null, so nothing is published.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
-            val bd = GsonBuilder().create().fromJson(responseMain, BaseDataClass::class.java)
+            val bd = GsonBuilder().create().fromJson(responseMain, BaseDataClass::class.java) ?: return
 
             RxBus.publish(StatusCheckEventClass(bd.status,bd.status_message))
 
