@@ -27,8 +27,9 @@ class PrivateDeactiveLeadersCallback internal constructor()
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
             val dataClass:FollowedLeadersDataClass?= gson.fromJson(responses, FollowedLeadersDataClass::class.java)
-            // The reply must parse to an object; the non-null assertion throws otherwise.
-            when(dataClass!!.status){
+            // A reply that does not parse to an object publishes nothing.
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     // One list serves every data entry, so each event carries all leaders gathered
                     // so far, not just that entry's.
