@@ -24,10 +24,10 @@ class PrivateEditEventCallback internal constructor()
             val responses="${response.body()}"
             val gson= GsonBuilder().create()
             Log.d("response : ", responses)
-            // The non-null assertion needs the body to parse; an empty or missing body makes Gson
+            // The reply is only read when the body parses; an empty or missing body makes Gson
             // return null.
             val dataClass: EventEditDataClass?= gson.fromJson(responses, EventEditDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass != null) when(dataClass.status){
                 200->{
                     val eventItems = arrayListOf<EditEventList>()
                     for (edData in dataClass.data) {
