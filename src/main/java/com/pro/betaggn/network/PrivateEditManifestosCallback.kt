@@ -24,9 +24,10 @@ class PrivateEditManifestosCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
-            // The non-null assertion requires the body to parse into ManifestoEditClass.
+            // A body that does not parse into ManifestoEditClass publishes nothing.
             val dataClass: ManifestoEditClass?= gson.fromJson(responses, ManifestoEditClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     val mitems=arrayListOf<ManifestosEditList>()
                     for (m in dataClass.data){
