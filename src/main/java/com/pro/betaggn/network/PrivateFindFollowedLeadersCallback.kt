@@ -24,10 +24,11 @@ class PrivateFindFollowedLeadersCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
-            // The non-null assertion means a body that does not parse into FindLeaderDataClass
-            // throws instead of being skipped.
+            // A body that does not parse into FindLeaderDataClass
+            // is skipped.
             val dataClass:FindLeaderDataClass?= gson.fromJson(responses, FindLeaderDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     val leItems= arrayListOf<FindLeaderList>()
                     for (lData in dataClass.data){
