@@ -20,7 +20,7 @@ class PrivateFollowedSearchLeadersCallback internal constructor()
     }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response?.body() != null) {
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
@@ -28,10 +28,10 @@ class PrivateFollowedSearchLeadersCallback internal constructor()
             val dataClass:FollowedLeadersDataClass?= gson.fromJson(responses, FollowedLeadersDataClass::class.java)
             when(dataClass!!.status){
                 200->{
-                    // Shared across entries. Two entries of 3 and 2 leaders give events with 3,
-                    // then 5, leaders.
-                    val leItems= arrayListOf<LeadersList>()
+                    // Fresh per entry. Two entries of 3 and 2 leaders give events with 3,
+                    // then 2, leaders.
                     for (lData in dataClass.data){
+                        val leItems= arrayListOf<LeadersList>()
                         for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
