@@ -24,14 +24,15 @@ class PrivateFollowingLeadersCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
-            // The non-null assertion requires the body to parse as FollowedLeadersDataClass.
+            // A body that does not parse as FollowedLeadersDataClass publishes nothing.
             val dataClass:FollowedLeadersDataClass?= gson.fromJson(responses, FollowedLeadersDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
-                    // Shared across entries. With entries of 3 and 2 leaders, the events carry 3,
-                    // then 5, leaders.
-                    val leItems= arrayListOf<LeadersList>()
+                    // Each entry gets its own list. With entries of 3 and 2 leaders, the events
+                    // carry 3, then 2, leaders.
                     for (lData in dataClass.data){
+                        val leItems= arrayListOf<LeadersList>()
                         for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
