@@ -25,12 +25,12 @@ class PrivatePageApiFollowingSearchLeadersCallback: Callback<JsonObject> {
             Log.d("response : ",res)
             val followDC = GsonBuilder().create().fromJson(res,FollowedLeadersDataClass::class.java)
             // Any status other than 200 or 101 publishes nothing.
-            if (followDC.status == 200) {
+            if (followDC?.status == 200) {
 
                 //////////////////////////////////////// Filter Leaders List//////////////////////////////////////
-                val leadersList = ArrayList<LeadersList>()
                 for (mainList in followDC.data)
                 {
+                    val leadersList = ArrayList<LeadersList>()
                     for (lList in mainList.Leaders)
                     {
                         leadersList.add(LeadersList(lList.name,lList.user_unique_id,lList.profile,lList.acname,lList.pcname,
@@ -40,7 +40,7 @@ class PrivatePageApiFollowingSearchLeadersCallback: Callback<JsonObject> {
                     RxBus.publish(FollowingSearchLeadersSubsClass(mainList.TotalLeaders,leadersList))
                 }
             }
-            else if (followDC.status == 101)
+            else if (followDC?.status == 101)
             {
                 // Subscribers tell this event apart from other status events by the "LeadersEmpty"
                 // key.
