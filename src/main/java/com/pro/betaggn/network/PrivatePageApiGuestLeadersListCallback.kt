@@ -24,7 +24,7 @@ class PrivatePageApiGuestLeadersListCallback : Callback<JsonObject> {
             Log.d("response : ", res)
             val eglDataClass = GsonBuilder().create().fromJson(res,EventGuestLeadersListData::class.java)
             // Any status but 200 publishes nothing, so subscribers get no event.
-            if (eglDataClass.status == 200) {
+            if (eglDataClass != null && eglDataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Guest Leaders List//////////////////////////////////
                 val simpleList = ArrayList<GuestLeadersList>()
