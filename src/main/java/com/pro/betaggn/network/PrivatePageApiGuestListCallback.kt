@@ -23,7 +23,7 @@ class PrivatePageApiGuestListCallback: Callback<JsonObject> {
             Log.d("response : ", res)
             val egListDataClass = GsonBuilder().create().fromJson(res,EventGuestListData::class.java)
             // Any status but 200 publishes nothing.
-            if (egListDataClass.status == 200) {
+            if (egListDataClass != null && egListDataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Guests List//////////////////////////////////
                 val simpleList = ArrayList<GuestList>()
