@@ -24,7 +24,7 @@ class PrivatePageApiGuestPwListCallback: Callback<JsonObject> {
             Log.d("response : ",res)
             val eglDataClass = GsonBuilder().create().fromJson(res,EventGuestPWListData::class.java)
             // Any status but 200 publishes nothing, so subscribers get no event.
-            if (eglDataClass.status == 200) {
+            if (eglDataClass != null && eglDataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Guest PW List//////////////////////////////////
                 val simpleList = ArrayList<GuestPWList>()
