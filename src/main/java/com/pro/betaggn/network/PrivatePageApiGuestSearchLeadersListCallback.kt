@@ -24,7 +24,7 @@ class PrivatePageApiGuestSearchLeadersListCallback : Callback<JsonObject> {
             Log.d("response : ",res)
             val dataClass = GsonBuilder().create().fromJson(res,EventGuestLeadersListData::class.java)
             // Any status but 200 publishes nothing.
-            if (dataClass.status == 200) {
+            if (dataClass != null && dataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Guest Leaders List//////////////////////////////////
                 val simpleList = ArrayList<GuestLeadersList>()
