@@ -24,7 +24,7 @@ class PrivatePageApiGuestSupportersListCallback : Callback<JsonObject> {
             Log.d("response : ",res)
             val dataClass = GsonBuilder().create().fromJson(res,EventGuestSupportersListData::class.java)
             // Any status but 200 publishes nothing.
-            if (dataClass.status == 200) {
+            if (dataClass != null && dataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Guest Supporters List//////////////////////////////////
                 val simpleList = ArrayList<GuestSupportersList>()
