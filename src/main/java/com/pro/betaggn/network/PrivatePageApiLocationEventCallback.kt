@@ -15,7 +15,7 @@ class PrivatePageApiLocationEventCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response?.body() != null) {
             val res = "${response.body()}"
             Log.d("response : ",res)
             val dataClass = GsonBuilder().create().fromJson(res,BaseDataClass::class.java)
