@@ -15,7 +15,7 @@ class PrivatePageApiNotSupportManifestosCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = "${response.body()}"
             Log.d("response : ",res)
             val pwDataClass = GsonBuilder().create().fromJson(res,BaseDataClass::class.java)
