@@ -23,7 +23,7 @@ class PrivatePageApiOtherEventsCallback : Callback<JsonObject> {
             Log.d("response : ", res)
             val dataClass = GsonBuilder().create().fromJson(res,EventsDataClass::class.java)
             // Any status but 200 publishes nothing, so subscribers get no event.
-            if (dataClass.status == 200) {
+            if (dataClass != null && dataClass.status == 200) {
 
                 //////////////////////////////////////// Filter Others List//////////////////////////////////
                 val simpleList = ArrayList<EventList>()
