@@ -28,7 +28,7 @@ class PrivateRemoveEventCallback : Callback<JsonObject> {
             val dataclass = GsonBuilder().create()
                 .fromJson("${value}", BaseDataClass::class.java)
 
-            RxBus.publish(StatusCheckEventClass(dataclass.status, "RemoveEvent"))
+            if (dataclass != null) RxBus.publish(StatusCheckEventClass(dataclass.status, "RemoveEvent"))
         }
     }
 }
