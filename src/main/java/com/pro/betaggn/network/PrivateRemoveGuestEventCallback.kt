@@ -28,7 +28,8 @@ class PrivateRemoveGuestEventCallback(val usercode: String) : Callback<JsonObjec
 
             // For usercode "u7" the tag is "u7RemoveGuest"; subscribers have to match that exact
             // string.
-            RxBus.publish(StatusCheckEventClass(dataclass.status, "${usercode}RemoveGuest"))
+            if (dataclass != null)
+                RxBus.publish(StatusCheckEventClass(dataclass.status, "${usercode}RemoveGuest"))
         }
     }
 }
