@@ -19,7 +19,7 @@ class PrivateRemoveRsvpEventCallback(val usercode: String) : Callback<JsonObject
     }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val value = response.body()
             Log.d("response : ", "${value}")
 
