@@ -30,7 +30,7 @@ class PrivateRsvpLeadersListCallback : Callback<JsonObject> {
                 .fromJson("${value}", EventRsvpLeadersListData::class.java)
 
             // When the status is not 200, nothing is published and the list is thrown away.
-            if (dataclass.status == 200) {
+            if (dataclass != null && dataclass.status == 200) {
                 for (x in dataclass.data) {
                     // Copies eight fields across in constructor order; reordering either side
                     // swaps values of the same type without a compile error.
