@@ -31,7 +31,7 @@ class PrivateRsvpListCallback : Callback<JsonObject> {
 
             // No event goes out for a non-200 status, so a screen waiting on it keeps its old
             // list.
-            if (dataclass.status == 200) {
+            if (dataclass != null && dataclass.status == 200) {
                 for (x in dataclass.data) {
                     // The last argument is the item's own status, not the response status checked
                     // above.
