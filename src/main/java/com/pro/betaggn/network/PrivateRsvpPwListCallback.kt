@@ -31,7 +31,7 @@ class PrivateRsvpPwListCallback : Callback<JsonObject> {
 
             // When the status is 200 and data is empty, an empty list is still published, so
             // subscribers can clear their display.
-            if (dataclass.status == 200) {
+            if (dataclass != null && dataclass.status == 200) {
                 for (x in dataclass.data) {
                     // Copies eight fields across in constructor order; keep the order in step with
                     // RsvpPWList.
