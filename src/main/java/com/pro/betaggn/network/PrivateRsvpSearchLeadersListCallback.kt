@@ -32,7 +32,7 @@ class PrivateRsvpSearchLeadersListCallback : Callback<JsonObject> {
 
             // Nothing is published unless the status is 200; a search with no match and status 200
             // gives an empty list.
-            if (dataclass.status == 200) {
+            if (dataclass?.status == 200) {
                 for (x in dataclass.data) {
                     val data1 = RsvpLeadersList(
                         x.name,
