@@ -20,13 +20,13 @@ class PrivateStarManifestosCallback(private val manifestoid: String) : Callback<
     {
         if (response != null)
         {
-            // A null body becomes the text "null", and Gson parses that to null, so the next
-            // status read throws.
+            // A null body becomes the text "null", and Gson parses that to null, so nothing is
+            // published in that case.
             val result = response.body().toString()
             Log.d("response : ", result)
 
             val bdc = GsonBuilder().create().fromJson(result, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(bdc.status, manifestoid+"ManifestoStar"))
+            if (bdc != null) RxBus.publish(StatusCheckEventClass(bdc.status, manifestoid+"ManifestoStar"))
         }
     }
 
