@@ -18,10 +18,10 @@ class PrivateSupportManifestosCallback : Callback<JsonObject>
 {
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?)
     {
-        if (response != null)
+        if (response?.body() != null)
         {
-            // A null body turns into the text "null" here and Gson then yields null, so reading
-            // status throws.
+            // A null body would turn into the text "null" here and Gson would then yield null, so
+            // such responses are skipped.
             val result = response.body().toString()
             Log.d("response : ", result)
 
