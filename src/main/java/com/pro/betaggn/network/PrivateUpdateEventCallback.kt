@@ -19,13 +19,16 @@ class PrivateUpdateEventCallback : Callback<JsonObject>
     {
         if (response != null)
         {
-            // A null body becomes the text "null"; Gson then returns null and the status read
-            // throws.
+            // A null body becomes the text "null"; Gson then returns null and nothing is
+            // published.
             val result = response.body().toString()
             Log.d("response : ", result)
 
             val bdc = GsonBuilder().create().fromJson(result, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(bdc.status, "EventUpdate"))
+            if (bdc != null)
+            {
+                RxBus.publish(StatusCheckEventClass(bdc.status, "EventUpdate"))
+            }
         }
     }
 
