@@ -20,12 +20,12 @@ class PrivateUpdateGuestEventCallback(private val usercode:String) : Callback<Js
     {
         if (response != null)
         {
-            // A missing body gives the text "null", which Gson parses to null, so the status read
-            // throws.
+            // A missing body gives the text "null", which Gson parses to null, so nothing is
+            // published.
             val result = response.body().toString()
             Log.d("response : ", result)
 
-            val bdc = GsonBuilder().create().fromJson(result, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(result, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(bdc.status, usercode+"UpdateGuest"))
         }
     }
