@@ -24,7 +24,8 @@ class PrivateUpdateManifestosCallback : Callback<JsonObject>
             Log.d("response : ", result)
 
             val bdc = GsonBuilder().create().fromJson(result, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(bdc.status, "ManifestoUpdate"))
+            if (bdc != null)
+                RxBus.publish(StatusCheckEventClass(bdc.status, "ManifestoUpdate"))
         }
     }
 
