@@ -31,7 +31,7 @@ class PrivateViewManifestoCallback : Callback<JsonObject>
             val mdc = gson.fromJson(result, ManifestosDataClass::class.java)
             // Any other status publishes nothing at all, so listeners can't tell an error from
             // silence.
-            if(mdc.status == 200)
+            if(mdc != null && mdc.status == 200)
             {
                 // 3. copy the manifestos and pass the list to the publisher
                 val data: ArrayList<ManifestosList> = ArrayList()
