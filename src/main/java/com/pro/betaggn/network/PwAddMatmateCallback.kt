@@ -27,7 +27,7 @@ class PwAddMatmateCallback(private val userid : String) : Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // The status is published whatever its value, so the listener must check it for
             // success.
             RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "${userid}AddMatmate"))
