@@ -27,7 +27,7 @@ class PwAddToMyListCallback(private val votercode: String) : Callback<JsonObject
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // The status is forwarded as-is, so success and error codes share the same tag.
             RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "${votercode}AddToList"))
         }
