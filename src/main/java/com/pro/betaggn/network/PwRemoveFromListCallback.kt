@@ -29,7 +29,7 @@ class PwRemoveFromListCallback(private val votercode : String) : Callback<JsonOb
             val gson = GsonBuilder().create()
             val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
             // The status is published unchecked, so the listener decides what counts as success.
-            RxBus.publish(StatusCheckEventClass(myCustomPojo.status,"${votercode}RemoveFromList"))
+            if (myCustomPojo != null) RxBus.publish(StatusCheckEventClass(myCustomPojo.status,"${votercode}RemoveFromList"))
         }
     }
 
