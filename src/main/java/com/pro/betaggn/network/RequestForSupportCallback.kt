@@ -19,14 +19,14 @@ class RequestForSupportCallback internal constructor(): retrofit2.Callback<JsonO
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null and throws at the status check.
+            // A null body gives "null", which parses to null and is skipped at the status check.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
             val dq = GsonBuilder().create().fromJson(responseMain, RequestForSupport::class.java)
 
-            if(dq.status == 200){
+            if(dq?.status == 200){
 
                 val mySupportList = mutableListOf<RequestMatmateList>()
                 val myLederList = mutableListOf<RequestForSupportLeaderList>()
