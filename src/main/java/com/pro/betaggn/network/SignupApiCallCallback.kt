@@ -16,12 +16,12 @@ class SignupApiCallCallback internal constructor(): retrofit2.Callback<JsonObjec
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null and throws when bd is read.
+            // A null body gives "null", which parses to null and is skipped.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
-            val bd = GsonBuilder().create().fromJson(responseMain, BaseDataClass::class.java)
+            val bd = GsonBuilder().create().fromJson(responseMain, BaseDataClass::class.java) ?: return
 
             RxBus.publish(StatusCheckEventClass(bd.status,bd.status_message))
 
