@@ -17,14 +17,14 @@ class SuggestMatmatesCallback internal constructor():retrofit2.Callback<JsonObje
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            // A null body gives "null", which parses to null and throws at the status check.
+            // A null body gives "null", which parses to null and is skipped at the status check.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
             val sm = GsonBuilder().create().fromJson(responseMain, SuggestMatmates::class.java)
 
-            if(sm.status == 200){
+            if(sm?.status == 200){
 
                 val list = mutableListOf<AllMatesList>()
 
