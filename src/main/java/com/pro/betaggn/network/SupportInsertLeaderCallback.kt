@@ -21,7 +21,7 @@ class SupportInsertLeaderCallback internal constructor(val sc: String): retrofit
         Log.d("responseget",response.toString())
         
         if (response != null) {
-            // A null body gives "null", which parses to null, and bd.status throws.
+            // A null body gives "null", which parses to null, so bd is checked before use.
             val responseMain = response.body().toString()
             
             Log.d("response : ", responseMain)
@@ -30,7 +30,7 @@ class SupportInsertLeaderCallback internal constructor(val sc: String): retrofit
             
             // Published for any status, so subscribers must check it before treating the insert as
             // done.
-            RxBus.publish(SupportInsertSubs(bd.status,sc))
+            if (bd != null) RxBus.publish(SupportInsertSubs(bd.status,sc))
 
         }
     }
