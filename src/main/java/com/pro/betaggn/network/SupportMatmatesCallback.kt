@@ -39,7 +39,7 @@ class SupportMatmatesCallback: Callback<JsonObject> {
             val xDataClass = gson.fromJson(res, SupportMatmatesDataClass::class.java)
 
             // Only status 200 builds a list. Every other status is ignored without any event.
-            when (xDataClass.status) {
+            when (xDataClass?.status) {
                 200 -> {
 
                     val supportList = ArrayList<SupportMatmatesList>()
