@@ -27,7 +27,7 @@ class SupportUpdateLeaderCallback(private val sc: String): Callback<JsonObject> 
 
             // Published for every status, not only success. Subscribers must check the status
             // themselves before removing the item for sc.
-            RxBus.publish(SupportRemoveSubs(xDataClass.status, sc))
+            if (xDataClass != null) RxBus.publish(SupportRemoveSubs(xDataClass.status, sc))
 
         }
 
