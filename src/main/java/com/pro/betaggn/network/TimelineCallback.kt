@@ -27,7 +27,7 @@ class TimelineCallback : Callback<JsonObject> {
             val xDataClass = gson.fromJson(res, TimeLineDataClass::class.java)
 
             // Only 200 produces posts. Other statuses publish nothing.
-            when (xDataClass.status) {
+            when (xDataClass?.status) {
 
                 200 -> {
                     val timelinearray = ArrayList<TimelineUserClass>()
