@@ -20,7 +20,7 @@ class TimelineHeaderCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
 
