@@ -25,7 +25,7 @@ class UpdateEducationProfessionCallback :Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // The status is forwarded unchecked, so the subscriber must test it.
             RxBus.publish(StatusCheckEventClass(myCustomPojo.status, "UpdateEduProf"))
         }
