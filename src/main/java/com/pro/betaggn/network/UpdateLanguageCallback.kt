@@ -26,7 +26,7 @@ class UpdateLanguageCallback: Callback<JsonObject> {
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
             val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(myCustomPojo.status,"UpdateLanguage"))
+            if (myCustomPojo != null) RxBus.publish(StatusCheckEventClass(myCustomPojo.status,"UpdateLanguage"))
         }
     }
 }
