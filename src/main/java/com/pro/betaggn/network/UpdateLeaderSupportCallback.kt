@@ -27,7 +27,7 @@ class UpdateLeaderSupportCallback(private val votercode : String) : Callback<Jso
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // Publishes the status unchecked, as the tag "UpdateLeaderSupport" followed by the
             // voter code.
             RxBus.publish(StatusCheckEventClass(myCustomPojo.status,"UpdateLeaderSupport$votercode"))
