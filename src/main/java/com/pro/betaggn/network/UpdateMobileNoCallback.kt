@@ -25,7 +25,7 @@ class UpdateMobileNoCallback internal constructor() : Callback<JsonObject> {
             // The body is turned back into a JSON string and parsed into BaseDataClass; only its
             // status field is used.
             val upmdc = GsonBuilder().create().fromJson(upmobno, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(upmdc.status,"UpdateMobile"))
+            if (upmdc != null) RxBus.publish(StatusCheckEventClass(upmdc.status,"UpdateMobile"))
 
         }
     }
