@@ -25,7 +25,7 @@ class UpdatePersonalDetailCallback internal constructor() : Callback<JsonObject>
             // The body is turned back into a JSON string and parsed into BaseDataClass, and only
             // its status is forwarded.
             val upmdc = GsonBuilder().create().fromJson(upmobno, BaseDataClass::class.java)
-            RxBus.publish(StatusCheckEventClass(upmdc.status,"UpdatePersonal"))
+            if (upmdc != null) RxBus.publish(StatusCheckEventClass(upmdc.status,"UpdatePersonal"))
 
         }
     }
