@@ -29,7 +29,7 @@ class UpdatePoliticalPartyCallback: Callback<JsonObject> {
 
             // Published for every status. Subscribers must check the status themselves to tell
             // success from rejection.
-            RxBus.publish(StatusCheckEventClass(xDataClass.status, "UpdatePoliticalParty"))
+            if (xDataClass != null) RxBus.publish(StatusCheckEventClass(xDataClass.status, "UpdatePoliticalParty"))
 
         }
 
