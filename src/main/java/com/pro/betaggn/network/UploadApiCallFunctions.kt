@@ -40,8 +40,8 @@ class UploadApiCallFunctions
             {
                 if (response != null)
                 {
-                    // A null body becomes the text "null"; Gson then returns null and reading
-                    // status throws.
+                    // A null body becomes the text "null"; Gson then returns null and nothing
+                    // is published.
                     val result = response.body().toString()
                     Log.d("response : ", result)
 
@@ -50,7 +50,7 @@ class UploadApiCallFunctions
                     // 2. parse the response
                     val luuc = gson.fromJson(result, LoginUserUploadClass::class.java)
                     // 3. pass the upload result to the publisher
-                    RxBus.publish(LoginUserUploadSubsClass(luuc.status, luuc.data,"UploadProfile"))
+                    if (luuc != null) RxBus.publish(LoginUserUploadSubsClass(luuc.status, luuc.data,"UploadProfile"))
                 }
             }
 
@@ -88,7 +88,7 @@ class UploadApiCallFunctions
                     // 2. parse the response
                     val luuc = gson.fromJson(result, LoginUserUploadClass::class.java)
                     // 3. pass the upload result to the publisher
-                    RxBus.publish(LoginUserUploadSubsClass(luuc.status, luuc.data,"UploadCover"))
+                    if (luuc != null) RxBus.publish(LoginUserUploadSubsClass(luuc.status, luuc.data,"UploadCover"))
                 }
             }
 
@@ -121,14 +121,14 @@ class UploadApiCallFunctions
             {
                 if (response != null)
                 {
-                    // A null body gives "null", so bdc would be null and the status read throws.
+                    // A null body gives "null", so bdc would be null and nothing is published.
                     val result = response.body().toString()
                     Log.d("response : ", result)
                     val gson = GsonBuilder().create()
                     val bdc = gson.fromJson(result, BaseDataClass::class.java)
                     // Only the status is published, tagged "UploadPhoto"; any data in the response
                     // is dropped.
-                    RxBus.publish(StatusCheckEventClass(bdc.status, "UploadPhoto"))
+                    if (bdc != null) RxBus.publish(StatusCheckEventClass(bdc.status, "UploadPhoto"))
                 }
             }
 
