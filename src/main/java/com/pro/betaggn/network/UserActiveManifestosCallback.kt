@@ -25,7 +25,7 @@ class UserActiveManifestosCallback : Callback<JsonObject> {
 
             // The tag is constant, so subscribers match on "UserActive" and then read the status
             // to tell success from failure.
-            RxBus.publish(StatusCheckEventClass(xDataClass.status, "UserActive"))
+            if (xDataClass != null) RxBus.publish(StatusCheckEventClass(xDataClass.status, "UserActive"))
 
         }
 
