@@ -26,7 +26,9 @@ class UserAddGuestEventCallback(private val usercode: String): Callback<JsonObje
 
             // The tag is usercode followed by "UserAddGuest". For example, usercode "U7" gives
             // "U7UserAddGuest", and subscribers must build the same string to match it.
-            RxBus.publish(StatusCheckEventClass(xDataClass.status, usercode + "UserAddGuest"))
+            if (xDataClass != null) {
+                RxBus.publish(StatusCheckEventClass(xDataClass.status, usercode + "UserAddGuest"))
+            }
 
         }
 
