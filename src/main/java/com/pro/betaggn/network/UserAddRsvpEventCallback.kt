@@ -16,7 +16,7 @@ class UserAddRsvpEventCallback(private val usercode: String): Callback<JsonObjec
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
 
