@@ -24,6 +24,10 @@ class UserAllComplaintCallback : Callback<JsonObject> {
 
             val gson = GsonBuilder().create()
             val xDataClass = gson.fromJson(res, ComplaintDataClass::class.java)
+            if (xDataClass == null) {
+                RxBus.publish(StatusCheckEventClass(response.code(), "ComplaintEmpty"))
+                return
+            }
 
             // 200 builds the list. Every other status, not just a specific empty code, falls
             // through to the "ComplaintEmpty" event.
