@@ -18,7 +18,7 @@ class UserAllEventsCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
             val res = response.body().toString()
             Log.d("response : ", res)
 
