@@ -24,6 +24,9 @@ class UserAllManifestoCallback : Callback<JsonObject> {
 
             val gson = GsonBuilder().create()
             val xDataClass = gson.fromJson(res, UserManifestosDataClass::class.java)
+            if (xDataClass == null) {
+                return
+            }
 
             // 200 builds the list. Every other status is reported as "UserManifestoEmpty", not
             // just one specific empty code.
