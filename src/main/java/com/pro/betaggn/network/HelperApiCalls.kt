@@ -119,7 +119,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pdcObj: PcDataClass = gson.fromJson(result, PcDataClass::class.java)
+                    val pdcObj: PcDataClass = gson.fromJson(result, PcDataClass::class.java) ?: return
                     when (pdcObj.status) {
                         200 -> {
                             val list = ArrayList<PcListData>()
@@ -154,7 +154,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val padcObj: PcAcDataClass = gson.fromJson(result, PcAcDataClass::class.java)
+                    val padcObj: PcAcDataClass = gson.fromJson(result, PcAcDataClass::class.java) ?: return
                     when (padcObj.status) {
                         200 -> {
                             val list = ArrayList<PcAcListData>()
@@ -189,7 +189,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pwdcObj: PartyWrkrDataClass = gson.fromJson(result, PartyWrkrDataClass::class.java)
+                    val pwdcObj: PartyWrkrDataClass = gson.fromJson(result, PartyWrkrDataClass::class.java) ?: return
                     when (pwdcObj.status) {
                         200 -> {
                             // This publishes one PartyWrksSubclass for each element of data, not
@@ -234,7 +234,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val psdcObj: PollingStationDataClass = gson.fromJson(result, PollingStationDataClass::class.java)
+                    val psdcObj: PollingStationDataClass = gson.fromJson(result, PollingStationDataClass::class.java) ?: return
                     when (psdcObj.status) {
                         200 -> {
                             val list = ArrayList<PollingStationList>()
@@ -269,7 +269,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pldcObj: PartyListDataClass = gson.fromJson(result, PartyListDataClass::class.java)
+                    val pldcObj: PartyListDataClass = gson.fromJson(result, PartyListDataClass::class.java) ?: return
                     when (pldcObj.status) {
                         200 -> {
                             val list = ArrayList<Partylist>()
@@ -508,7 +508,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pafcObj: PhotosAlbumFolderClass = gson.fromJson(result, PhotosAlbumFolderClass::class.java)
+                    val pafcObj: PhotosAlbumFolderClass = gson.fromJson(result, PhotosAlbumFolderClass::class.java) ?: return
                     when (pafcObj.status) {
                         200 -> {
                             // Each folder entry keeps its album name, a photo title, a URL, a
@@ -598,7 +598,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val alcObj: AppLeaderConnectClass = gson.fromJson(result, AppLeaderConnectClass::class.java)
+                    val alcObj: AppLeaderConnectClass = gson.fromJson(result, AppLeaderConnectClass::class.java) ?: return
                     when (alcObj.status) {
                         200 -> {
                             val list = ArrayList<ConnectList>()
@@ -637,7 +637,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pwecObj: PartyWorkerExistClass = gson.fromJson(result, PartyWorkerExistClass::class.java)
+                    val pwecObj: PartyWorkerExistClass = gson.fromJson(result, PartyWorkerExistClass::class.java) ?: return
                     when (pwecObj.status) {
                         200 -> {
                             val list = ArrayList<PartyWorkerExistList>()
@@ -700,7 +700,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val vecObj: VolunteerExistClass = gson.fromJson(result, VolunteerExistClass::class.java)
+                    val vecObj: VolunteerExistClass = gson.fromJson(result, VolunteerExistClass::class.java) ?: return
                     when (vecObj.status) {
                         200 -> {
                             // Only the last element's volunteerstatus survives the loop. If data
@@ -758,7 +758,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val ldcObj: LanguageDataClass = gson.fromJson(result, LanguageDataClass::class.java)
+                    val ldcObj: LanguageDataClass = gson.fromJson(result, LanguageDataClass::class.java) ?: return
                     when (ldcObj.status) {
                         200 -> {
                             val list = ArrayList<LanguageList>()
@@ -791,7 +791,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pdcObj: PoliticalDataClass = gson.fromJson(result, PoliticalDataClass::class.java)
+                    val pdcObj: PoliticalDataClass = gson.fromJson(result, PoliticalDataClass::class.java) ?: return
                     when (pdcObj.status) {
                         200 -> {
                             val list = ArrayList<PoliticalList>()
@@ -823,7 +823,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val cdcObj: CasteDataClass = gson.fromJson(result, CasteDataClass::class.java)
+                    val cdcObj: CasteDataClass = gson.fromJson(result, CasteDataClass::class.java) ?: return
                     when (cdcObj.status) {
                         200 -> {
                             val list = ArrayList<CasteList>()
@@ -855,7 +855,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val pdcObj: ProfessionDataClass = gson.fromJson(result, ProfessionDataClass::class.java)
+                    val pdcObj: ProfessionDataClass = gson.fromJson(result, ProfessionDataClass::class.java) ?: return
                     when (pdcObj.status) {
                         200 -> {
                             val list = ArrayList<ProfessionList>()
@@ -888,7 +888,7 @@ class HelperApiCalls {
                     val result: String? = p1.body().toString()
                     Log.d("response : ", "" + result)
                     val gson = GsonBuilder().create()
-                    val adcObj: AreaDataClass = gson.fromJson(result, AreaDataClass::class.java)
+                    val adcObj: AreaDataClass = gson.fromJson(result, AreaDataClass::class.java) ?: return
                     when (adcObj.status) {
                         200 -> {
                             val list = ArrayList<AreaList>()

@@ -17,12 +17,12 @@ class PiApiCallCallback internal constructor(): retrofit2.Callback<JsonObject>{
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null and throws.
+            // A null body gives "null", which parses to null, so nothing is published.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
-            val pdc = GsonBuilder().create().fromJson(responseMain, ProfileDataClass::class.java)
+            val pdc = GsonBuilder().create().fromJson(responseMain, ProfileDataClass::class.java) ?: return
 
             if(pdc.status == 200) {
 

@@ -29,7 +29,7 @@ class PollingBoothCallback:Callback<JsonObject> {
             val jsonString = response.body().toString()
             Log.d("response : ", jsonString)
             val gson = GsonBuilder().create()
-            val myCustomPojo = gson.fromJson(jsonString, PollingBoothDataClass::class.java)
+            val myCustomPojo = gson.fromJson(jsonString, PollingBoothDataClass::class.java) ?: return
             // Only a status of 200 publishes a list. Any other status produces no event at all.
             if (myCustomPojo.status == 200) {
                 val pollingboothlist = ArrayList<PwPollingBoothList>()

@@ -25,7 +25,8 @@ class PrivateDeactiveManifestosCallback internal constructor()
             val dataClass:BaseDataClass?= gson.fromJson(responses, BaseDataClass::class.java)
             // The "Deactive" tag lets listeners tell this status apart from other
             // StatusCheckEventClass events.
-            RxBus.publish(StatusCheckEventClass(dataClass!!.status,"Deactive"))
+            if (dataClass == null) return
+            RxBus.publish(StatusCheckEventClass(dataClass.status,"Deactive"))
         }
     }
 }

@@ -24,9 +24,10 @@ class PrivateDeactiveSearchLeadersCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
-            // The body text must parse to an object; the non-null assertion throws otherwise.
+            // A body that does not parse as FollowedLeadersDataClass publishes nothing.
             val dataClass:FollowedLeadersDataClass?= gson.fromJson(responses, FollowedLeadersDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     // Shared across all data entries, so later events also contain the leaders of
                     // earlier entries.

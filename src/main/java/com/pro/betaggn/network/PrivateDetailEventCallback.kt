@@ -29,10 +29,11 @@ class PrivateDetailEventCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ",responses)
             val gson= GsonBuilder().create()
-            // Parsing the stringified body into EventDetailDataClass; the non-null assertion below
-            // requires the body to map to an object.
+            // Parsing the stringified body into EventDetailDataClass; a body that does not map to
+            // an object publishes nothing.
             val dataClass: EventDetailDataClass?= gson.fromJson(responses, EventDetailDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     val eventItems = arrayListOf<EventDetailList>()
                     for (eDetail in dataClass.data) {

@@ -24,9 +24,10 @@ class PrivateFollowedLeadersCallback internal constructor()
             val responses="${response.body()}"
             Log.d("response : ", responses)
             val gson= GsonBuilder().create()
-            // The non-null assertion requires the body to parse as FollowedLeadersDataClass.
+            // A body that does not parse as FollowedLeadersDataClass publishes nothing.
             val dataClass:FollowedLeadersDataClass?= gson.fromJson(responses, FollowedLeadersDataClass::class.java)
-            when(dataClass!!.status){
+            if (dataClass == null) return
+            when(dataClass.status){
                 200->{
                     // One list across all data entries. With two entries holding 3 and 2 leaders,
                     // the events carry 3 and then 5 leaders.

@@ -27,7 +27,7 @@ class PrivateRsvpSearchPwListCallback : Callback<JsonObject> {
 
             val list: MutableList<RsvpPWList> = mutableListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", EventRsvpPWListData::class.java)
+                .fromJson("${value}", EventRsvpPWListData::class.java) ?: return
 
             // Nothing is published unless the status is 200.
             if (dataclass.status == 200) {

@@ -27,7 +27,7 @@ class PrivateRsvpSearchSupportersListCallback : Callback<JsonObject> {
 
             val list: MutableList<RsvpSupportersList> = mutableListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", EventRsvpSupportersListData::class.java)
+                .fromJson("${value}", EventRsvpSupportersListData::class.java) ?: return
 
             // Only status 200 produces an event; a failed call or any other status leaves
             // subscribers with nothing.

@@ -27,7 +27,7 @@ class PrivateRsvpSupportersListCallback : Callback<JsonObject> {
 
             val list: MutableList<RsvpSupportersList> = mutableListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", EventRsvpSupportersListData::class.java)
+                .fromJson("${value}", EventRsvpSupportersListData::class.java) ?: return
 
             // When the status is 200 and data is empty, an empty list is still published.
             if (dataclass.status == 200) {

@@ -27,7 +27,7 @@ class PrivateSearchEventsCallback : Callback<JsonObject> {
 
             val list: MutableList<EventList> = mutableListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", EventsDataClass::class.java)
+                .fromJson("${value}", EventsDataClass::class.java) ?: return
 
             // No 101 case is handled here, so an empty-result status other than 200 gives
             // subscribers no signal.

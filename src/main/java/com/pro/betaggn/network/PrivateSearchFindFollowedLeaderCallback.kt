@@ -27,7 +27,7 @@ class PrivateSearchFindFollowedLeaderCallback : Callback<JsonObject> {
 
             val list: ArrayList<FindLeaderList> = arrayListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", FindLeaderDataClass::class.java)
+                .fromJson("${value}", FindLeaderDataClass::class.java) ?: return
 
             // Any status other than 200 or 101 publishes nothing.
             if (dataclass.status == 200) {

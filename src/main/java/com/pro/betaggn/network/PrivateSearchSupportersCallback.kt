@@ -27,7 +27,7 @@ class PrivateSearchSupportersCallback : Callback<JsonObject> {
 
             val list: ArrayList<SupportersList> = arrayListOf()
             val dataclass = GsonBuilder().create()
-                .fromJson("${value}", SupportersDataClass::class.java)
+                .fromJson("${value}", SupportersDataClass::class.java) ?: return
 
             if (dataclass.status == 200) {
                 // The list is created once, outside this loop, so it grows across entries. With

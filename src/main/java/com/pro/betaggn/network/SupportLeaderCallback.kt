@@ -19,12 +19,12 @@ class SupportLeaderCallback internal constructor(): retrofit2.Callback<JsonObjec
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
 
-            // A null body gives "null", which parses to null and throws at the status check.
+            // A null body gives "null", which parses to null, so nothing is published.
             val responseMain = response.body().toString()
 
             Log.d("response : ", responseMain)
 
-            val dq = GsonBuilder().create().fromJson(responseMain, SupportDataClass::class.java)
+            val dq = GsonBuilder().create().fromJson(responseMain, SupportDataClass::class.java) ?: return
 
             if(dq.status == 200){
 

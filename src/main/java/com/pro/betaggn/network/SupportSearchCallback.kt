@@ -32,7 +32,7 @@ class SupportSearchCallback: Callback<JsonObject> {
 
             val gson = GsonBuilder().create()
             // The body is serialized back to JSON text and then parsed into SupportDataClass.
-            val xDataClass = gson.fromJson(res, SupportDataClass::class.java)
+            val xDataClass = gson.fromJson(res, SupportDataClass::class.java) ?: return
 
             // Any status other than 200 ends silently and publishes no event.
             when (xDataClass.status) {

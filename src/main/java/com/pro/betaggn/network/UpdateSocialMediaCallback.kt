@@ -24,7 +24,7 @@ class UpdateSocialMediaCallback internal constructor() : Callback<JsonObject> {
 
             // The body is turned back into a JSON string and parsed into BaseDataClass, and only
             // its status is forwarded.
-            val upmdc = GsonBuilder().create().fromJson(upmobno, BaseDataClass::class.java)
+            val upmdc = GsonBuilder().create().fromJson(upmobno, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(upmdc.status,"UpdateSocialMedia"))
 
         }

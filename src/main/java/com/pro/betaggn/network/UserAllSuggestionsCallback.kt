@@ -27,7 +27,7 @@ class UserAllSuggestionsCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val suggestionData = gson.fromJson(responseBody, SuggestionDataClass::class.java)
+            val suggestionData = gson.fromJson(responseBody, SuggestionDataClass::class.java) ?: return
             // Only status 200 publishes the list; every other status publishes a
             // StatusCheckEventClass tagged "ComplaintEmpty".
             if (suggestionData.status == 200) {

@@ -24,7 +24,7 @@ class UserComplaintSubmitCallback internal constructor()
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val complaintSubmit = gson.fromJson(responseBody, BaseDataClass::class.java)
+            val complaintSubmit = gson.fromJson(responseBody, BaseDataClass::class.java) ?: return
             // Published for every status, so subscribers must check the code themselves.
             RxBus.publish(StatusCheckEventClass(complaintSubmit.status, "ComplaintSubmit"))
         }

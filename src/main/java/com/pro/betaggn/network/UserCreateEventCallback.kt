@@ -25,7 +25,7 @@ class UserCreateEventCallback internal constructor()
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val eventEditData = gson.fromJson(responseBody, UserCreateEventsDataClass::class.java)
+            val eventEditData = gson.fromJson(responseBody, UserCreateEventsDataClass::class.java) ?: return
 
             // The status message is passed through as the server sent it, so subscribers can show
             // it directly.

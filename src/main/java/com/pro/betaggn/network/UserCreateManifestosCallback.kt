@@ -23,7 +23,7 @@ class UserCreateManifestosCallback internal constructor()
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val manifestoCreate = gson.fromJson(responseBody, BaseDataClass::class.java)
+            val manifestoCreate = gson.fromJson(responseBody, BaseDataClass::class.java) ?: return
             // Any status, success or failure, is published; no list data is read.
             RxBus.publish(StatusCheckEventClass(manifestoCreate.status, "UserManifestoCreate"))
 

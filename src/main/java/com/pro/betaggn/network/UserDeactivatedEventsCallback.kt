@@ -26,7 +26,7 @@ class UserDeactivatedEventsCallback internal constructor()
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val eventData = gson.fromJson(responseBody, UserEventsDataClass::class.java)
+            val eventData = gson.fromJson(responseBody, UserEventsDataClass::class.java) ?: return
             // Status 200 publishes the list, 101 publishes "EventEmpty", and any other status
             // publishes nothing, so subscribers waiting on this call get no event.
             if (eventData.status == 200) {

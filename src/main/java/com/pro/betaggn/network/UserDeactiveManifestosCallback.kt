@@ -23,7 +23,7 @@ class UserDeactiveManifestosCallback internal constructor()
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val manifestoCreate = gson.fromJson(responseBody, BaseDataClass::class.java)
+            val manifestoCreate = gson.fromJson(responseBody, BaseDataClass::class.java) ?: return
             // Published for every status; only the code is forwarded.
             RxBus.publish(StatusCheckEventClass(manifestoCreate.status, "UserDeactive"))
 

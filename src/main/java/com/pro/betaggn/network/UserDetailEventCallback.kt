@@ -36,7 +36,7 @@ class UserDetailEventCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val eventData = gson.fromJson(responseBody, UserEventDetailDataClass::class.java)
+            val eventData = gson.fromJson(responseBody, UserEventDetailDataClass::class.java) ?: return
             // Only status 200 publishes; any other status produces no event at all, unlike the
             // deactivated events callback.
             if (eventData.status == 200) {

@@ -25,7 +25,7 @@ class UserEditEventCallback internal constructor() :
             val responseBody = response.body().toString()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
-            val eventEditData = gson.fromJson(responseBody, UserEventEditDataClass::class.java)
+            val eventEditData = gson.fromJson(responseBody, UserEventEditDataClass::class.java) ?: return
             // Only status 200 publishes; other statuses give no event.
             if (eventEditData.status == 200) {
                 val eventEditList = ArrayList<UserEditEventList>()

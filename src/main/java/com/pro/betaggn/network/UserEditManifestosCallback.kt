@@ -26,7 +26,7 @@ class UserEditManifestosCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val manifestoEditData = gson.fromJson(responseBody, UserManifestoEditClass::class.java)
+            val manifestoEditData = gson.fromJson(responseBody, UserManifestoEditClass::class.java) ?: return
             // Any status other than 200 is dropped silently with no event.
             if (manifestoEditData.status == 200) {
                 val manifestoEditList = ArrayList<UserManifestosEditList>()

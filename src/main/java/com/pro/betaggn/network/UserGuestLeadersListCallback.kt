@@ -26,7 +26,7 @@ class UserGuestLeadersListCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val leaderListData = gson.fromJson(responseBody, UserEventGuestLeadersListData::class.java)
+            val leaderListData = gson.fromJson(responseBody, UserEventGuestLeadersListData::class.java) ?: return
             // Only status 200 publishes; other statuses give no event.
             if (leaderListData.status == 200) {
                 val leaderList = ArrayList<UserGuestLeadersList>()

@@ -28,7 +28,7 @@ class UserGuestListCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val guestListData = gson.fromJson(responseBody, UserEventGuestListData::class.java)
+            val guestListData = gson.fromJson(responseBody, UserEventGuestListData::class.java) ?: return
             if (guestListData.status == 200) {
                 val guestList = ArrayList<UserGuestList>()
                 for (guest in guestListData.data) {

@@ -27,7 +27,7 @@ class UserGuestPwListCallback internal constructor()
             Log.d("response : ", responseBody)
             val gson = GsonBuilder().create()
 
-            val pWListData = gson.fromJson(responseBody, UserEventGuestPWListData::class.java)
+            val pWListData = gson.fromJson(responseBody, UserEventGuestPWListData::class.java) ?: return
             // Only status 200 publishes; other statuses give no event.
             if (pWListData.status == 200) {
                 val pWList = ArrayList<UserGuestPWList>()

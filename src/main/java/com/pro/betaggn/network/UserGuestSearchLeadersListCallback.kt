@@ -25,7 +25,7 @@ class UserGuestSearchLeadersListCallback internal constructor(): Callback<JsonOb
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val uegpwl = gson.fromJson(dataString, UserEventGuestLeadersListData::class.java)
+            val uegpwl = gson.fromJson(dataString, UserEventGuestLeadersListData::class.java) ?: return
 
             // Only status 200 publishes; any other status, or a failed call, publishes nothing, so
             // subscribers simply never hear back.

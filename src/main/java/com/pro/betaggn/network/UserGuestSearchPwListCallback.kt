@@ -24,7 +24,7 @@ class UserGuestSearchPwListCallback internal constructor(): Callback<JsonObject>
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val uegwl = gson.fromJson(dataString, UserEventGuestPWListData::class.java)
+            val uegwl = gson.fromJson(dataString, UserEventGuestPWListData::class.java) ?: return
 
             // Any status other than 200 publishes no event, and onFailure is empty, so listeners
             // get no signal on error.

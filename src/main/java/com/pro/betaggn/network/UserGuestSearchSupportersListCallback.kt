@@ -23,7 +23,7 @@ class UserGuestSearchSupportersListCallback internal constructor(): Callback<Jso
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val uegssl = gson.fromJson(dataString, UserEventGuestSupportersListData::class.java)
+            val uegssl = gson.fromJson(dataString, UserEventGuestSupportersListData::class.java) ?: return
 
             // Only status 200 reaches subscribers; other statuses and network failures are dropped
             // silently.

@@ -24,7 +24,7 @@ class UserGuestSupportersListCallback internal constructor(): Callback<JsonObjec
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val uegsl = gson.fromJson(dataString, UserEventGuestSupportersListData::class.java)
+            val uegsl = gson.fromJson(dataString, UserEventGuestSupportersListData::class.java) ?: return
 
             // Nothing is published unless status is 200; failures in onFailure are ignored as
             // well.

@@ -23,7 +23,7 @@ class UserHomepageApiCallback internal constructor(): Callback<JsonObject> {
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val dataMain = gson.fromJson(dataString, UserPageMain::class.java)
+            val dataMain = gson.fromJson(dataString, UserPageMain::class.java) ?: return
 
             // Only status 200 publishes; other statuses leave subscribers without any event.
             if (dataMain.status == 200)

@@ -20,7 +20,7 @@ class UserJoinEventCallback internal constructor(): Callback<JsonObject> {
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val bdc = gson.fromJson(dataString, BaseDataClass::class.java)
+            val bdc = gson.fromJson(dataString, BaseDataClass::class.java) ?: return
             // The tag "UserJoinEvent" lets subscribers tell this status apart from other
             // StatusCheckEventClass events on the same bus.
             val joinEvent = StatusCheckEventClass(bdc.status, "UserJoinEvent")

@@ -24,7 +24,7 @@ class UserLeadersApiCallCallback internal constructor(): Callback<JsonObject> {
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val mldc = gson.fromJson(dataString, MyLeadersDataClass::class.java)
+            val mldc = gson.fromJson(dataString, MyLeadersDataClass::class.java) ?: return
 
             // Only status 200 publishes; anything else and onFailure produce no event.
             if (mldc.status == 200)

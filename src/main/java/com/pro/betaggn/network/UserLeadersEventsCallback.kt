@@ -24,7 +24,7 @@ class UserLeadersEventsCallback internal constructor(): Callback<JsonObject> {
 
             val gson = GsonBuilder().create()
             // Gson binds the re-serialised body to UserEventsDataClass.
-            val uedc = gson.fromJson(dataString, UserEventsDataClass::class.java)
+            val uedc = gson.fromJson(dataString, UserEventsDataClass::class.java) ?: return
 
             // Statuses other than 200 and 101 publish nothing, so a screen waiting on either event
             // gets no reply.

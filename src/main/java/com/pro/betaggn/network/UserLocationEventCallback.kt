@@ -23,7 +23,7 @@ class UserLocationEventCallback internal constructor() : Callback<JsonObject>{
             val gson = GsonBuilder().create()
             // BaseDataClass is read only for its status, and any status value is published, not
             // just 200.
-            val bdc = gson.fromJson(dataString, BaseDataClass::class.java)
+            val bdc = gson.fromJson(dataString, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserLocationEvent"))
         }
     }

@@ -22,7 +22,7 @@ class UserMakeactiveEventCallback internal constructor(): Callback<JsonObject>{
 
             val gson = GsonBuilder().create()
             // Every parsed status is forwarded, so subscribers must check the value themselves.
-            val bdc = gson.fromJson(dataString, BaseDataClass::class.java)
+            val bdc = gson.fromJson(dataString, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserActiveEvent"))
         }
     }

@@ -22,7 +22,7 @@ class UserMakedeactiveEventCallback internal constructor(): Callback<JsonObject>
             val gson = GsonBuilder().create()
             // Every parsed status is forwarded without filtering; subscribers decide what success
             // means.
-            val bdc = gson.fromJson(dataString, BaseDataClass::class.java)
+            val bdc = gson.fromJson(dataString, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserDeactiveEvent"))
 
         }

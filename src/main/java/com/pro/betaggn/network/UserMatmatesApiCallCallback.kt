@@ -23,7 +23,7 @@ class UserMatmatesApiCallCallback internal constructor(): Callback<JsonObject> {
             Log.d("response : ", dataString)
 
             val gson = GsonBuilder().create()
-            val mmdc = gson.fromJson(dataString, MyMatmatesDataClass::class.java)
+            val mmdc = gson.fromJson(dataString, MyMatmatesDataClass::class.java) ?: return
 
             // Only status 200 publishes; any other status and onFailure publish nothing.
             if (mmdc.status == 200)

@@ -23,7 +23,7 @@ class UserMineComplaintCallback internal constructor(): Callback<JsonObject> {
             Log.d("response : ", dataString)
             val gson = GsonBuilder().create()
             // Gson maps the re-serialised body onto ComplaintDataClass.
-            val cdc = gson.fromJson(dataString, ComplaintDataClass::class.java)
+            val cdc = gson.fromJson(dataString, ComplaintDataClass::class.java) ?: return
 
             // Any status other than 200, not only an empty result, is reported as
             // "ComplaintEmpty".

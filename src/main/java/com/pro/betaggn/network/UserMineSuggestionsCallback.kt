@@ -21,7 +21,7 @@ class UserMineSuggestionsCallback internal constructor(): Callback<JsonObject> {
             val dataString = response.body().toString()
             Log.d("response : ", dataString)
             val gson = GsonBuilder().create()
-            val sdc = gson.fromJson(dataString, SuggestionDataClass::class.java)
+            val sdc = gson.fromJson(dataString, SuggestionDataClass::class.java) ?: return
 
             // Any non-200 status publishes a status event instead of a list.
             if (sdc.status == 200)

@@ -25,7 +25,7 @@ class UserMostPopularEventsCallback : Callback<JsonObject> {
 
     /**
      * A null response publishes nothing. A non-2xx reply has a null body, which becomes the text
-     * "null"; Gson then returns null and the status read throws.
+     * "null"; Gson then returns null and nothing is published either.
      */
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
@@ -35,7 +35,7 @@ class UserMostPopularEventsCallback : Callback<JsonObject> {
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
             val userEventDataClass: UserEventsDataClass =
-                gson.fromJson(result, UserEventsDataClass::class.java)
+                gson.fromJson(result, UserEventsDataClass::class.java) ?: return
             if (userEventDataClass.status == 200) {
                 val userEventsDataClassList: List<UserEventList> =
                     userEventDataClass.data

@@ -27,7 +27,7 @@ class UserNotStarManifestosCallback(private val manifestoid:String) : Callback<J
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(baseDataClass.status,manifestoid+"UserManifestoNotStar"))
         }
 

@@ -29,7 +29,7 @@ class UserOtherEventsCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
                 val gson = gSonBuilder.create()
-            val userEventDataClass : UserEventsDataClass = gson.fromJson(result, UserEventsDataClass::class.java)
+            val userEventDataClass : UserEventsDataClass = gson.fromJson(result, UserEventsDataClass::class.java) ?: return
             if(userEventDataClass.status == 200){
                 val userEventsDataClassList : List<UserEventList> = userEventDataClass.data
                 // The entries are rebuilt into a new list. An empty data array still yields an

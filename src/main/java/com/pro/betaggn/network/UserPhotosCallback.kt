@@ -23,15 +23,15 @@ class UserPhotosCallback : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
             Log.d("response : ", "${response.body()}")
-            // A null body becomes the string "null", which Gson parses to null, so the status
-            // check below would throw.
+            // A null body becomes the string "null", which Gson parses to null, so nothing is
+            // published.
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
             val userPhotosList : UserPhotosDataClass = gson.fromJson(
                 result,
                 UserPhotosDataClass::class.java
-            )
+            ) ?: return
             if(userPhotosList.status == 200){
                 val userPhotosDataList : List<UserPhotosList> = userPhotosList.data
                 // Each photo is copied with its six fields. An empty data list publishes an empty

@@ -28,7 +28,7 @@ class UserRemoveEventCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(baseDataClass.status,"UserRemoveEvent"))
         }
     }

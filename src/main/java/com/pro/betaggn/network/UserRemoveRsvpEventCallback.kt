@@ -27,7 +27,7 @@ class UserRemoveRsvpEventCallback(private val usercode : String) : Callback<Json
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java)
+            val baseDataClass : BaseDataClass = gson.fromJson(result, BaseDataClass::class.java) ?: return
             RxBus.publish(StatusCheckEventClass(baseDataClass.status,usercode+"UserRemoveRsvp"))
         }
     }

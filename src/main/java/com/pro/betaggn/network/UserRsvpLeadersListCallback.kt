@@ -31,7 +31,7 @@ class UserRsvpLeadersListCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val data : UserEventRsvpLeadersListData = gson.fromJson(result, UserEventRsvpLeadersListData::class.java)
+            val data : UserEventRsvpLeadersListData = gson.fromJson(result, UserEventRsvpLeadersListData::class.java) ?: return
             if(data.status == 200){
                 val list : List<UserRsvpLeadersList> = data.data
                 // Copies name, id, profile and the five area/party fields for each entry. An empty

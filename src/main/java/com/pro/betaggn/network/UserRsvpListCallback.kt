@@ -30,7 +30,7 @@ class UserRsvpListCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val data : UserEventRsvpListData = gson.fromJson(result, UserEventRsvpListData::class.java)
+            val data : UserEventRsvpListData = gson.fromJson(result, UserEventRsvpListData::class.java) ?: return
             if(data.status == 200){
                 val list : List<UserRsvpList> = data.data
                 // Each entry is copied, including i.status. An empty list publishes an empty

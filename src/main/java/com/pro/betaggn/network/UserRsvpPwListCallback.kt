@@ -30,7 +30,7 @@ class UserRsvpPwListCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val data : UserEventRsvpPWListData = gson.fromJson(result, UserEventRsvpPWListData::class.java)
+            val data : UserEventRsvpPWListData = gson.fromJson(result, UserEventRsvpPWListData::class.java) ?: return
             if(data.status == 200){
                 val list : List<UserRsvpPWList> = data.data
                 // Eight fields are copied for each entry. An empty data array publishes an empty

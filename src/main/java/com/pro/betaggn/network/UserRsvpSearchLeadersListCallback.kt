@@ -31,7 +31,7 @@ class UserRsvpSearchLeadersListCallback : Callback<JsonObject> {
             val result = "${response?.body()}"
             val gSonBuilder = GsonBuilder()
             val gson = gSonBuilder.create()
-            val data : UserEventRsvpLeadersListData = gson.fromJson(result, UserEventRsvpLeadersListData::class.java)
+            val data : UserEventRsvpLeadersListData = gson.fromJson(result, UserEventRsvpLeadersListData::class.java) ?: return
             if(data.status == 200){
                 val list : List<UserRsvpLeadersList> = data.data
                 // Entries are copied field by field. A search with no matches publishes an empty

@@ -26,7 +26,7 @@ class UserRsvpSearchSupportersListCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val rsvpusersupportlistdata = GsonBuilder().create().fromJson(body, UserEventRsvpSupportersListData::class.java)
+            val rsvpusersupportlistdata = GsonBuilder().create().fromJson(body, UserEventRsvpSupportersListData::class.java) ?: return
 
             // Only status 200 publishes anything; every other status is dropped silently, so a
             // subscriber waiting for results gets no event.

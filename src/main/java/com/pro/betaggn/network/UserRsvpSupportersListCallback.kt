@@ -26,7 +26,7 @@ class UserRsvpSupportersListCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val rsvpsupportlistdata = GsonBuilder().create().fromJson(body, UserEventRsvpSupportersListData::class.java)
+            val rsvpsupportlistdata = GsonBuilder().create().fromJson(body, UserEventRsvpSupportersListData::class.java) ?: return
 
             // Any status other than 200 publishes nothing, and a failed call reaches onFailure,
             // which is empty, so listeners wait without an answer.

@@ -25,7 +25,7 @@ class UserSearchEventsCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val uedc = GsonBuilder().create().fromJson(body, UserEventsDataClass::class.java)
+            val uedc = GsonBuilder().create().fromJson(body, UserEventsDataClass::class.java) ?: return
 
             // 200 publishes the list and 101 publishes an "EventEmpty" status event; any other
             // status produces no event at all.

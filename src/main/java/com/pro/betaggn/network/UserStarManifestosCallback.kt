@@ -23,7 +23,7 @@ class UserStarManifestosCallback(private val manifestoId: String) : Callback<Jso
         if (response != null) {
             val body = (response!!.body().toString())
             Log.d("response : ", body)
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // The status is published whatever its value; the subscriber checks it. Example tag
             // for id 42: "42UserManifestoStar".
             RxBus.publish(StatusCheckEventClass(bdc.status, "${manifestoId}UserManifestoStar"))

@@ -25,7 +25,7 @@ class UserSuggestionSubmitCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // The tag must match the subscriber's string exactly; any status, including errors, is
             // forwarded.
             RxBus.publish(StatusCheckEventClass(bdc.status, "SuggestionSubmit"))

@@ -23,7 +23,7 @@ class UserSupportManifestosCallback  : Callback<JsonObject> {
         if (response != null) {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // The status is forwarded unchecked; subscribers decide whether it means success.
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserManifestoSupport"))
         }

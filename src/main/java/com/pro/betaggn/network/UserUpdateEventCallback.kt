@@ -23,7 +23,7 @@ class UserUpdateEventCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // No status filter is applied; errors and successes both publish.
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserEventUpdate"))
         }

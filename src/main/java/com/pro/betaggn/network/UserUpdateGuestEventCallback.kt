@@ -25,7 +25,7 @@ class UserUpdateGuestEventCallback(private val userCode: String) : Callback<Json
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // Example tag for code "ab1": "ab1UserUpdateGuest"; any status is forwarded.
             RxBus.publish(StatusCheckEventClass(bdc.status, "${userCode}UserUpdateGuest"))
         }

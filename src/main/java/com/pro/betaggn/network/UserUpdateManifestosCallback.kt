@@ -25,7 +25,7 @@ class UserUpdateManifestosCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java)
+            val bdc = GsonBuilder().create().fromJson(body, BaseDataClass::class.java) ?: return
             // The tag is matched by string, so a rename here needs the same change where it is
             // subscribed.
             RxBus.publish(StatusCheckEventClass(bdc.status, "UserManifestoUpdate"))

@@ -25,7 +25,7 @@ class UserVideosApiCallCallback  : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val uvdc = GsonBuilder().create().fromJson(body, UserVideosDataClass::class.java)
+            val uvdc = GsonBuilder().create().fromJson(body, UserVideosDataClass::class.java) ?: return
 
             // Only 200 publishes; other statuses and failures leave subscribers without an event.
             when (uvdc.status) {

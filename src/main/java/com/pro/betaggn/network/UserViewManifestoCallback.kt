@@ -28,7 +28,7 @@ class UserViewManifestoCallback : Callback<JsonObject> {
             val body = (response!!.body().toString())
             Log.d("response : ",  body)
 
-            val ummdc = GsonBuilder().create().fromJson(body, UserManifestosMoreDataClass::class.java)
+            val ummdc = GsonBuilder().create().fromJson(body, UserManifestosMoreDataClass::class.java) ?: return
 
             // Only 200 is handled; every other status publishes nothing.
             when (ummdc.status) {

@@ -28,7 +28,7 @@ class UserViewPeoplesManifestoCallback : Callback<JsonObject> {
 
 
              val umpdc = GsonBuilder().create()
-                     .fromJson(body, UserManifestosPeopleDataClass::class.java)
+                     .fromJson(body, UserManifestosPeopleDataClass::class.java) ?: return
 
 
             // Statuses other than 200 are ignored, so no event fires for them.

@@ -23,7 +23,7 @@ class VoterEducationDetailCallback internal constructor() : Callback<JsonObject>
 
             val voeduc = response.body().toString()
 
-            val vedc = GsonBuilder().create().fromJson(voeduc, VoterEducationDataClass::class.java)
+            val vedc = GsonBuilder().create().fromJson(voeduc, VoterEducationDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vedc.status == 200)

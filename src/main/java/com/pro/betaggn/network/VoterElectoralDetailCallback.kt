@@ -23,7 +23,7 @@ class VoterElectoralDetailCallback internal constructor() : Callback<JsonObject>
 
             val voellec = response.body().toString()
 
-            val vedc = GsonBuilder().create().fromJson(voellec, VoterElectoralDataClass::class.java)
+            val vedc = GsonBuilder().create().fromJson(voellec, VoterElectoralDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vedc.status == 200)

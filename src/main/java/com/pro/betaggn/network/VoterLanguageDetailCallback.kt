@@ -23,7 +23,7 @@ class VoterLanguageDetailCallback internal constructor() : Callback<JsonObject> 
 
             val voellec = response.body().toString()
 
-            val vldc = GsonBuilder().create().fromJson(voellec, VoterLanguageDataClass::class.java)
+            val vldc = GsonBuilder().create().fromJson(voellec, VoterLanguageDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vldc.status == 200)

@@ -23,7 +23,7 @@ class VoterLeaderSupportDetailCallback internal constructor() : Callback<JsonObj
 
             val voellec = response.body().toString()
 
-            val vlsdc = GsonBuilder().create().fromJson(voellec, VoterLeaderSDataClass::class.java)
+            val vlsdc = GsonBuilder().create().fromJson(voellec, VoterLeaderSDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vlsdc.status == 200)

@@ -28,12 +28,11 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            // A missing body becomes the text "null", and the resulting null makes the status
-            // check below throw.
+            // A missing body becomes the text "null", and the resulting null publishes nothing.
             var RESPONSECODE = response.body().toString()
             Log.d("response : ",RESPONSECODE)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterlistDataClass::class.java)
+            var myFile = gson.fromJson(RESPONSECODE, VoterlistDataClass::class.java) ?: return
             // Only a body status of 200 leads to events; any other value is ignored without
             // notice.
             if(myFile.status == 200)

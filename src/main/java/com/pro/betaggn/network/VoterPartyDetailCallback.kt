@@ -22,7 +22,7 @@ class VoterPartyDetailCallback internal constructor() : Callback<JsonObject> {
 
             val voellec = response.body().toString()
 
-            val vpdc = GsonBuilder().create().fromJson(voellec, VoterPartyDataClass::class.java)
+            val vpdc = GsonBuilder().create().fromJson(voellec, VoterPartyDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vpdc.status == 200)

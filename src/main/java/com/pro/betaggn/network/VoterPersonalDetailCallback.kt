@@ -24,7 +24,7 @@ class VoterPersonalDetailCallback internal constructor() : Callback<JsonObject> 
 
             val voellec = response.body().toString()
 
-            val vpdc = GsonBuilder().create().fromJson(voellec, VoterPersonalDataClass::class.java)
+            val vpdc = GsonBuilder().create().fromJson(voellec, VoterPersonalDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vpdc.status == 200)

@@ -23,7 +23,7 @@ class VoterReligionCasteDetailCallback internal constructor() : Callback<JsonObj
 
             val voellec = response.body().toString()
 
-            val vrdc = GsonBuilder().create().fromJson(voellec, VoterReligionDataClass::class.java)
+            val vrdc = GsonBuilder().create().fromJson(voellec, VoterReligionDataClass::class.java) ?: return
 
             // Only a status of 200 publishes anything; any other status sends no event at all.
             if(vrdc.status == 200)

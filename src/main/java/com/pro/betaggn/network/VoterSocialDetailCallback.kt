@@ -25,12 +25,12 @@ class VoterSocialDetailCallback internal constructor(): Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            // A null body becomes the string "null" here, which Gson parses to null, so the status
-            // check below would then throw.
+            // A null body becomes the string "null" here, which Gson parses to null, so nothing is
+            // published.
             val RESPONSECODE = response.body().toString()
             Log.d("response : ",RESPONSECODE)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterSocialDataClass::class.java)
+            var myFile = gson.fromJson(RESPONSECODE, VoterSocialDataClass::class.java) ?: return
             // Only the status field inside the body is checked, not the HTTP code of the response.
             if(myFile.status == 200)
             {

@@ -25,12 +25,12 @@ class VoterValidationFetchCallback internal constructor(): Callback<JsonObject> 
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            // A missing body turns into the text "null", and Gson then returns null, so reading
-            // status below would throw.
+            // A missing body turns into the text "null", and Gson then returns null, so nothing is
+            // published.
             val RESPONSECODE = response.body().toString()
             Log.d("response : ",RESPONSECODE)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterValidationDataClass::class.java)
+            var myFile = gson.fromJson(RESPONSECODE, VoterValidationDataClass::class.java) ?: return
             if(myFile.status == 200)
             {
 

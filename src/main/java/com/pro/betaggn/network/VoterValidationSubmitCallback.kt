@@ -28,7 +28,7 @@ class VoterValidationSubmitCallback internal constructor(private val votercode: 
             val gson: Gson = GsonBuilder().create()
             // The status is forwarded whatever its value, so subscribers decide what counts as
             // success.
-            var myFile = gson.fromJson(RESPONSECODE, BaseDataClass::class.java)
+            var myFile = gson.fromJson(RESPONSECODE, BaseDataClass::class.java) ?: return
             // the event tag carries the voter code so subscribers can match the submitted voter
             RxBus.publish(StatusCheckEventClass(myFile.status,votercode + "ValidateVoter"))
         }
