@@ -22,11 +22,10 @@ class AllSupportersCallback  : Callback<JsonObject> {
             Log.d("response : ", res)
             val sdc = GsonBuilder().create().fromJson(res, SupportersDataClass::class.java)
             if (sdc.status == 200){
-                // One list is shared by every group, so each publish carries all the supporters
-                // gathered so far. For example, with groups of 2 and 3 supporters, the first
-                // publish carries 2 and the second carries 5.
-                val list = ArrayList<SupportersList>()
+                // Each group gets its own list. For example, with groups of 2 and 3 supporters,
+                // the first publish carries 2 and the second carries 3.
                 for (i: SupportersClass in sdc.data) {
+                    val list = ArrayList<SupportersList>()
                     for (s in i.Supporters) {
                         val data = SupportersList(s.name, s.user_unique_id, s.profile, s.acname,
                                 s.pcname, s.statename, s.prtyname, s.prtyabbr, s.status)

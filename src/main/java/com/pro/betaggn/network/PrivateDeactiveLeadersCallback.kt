@@ -31,10 +31,9 @@ class PrivateDeactiveLeadersCallback internal constructor()
             if (dataClass == null) return
             when(dataClass.status){
                 200->{
-                    // One list serves every data entry, so each event carries all leaders gathered
-                    // so far, not just that entry's.
-                    val leItems= arrayListOf<LeadersList>()
+                    // One list per data entry, so each event carries just that entry's leaders.
                     for (lData in dataClass.data){
+                        val leItems= arrayListOf<LeadersList>()
                         for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }

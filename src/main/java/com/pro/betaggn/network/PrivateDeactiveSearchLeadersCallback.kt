@@ -29,10 +29,9 @@ class PrivateDeactiveSearchLeadersCallback internal constructor()
             if (dataClass == null) return
             when(dataClass.status){
                 200->{
-                    // Shared across all data entries, so later events also contain the leaders of
-                    // earlier entries.
-                    val leItems= arrayListOf<LeadersList>()
+                    // One list per data entry, so each event holds only that entry's leaders.
                     for (lData in dataClass.data){
+                        val leItems= arrayListOf<LeadersList>()
                         for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }

@@ -29,10 +29,10 @@ class PrivateFollowedLeadersCallback internal constructor()
             if (dataClass == null) return
             when(dataClass.status){
                 200->{
-                    // One list across all data entries. With two entries holding 3 and 2 leaders,
-                    // the events carry 3 and then 5 leaders.
-                    val leItems= arrayListOf<LeadersList>()
+                    // One list per data entry. With two entries holding 3 and 2 leaders, the
+                    // events carry 3 and then 2 leaders.
                     for (lData in dataClass.data){
+                        val leItems= arrayListOf<LeadersList>()
                         for (les in lData.Leaders){
                             leItems.add(LeadersList(les.name,les.user_unique_id,les.profile,les.acname,les.pcname,les.statename,les.prtyname,les.prtyabbr,les.status))
                         }
