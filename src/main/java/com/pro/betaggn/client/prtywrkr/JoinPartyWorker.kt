@@ -48,6 +48,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
@@ -78,8 +79,8 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
     }
 
     /**
-     * Holds the list and station-list subscriptions and one status subscription for each accepted
-     * submit tap.
+     * Holds the list and station-list subscriptions and the status subscription of the latest
+     * accepted submit tap.
      */
     var compositeDisposable:CompositeDisposable = CompositeDisposable()
 
@@ -255,13 +256,15 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
                 }
         compositeDisposable.add(disposable1)
 
+        var statusDisposable: Disposable? = null
         findViewById<Button>(R.id.jpw_submit).setOnClickListener {
             // Only a non-empty polling_booth lets the request go out, and the value sent is the
             // station number stored in polling_no.
             if (!polling_booth.contentEquals("")){
                 ApiCallFunctions().join_as_party_worker(userdata.uniqueid, this.polling_no)
-                // A status subscription is added after each request. A 200 status triggers
-                // party_worker_api and a toast naming the chosen booth label.
+                // A status subscription replaces the previous one after each request. A 200 status
+                // triggers party_worker_api and a toast naming the chosen booth label.
+                statusDisposable?.let { d -> compositeDisposable.remove(d) }
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -273,6 +276,7 @@ class JoinPartyWorker : AppCompatActivity(), AdapterView.OnItemSelectedListener 
                             }
                         }
                 compositeDisposable.add(disposable)
+                statusDisposable = disposable
             }else {
                 Toast.makeText(this, "Please Select Polling Booth", Toast.LENGTH_SHORT).show()
             }

@@ -11,11 +11,14 @@ package com.pro.betaggn.client.prtywrkr.myvoterlist
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Window
+import android.widget.Toast
 
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -52,7 +55,7 @@ class MyVoterListActivity : AppCompatActivity() {
         // Holds the paging offset for show-more, which grows by 10 on each tap.
         var startindex = 0
         // Full-screen, untitled, non-cancelable dialog used as a loading overlay; every request
-        // path shows it, and only the bus subscriber dismisses it.
+        // path shows it, and the bus subscriber or the request's timeout dismisses it.
         val pd = Dialog(this, android.R.style.Theme_Black)
         val view = LayoutInflater.from(this).inflate(R.layout.remove_border, null)
         pd.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -84,9 +87,12 @@ class MyVoterListActivity : AppCompatActivity() {
         // Collects rows across show-more pages of one category, and the same instance is shared by
         // every adapter created below.
         var Final_List = ArrayList<MyVotersList>()
+        // check turns true on each event, and the timeout that every request restarts reads it.
+        var check = false
         // Events are observed on the main thread, so this block can update views directly.
         voterListSubscription = RxBus.listen(MyVoterListSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             pd.dismiss()
+            check = true
             var countdata = it.countdata
             mv_all.text = "All (" + countdata.All + ")"
             mv_sprtr.text = "Sptr (" + countdata.Supporters + ")"
@@ -126,8 +132,10 @@ class MyVoterListActivity : AppCompatActivity() {
             Log.d("oldcategory", old_category)
             // Example: after All plus two show-more pages, tapping Supporters sets category first.
             // When the response arrives, "All" differs from "Supporters", so the list is cleared
-            // and filled with supporters rows. The next show-more then appends.
-            if (!old_category.contentEquals(category))
+            // and filled with supporters rows. The next show-more then appends. A request from
+            // offset 0 also replaces the rows, so tapping the current tab again does not repeat
+            // them.
+            if (!old_category.contentEquals(category) || startindex == 0)
                 Final_List.clear()
             Final_List.addAll(it.list)
             old_category = category
@@ -140,9 +148,22 @@ class MyVoterListActivity : AppCompatActivity() {
             voterlist_rv.smoothScrollToPosition(0)
             (voterlist_rv.adapter as MyVoterListAdapter).notifyDataSetChanged()
         }
+        val timeoutHandler = Handler(Looper.getMainLooper())
+        fun startTimeout() {
+            check = false
+            timeoutHandler.removeCallbacksAndMessages(null)
+            timeoutHandler.postDelayed(Runnable {
+                if (!check) {
+                    pd.dismiss()
+                    Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
+                }
+            }, 5000)
+        }
+        startTimeout()
 
         vl_showmore.setOnClickListener {
             pd.show()
+            startTimeout()
             // The offset is advanced before the request, which uses whatever category is current.
             startindex += 10
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, startindex.toString(), category)
@@ -158,6 +179,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_oppose.setTextColor(Color.parseColor("#000000"))
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
+            startTimeout()
             category = "All"
             startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
@@ -169,6 +191,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_oppose.setTextColor(Color.parseColor("#000000"))
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
+            startTimeout()
             category = "Supporters"
             startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
@@ -180,6 +203,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_oppose.setTextColor(Color.parseColor("#000000"))
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
+            startTimeout()
             category = "Undecided"
             startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
@@ -191,6 +215,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_ud.setTextColor(Color.parseColor("#000000"))
             mv_pending.setTextColor(Color.parseColor("#000000"))
             pd.show()
+            startTimeout()
             category = "Opposition"
             startindex = 0
             PartyWorkerApiCall().myvoterlist_api(userInfo.uniqueid, pollingname, "0", category)
@@ -202,6 +227,7 @@ class MyVoterListActivity : AppCompatActivity() {
             mv_ud.setTextColor(Color.parseColor("#000000"))
             mv_oppose.setTextColor(Color.parseColor("#000000"))
             pd.show()
+            startTimeout()
             // The Pending tab sends "NotKnow", which matches the countdata.NotKnow field shown on
             // its label.
             category = "NotKnow"

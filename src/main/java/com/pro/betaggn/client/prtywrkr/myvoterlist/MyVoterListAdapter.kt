@@ -68,6 +68,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
         {
             val data = list[position]
             val anim = AlphaAnimation(1.0f, 0.5f)
+            anim.duration = context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
             // The user record is looked up from Realm by the mobile number stored in SharedPrefs.
             // Its uniqueid identifies the caller in every API request below.
             val sp = SharedPrefs(context).getmobile()
@@ -181,10 +182,12 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                                 dialog.dismiss()
                                 // On success the row switches to the "already" state in place,
                                 // with no list reload. The dialog presets come from data, which
-                                // this block does not change.
+                                // this block updates as well.
                                 holder.support.visibility = View.GONE
                                 holder.already.visibility = View.VISIBLE
                                 holder.already_text.text = support1
+                                data.Support_Status = "Yes"
+                                data.leader_vtr_support = support1
                                 Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show()
                             }
                             else
@@ -281,6 +284,8 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                                 holder.support.visibility = View.GONE
                                 holder.already.visibility = View.VISIBLE
                                 holder.already_text.text = support1
+                                data.Support_Status = "Yes"
+                                data.leader_vtr_support = support1
                                 Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show()
                             }
                             else

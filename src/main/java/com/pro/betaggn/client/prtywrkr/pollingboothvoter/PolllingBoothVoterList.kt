@@ -133,7 +133,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
         findViewById<TextView>(R.id.ccategory).setTextColor(Color.parseColor("#000000"))
 
         // list builds up rows across pages, and each new adapter gets this same instance. check
-        // turns true on the first event, and the timeout reads it.
+        // turns true on each event, and the timeout that every request restarts reads it.
         var list = ArrayList<VotersList>()
         var check = false
         //Setting the Heading
@@ -211,11 +211,11 @@ class PolllingBoothVoterList : AppCompatActivity() {
             findViewById<BarChart>(R.id.barchart).animateY(2000)
 
             Log.d("oldcategory",oldcategory)
-            // A changed filter replaces the rows, while the same filter appends a page. For
-            // example, after pages of "All", tapping Male sets category to "Male". The next event
-            // sees oldcategory "All", so it clears list and adds the Male rows, and later "show
-            // more" pages with Male are appended.
-            if (oldcategory!=category)
+            // A changed filter or a request from offset 0 replaces the rows, while a later page of
+            // the same filter is appended. For example, after pages of "All", tapping Male sets
+            // category to "Male". The next event sees oldcategory "All", so it clears list and adds
+            // the Male rows, and later "show more" pages with Male are appended.
+            if (oldcategory!=category || startindex == 0)
             {
                 list.clear()
             }
@@ -233,17 +233,24 @@ class PolllingBoothVoterList : AppCompatActivity() {
 
         }
         //------------------------------------------------------------------------------------------
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            if (!check) {
-                pd.dismiss()
-                Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
-            }
-        }, 5000)
+        val timeoutHandler = Handler(Looper.getMainLooper())
+        fun startTimeout() {
+            check = false
+            timeoutHandler.removeCallbacksAndMessages(null)
+            timeoutHandler.postDelayed(Runnable {
+                if (!check) {
+                    pd.dismiss()
+                    Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show()
+                }
+            }, 5000)
+        }
+        startTimeout()
         //------------------------------------------------------------------------------------------
         //ClickListeners
         findViewById<Button>(R.id.vl_showmore).setOnClickListener {
 
             pd.show()
+            startTimeout()
             // The offset grows before the request, so the first click asks for offset 10 and the
             // second for 20. The request carries the current category.
             startindex += 10
@@ -259,6 +266,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
             findViewById<TextView>(R.id.unadded).setTextColor(Color.parseColor("#000000"))
 
             pd.show()
+            startTimeout()
             category = "Male"
             startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
@@ -271,6 +279,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
             findViewById<TextView>(R.id.unadded).setTextColor(Color.parseColor("#000000"))
 
             pd.show()
+            startTimeout()
             category = "Female"
             startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
@@ -282,6 +291,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
             findViewById<TextView>(R.id.male).setTextColor(Color.parseColor("#000000"))
 
             pd.show()
+            startTimeout()
             category = "Unadded"
             startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)
@@ -293,6 +303,7 @@ class PolllingBoothVoterList : AppCompatActivity() {
             findViewById<TextView>(R.id.unadded).setTextColor(Color.parseColor("#000000"))
 
             pd.show()
+            startTimeout()
             category = "All"
             startindex = 0
             PartyWorkerApiCall().voterlist_api(userdata.uniqueid,pollingname,"0",category)

@@ -64,6 +64,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
             // One animation instance is shared by the three buttons of this row. It fades the
             // tapped view from full to half opacity.
             val animation = AlphaAnimation(1.0f, 0.5f)
+            animation.duration = context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
             // The current user is looked up by the stored mobile number on every bind. Its unique
             // id is what add and remove send to the server.
