@@ -223,8 +223,8 @@ class AppTimelineAdapter(
                         holder.four.visibility = View.GONE
                         holder.more_text.visibility = View.GONE
                     }
-                    // With one image, a type outside photos, posts, videos and manifesto changes
-                    // no visibility. The holder keeps the layout from its previous bind.
+                    // With one image, a type outside photos, posts, videos, manifesto and events
+                    // changes no visibility. The holder keeps the layout from its previous bind.
                     1 -> {
                         if(getting.type.contentEquals("photos") || getting.type.contentEquals("posts")) {
                             holder.one.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class AppTimelineAdapter(
                             holder.player.webViewClient = WebViewClient()
 
                         }
-                        else if (getting.type.contentEquals("manifesto")){
+                        else if (getting.type.contentEquals("manifesto") || getting.type.contentEquals("events")){
                             holder.one.visibility = View.VISIBLE
                             holder.player.visibility = View.GONE
                             holder.two.visibility = View.GONE

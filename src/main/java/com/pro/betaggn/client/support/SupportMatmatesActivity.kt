@@ -70,14 +70,15 @@ class SupportMatmatesActivity : AppCompatActivity() {
             other_mates = mr.mymatmates
             other_leaders = mr.leaders
 
-            // An empty list hides its heading and its RecyclerView together. Otherwise a new
-            // adapter replaces any earlier one.
+            // An empty list hides its heading and its RecyclerView together. Otherwise both are
+            // shown again and a new adapter replaces any earlier one.
             if(other_mates.isEmpty()){
                 other_matmates.visibility = View.GONE
                 rv_othermates.visibility = View.GONE
             }
             else{
                 other_matmates.setText("Matmates of "+mr.name)
+                other_matmates.visibility = View.VISIBLE
                 rv_othermates.visibility = View.VISIBLE
                 rv_othermates.adapter = OtherMatmatesAdapter(other_mates)
                 (rv_othermates.adapter as OtherMatmatesAdapter).notifyDataSetChanged()
@@ -91,6 +92,7 @@ class SupportMatmatesActivity : AppCompatActivity() {
             }
             else{
                 followed_leaders.setText("Leaders followed by "+mr.name)
+                followed_leaders.visibility = View.VISIBLE
                 rv_leaders.visibility = View.VISIBLE
                 rv_leaders.adapter = OtherLeadersAdapter(other_leaders)
                 (rv_leaders.adapter as OtherLeadersAdapter).notifyDataSetChanged()

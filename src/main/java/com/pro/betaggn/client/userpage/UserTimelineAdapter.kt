@@ -189,8 +189,8 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                         holder.four.setVisibility(View.GONE)
                         holder.more_text.setVisibility(View.GONE)
                     }
-                    // With one image, only "photos", "posts", "videos" and "manifesto" set
-                    // visibility. Any other type keeps the visibility left from the holder's
+                    // With one image, only "photos", "posts", "videos", "manifesto" and "events"
+                    // set visibility. Any other type keeps the visibility left from the holder's
                     // previous bind.
                     1 ->{
                         if (myListData.type.contentEquals("photos") || myListData.type.contentEquals("posts") ) {
@@ -220,7 +220,7 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                             holder.player.setWebChromeClient(WebChromeClient())
                             holder.player.setWebViewClient(WebViewClient())
 
-                        } else if (myListData.type.contentEquals("manifesto")) {
+                        } else if (myListData.type.contentEquals("manifesto") || myListData.type.contentEquals("events")) {
 
                             holder.one.setVisibility(View.VISIBLE)
                             holder.player.setVisibility(View.GONE)
