@@ -143,7 +143,7 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                         }
                         income=ep.voter_annualincome
                         state=ep.voter_company_org_state
-                        if (ep_state.adapter != null) ep_state.setSelection(array_states.indexOf(state))
+                        if (ep_state.adapter != null) ep_state.setSelection(maxOf(array_states.indexOf(state), 0))
                         // The income and education spinners use fixed arrays, so they are built
                         // here as soon as the record arrives rather than waiting for another
                         // event.
@@ -197,7 +197,7 @@ class EditEduProfActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                             // Uses the same placeholder rule as the other spinners, based on
                             // whatever state currently holds.
                             val ind = if (!state.contentEquals("-")) {
-                                array_states.indexOf(state)
+                                maxOf(array_states.indexOf(state), 0)
                             } else
                                 0
                             ep_state.setSelection(ind)

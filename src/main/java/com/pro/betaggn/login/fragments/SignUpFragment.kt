@@ -128,11 +128,12 @@ class SignUpFragment : Fragment(), AdapterView.OnItemSelectedListener {
                         submitCheck=true
 
                     }
-                // If no status event arrives within 2500 ms, the user is asked to resubmit and the
-                // listener is disposed, so a later reply is ignored.
+                // If no status event arrives within 2500 ms, the user is asked to resubmit (unless
+                // the fragment has left its activity) and the listener is disposed, so a later reply
+                // is ignored.
                 Handler(Looper.getMainLooper()).postDelayed({
 
-                    if(!submitCheck){
+                    if(!submitCheck && context != null){
                         Toast.makeText(context,"Something went wrong. Please Submit Again",Toast.LENGTH_SHORT).show()
                     }
                     if(!submitdispose.isDisposed)
@@ -173,12 +174,15 @@ class SignUpFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     }
                     else {Toast.makeText(context,"Please Try Again..",Toast.LENGTH_SHORT).show()}
                     check=true}
-            // Because it is held in the composite, destroying the fragment ends this listener.
+            // Because it is held in the composite, destroying the fragment ends this listener, and a
+            // new tap replaces the listener of the earlier one.
+            compositeDisposable.clear()
             compositeDisposable.add(rxdispose)
             // The verification reply has 200000 ms (200 seconds) to arrive before the connection
-            // warning shows and the listener is disposed.
+            // warning shows, unless the fragment has left or a newer tap took over, and the listener
+            // is disposed.
             Handler(Looper.getMainLooper()).postDelayed({
-                if(!check)
+                if(!check && context != null && !rxdispose.isDisposed)
                 {Toast.makeText(context,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show()}
                 if(!rxdispose.isDisposed)
                 {rxdispose.dispose()}
