@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: LoginActivity, login, sign-up, and the splash a logged-in user goes through. */
@@ -122,6 +123,35 @@ public class LoginTest extends StandInTest {
         waitFor(() -> backend.requests().size() == 4);
         assertEquals(1, backend.requests().stream()
                 .filter(r -> r.path.equals("Homepage/leader_homepage_timeline_api.php")).count());
+    }
+
+    @Test
+    public void aUserWhoLeavesTheSplashEarlyIsNotTakenOn() {
+        signIn("9876543210");
+        new SharedPrefs(RuntimeEnvironment.getApplication()).puttype(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorOnLoginCrashesNothingAndAsksToCheckTheConnection() {
+        System.setProperty("betaggn.backend.url", backend.baseUrl() + "down/");
+        LoginActivity activity = start();
+        type(activity, R.id.e_username, "9876543210");
+        activity.findViewById(R.id.verify).performClick();
+        waitFor(() -> !backend.requests().isEmpty());
+        // the error reply reaches the main looper well within this
+        long until = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

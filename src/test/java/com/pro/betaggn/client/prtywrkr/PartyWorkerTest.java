@@ -186,6 +186,22 @@ public class PartyWorkerTest extends ScreenTest {
     }
 
     @Test
+    public void aFilterTappedAgainListsItsVotersOnceAndAFailedOneFreesTheScreen() {
+        PolllingBoothVoterList voters = boothVoters();
+        voters.findViewById(R.id.voters).performClick();
+        sent("Partyworker/prtywrkr_voterslist_api.php");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, rows(voters, R.id.voterlist_rv));
+
+        System.setProperty("betaggn.backend.url", backend.baseUrl() + "down/");
+        voters.findViewById(R.id.male).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(toasted("Check Your Internet Connection"));
+    }
+
+    @Test
     public void aVoterIsAddedToAndRemovedFromMyList() {
         PolllingBoothVoterList voters = boothVoters();
         View unadded = row(voters, R.id.voterlist_rv, 0);
