@@ -51,7 +51,7 @@ class VoterEducationDetailCallback internal constructor() : Callback<JsonObject>
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterEducationList
+                val vvvv = vl.firstOrNull() ?: return
                 RxBus.publish(VoterEducationSubsClass(vvvv))
 
             }
