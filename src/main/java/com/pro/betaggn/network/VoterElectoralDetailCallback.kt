@@ -50,7 +50,7 @@ class VoterElectoralDetailCallback internal constructor() : Callback<JsonObject>
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterElectoralList
+                val vvvv = vl.firstOrNull() ?: return
                 RxBus.publish(VoterElectoralSubsClass(vvvv))
 
             }
