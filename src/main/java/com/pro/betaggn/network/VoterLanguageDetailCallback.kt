@@ -48,7 +48,7 @@ class VoterLanguageDetailCallback internal constructor() : Callback<JsonObject> 
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterLanguageList
+                val vvvv = vl.firstOrNull() ?: return
                 RxBus.publish(VoterLanguageSubsClass(vvvv))
 
             }
