@@ -45,8 +45,10 @@ class VoterLeaderSupportDetailCallback internal constructor() : Callback<JsonObj
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterLeaderSList
-                RxBus.publish(VoterLeaderSSubsClass(vvvv))
+                if (vl.isNotEmpty()) {
+                    val vvvv =vl.get(0) as VoterLeaderSList
+                    RxBus.publish(VoterLeaderSSubsClass(vvvv))
+                }
 
             }
 
