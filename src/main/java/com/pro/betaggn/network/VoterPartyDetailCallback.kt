@@ -42,7 +42,7 @@ class VoterPartyDetailCallback internal constructor() : Callback<JsonObject> {
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterPartyList
+                val vvvv =vl.firstOrNull() ?: return
                 RxBus.publish(VoterPartySubsClass(vvvv))
 
             }
