@@ -57,7 +57,7 @@ class VoterPersonalDetailCallback internal constructor() : Callback<JsonObject> 
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterPersonalList
+                val vvvv =vl.firstOrNull() ?: return
                 RxBus.publish(VoterPersonalSubsClass(vvvv))
 
             }
