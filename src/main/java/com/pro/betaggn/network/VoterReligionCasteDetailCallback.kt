@@ -48,7 +48,7 @@ class VoterReligionCasteDetailCallback internal constructor() : Callback<JsonObj
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.get(0) as VoterReligionList
+                val vvvv = vl.firstOrNull() ?: return
                 RxBus.publish(VoterReligionSubsClass(vvvv))
 
             }
