@@ -45,8 +45,9 @@ class MyVoterListApiCallback:Callback<JsonObject> {
                         voter.polling_station_name,voter.voter_secure_code,voter.prtywrkr_status,voter.voter_grade,voter.voter_mobileno,voter.state_abbr,voter.pc_name,voter.Support_Status,voter.leader_vtr_support)
                         voterList.add(votersList)
                     }
-                    // Only countList[0] is used. An entry with an empty totalCount throws
-                    // IndexOutOfBoundsException here, and later entries are not published.
+                    // Only countList[0] is used. An entry with an empty totalCount is skipped, and
+                    // later entries are still published.
+                    if (countList.isEmpty()) continue
                     RxBus.publish(MyVoterListSubsClass(countList[0],voterList))
                 }
             }

@@ -122,9 +122,10 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
                     }
 
                     // the summaries publish only their first entry, the voters go out as a whole list
+                    // An entry with any empty summary array is skipped; the entries that come after
+                    // it still get their events.
+                    if (totalList.isEmpty() || ageList.isEmpty() || categoryList.isEmpty()) continue
                     val sdata1 = totalList[0]
-                    // Any empty summary array throws here, which stops this event and every event
-                    // for the entries that come after it.
                     val sdata2 = ageList[0]
                     val sdata3 = categoryList[0]
                     RxBus.publish(VoterListSubsClass(sdata1,sdata2,sdata3,voterList))

@@ -36,8 +36,7 @@ class VoterSocialDetailCallback internal constructor(): Callback<JsonObject> {
             {
 
                 val voter_socialList: ArrayList<VoterSocialList> = ArrayList()
-                // An empty data array leaves the list empty, and the first-entry read below then
-                // throws IndexOutOfBoundsException.
+                // An empty data array leaves the list empty, and then nothing is published below.
                 for(voter_social in myFile.data)
                 {
 
@@ -56,7 +55,7 @@ class VoterSocialDetailCallback internal constructor(): Callback<JsonObject> {
 
                 }
                 // only the first entry is published to subscribers
-                val myvoter_socialgson = voter_socialList[0]
+                val myvoter_socialgson = voter_socialList.firstOrNull() ?: return
                 RxBus.publish(VoterSocialSubsClass(myvoter_socialgson))
 
 

@@ -67,9 +67,8 @@ class VoterValidationFetchCallback internal constructor(): Callback<JsonObject> 
 
                 }
                 // only the first entry is published to subscribers
-                val myvoter_validationgson = voter_validationList[0]
-                // With an empty data array the index read above throws before anything is
-                // published.
+                // With an empty data array there is no first entry and nothing is published.
+                val myvoter_validationgson = voter_validationList.firstOrNull() ?: return
                 RxBus.publish(VoterValidationSubsClass(myvoter_validationgson))
 
 
