@@ -20,11 +20,15 @@ public class VoterPageScreensTest extends AreaCScreenTest {
 
     /** What MyVoterListAdapter does on a row tap: fetch the personal details, then open the page. */
     static VoterPageActivity voterPage() {
-        new PartyWorkerApiCall().voter_personal_detail(user().getUniqueid(), "VTR0002", "HR", "Gurgaon");
+        return voterPage("VTR0002");
+    }
+
+    static VoterPageActivity voterPage(String voterCode) {
+        new PartyWorkerApiCall().voter_personal_detail(user().getUniqueid(), voterCode, "HR", "Gurgaon");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoterPageActivity.class);
         intent.putExtra("image", "https://assets.example/voters/vtr0002.jpg");
         intent.putExtra("name", "Kavita Sharma");
-        intent.putExtra("votercode", "VTR0002");
+        intent.putExtra("votercode", voterCode);
         intent.putExtra("state_abbr", "HR");
         intent.putExtra("pcname", "Gurgaon");
         VoterPageActivity page = start(VoterPageActivity.class, intent);
@@ -52,6 +56,18 @@ public class VoterPageScreensTest extends AreaCScreenTest {
         click(page, R.id.vi_party);
         waitFor(() -> "People's Progress Party".equals(text(page, R.id.vi_ps_partyame)));
         assertEquals("VTR0002", sent("Partyworker/voter_party_supporters_api.php").get("voter_secure_code").getAsString());
+    }
+
+    @Test
+    public void aVoterWithoutEducationDetailsGetsAnEmptySectionAndTheOthersStillLoad() {
+        VoterPageActivity page = voterPage("VTR0005");
+        click(page, R.id.vi_edu_prof);
+        sent("Partyworker/voter_education_profession_api.php");
+        settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_edu_prof).getVisibility());
+        assertEquals("", text(page, R.id.vi_ep_occupation));
+        click(page, R.id.vi_lang);
+        waitFor(() -> "English".equals(text(page, R.id.vi_lang_sl)));
     }
 
     @Test
