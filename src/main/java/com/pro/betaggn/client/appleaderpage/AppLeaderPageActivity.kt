@@ -64,7 +64,7 @@ class AppLeaderPageActivity : AppCompatActivity() {
                 .subscribe {
                     // Expects the first list element to be a MainData; the cast throws if it is
                     // another type.
-                    val ldata = it.list[0] as MainData
+                    val ldata = it.list[0]
                     Picasso.with(this).load(ldata.leader_imageId).into(al_image)
                     Picasso.with(this).load(ldata.leader_coverimage).into(al_cover)
 

@@ -62,7 +62,7 @@ class ConnectActivity : AppCompatActivity() {
         // every field and the cached addresses.
         connectSubscription = RxBus.listen(AppLeaderConnectSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only the first element of the event's list is read, cast to ConnectList.
-            val list = it.list[0] as ConnectList
+            val list = it.list[0]
             address = list.leader_address
             resadd = list.leader_residenceaddress
             offadd = list.leader_officeaddress

@@ -128,7 +128,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 .subscribe {
                     // Only the first element of the list is used. Every field is unwrapped with
                     // !!, so a null field throws here.
-                    val event_details = it.list.get(0) as UserEditEventList
+                    val event_details = it.list.get(0)
                     // At this point image_selected holds the stored photo reference, not Base64
                     // data. It only becomes Base64 after a new image is picked.
                     image_selected = event_details.event_uploadphotos!!

@@ -54,15 +54,15 @@ class LeaderPageActivity : AppCompatActivity() {
         val recyclerFollowed = findViewById<RecyclerView>(R.id.rv_followed)
         // Each list scrolls horizontally and gets its own LinearLayoutManager, because one layout
         // manager cannot be attached to two RecyclerViews.
-        recyclerFollowed.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+        recyclerFollowed.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val recyclerFollowing = findViewById<RecyclerView>(R.id.rv_following)
-        recyclerFollowing.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+        recyclerFollowing.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val recyclerSupporters = findViewById<RecyclerView>(R.id.rv_supporters)
-        recyclerSupporters.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+        recyclerSupporters.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val recyclerPhotos = findViewById<RecyclerView>(R.id.rv_photos)
-        recyclerPhotos.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+        recyclerPhotos.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val recyclerVideos = findViewById<RecyclerView>(R.id.rv_videos)
-        recyclerVideos.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) as RecyclerView.LayoutManager?
+        recyclerVideos.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         var name:String=""
 
         // Only the first PageData in the event's list is shown; the handler also fills the name

@@ -74,7 +74,7 @@ class UserManifestoMoreActivity : AppCompatActivity(){
 
                 // Only the first element of the event's list is shown; any later elements are
                 // ignored.
-                val item=data!!.list[0] as UserManifestosMoreList
+                val item=data!!.list[0]
                 findViewById<TextView>(R.id.mani_name).setText(item.manifesto_username)
                 Picasso.with(this@UserManifestoMoreActivity).load(item.manifesto_userimage).into(findViewById<ImageView>(R.id.mani_create_image))
                 manifesto_id=item.manifesto_id

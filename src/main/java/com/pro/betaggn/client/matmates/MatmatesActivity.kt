@@ -156,7 +156,7 @@ class MatmatesActivity : AppCompatActivity() {
         val allSub = RxBus.listen(MatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The event must carry at least one element and the first must be a MatmatesOpenClass,
             // or get(0) or the cast throws.
-            val moc = it.list.get(0) as MatmatesOpenClass
+            val moc = it.list.get(0)
             // With totalmymatmates 12, the header reads the user name followed by "'s Matmates
             // (12)". The count comes from the server total, not from the list size.
             user_mates.setText((MainActivity.user_name + "'s ") + "Matmates (" + moc.totalmymatmates+")")
@@ -214,7 +214,7 @@ class MatmatesActivity : AppCompatActivity() {
         // The blocked list arrives wrapped like the all-matmates case. The first element must be a
         // BlockedMatmateOpenClass holding a total and the rows.
         val blockedSub = RxBus.listen(BlockedMatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            val bmoc = it.list.get(0) as BlockedMatmateOpenClass
+            val bmoc = it.list.get(0)
             // With totalblockmymatmates 3, the header ends in "Blocked Matmates (3)".
             user_mates.setText((MainActivity.user_name + "'s ") + "Blocked Matmates (" + bmoc.totalblockmymatmates + ")")
             allMatesList = bmoc.myblockmatmates

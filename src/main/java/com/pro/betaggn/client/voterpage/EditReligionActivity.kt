@@ -253,14 +253,14 @@ class EditReligionActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
                 findViewById<Spinner>(R.id.rnc_caste)!!.setSelection(0)
             }
         }
-        if ((parent as Spinner).id == R.id.rnc_caste) {
+        if (parent.id == R.id.rnc_caste) {
             if (position > 0) {
                 caste = array_caste[position]
             } else {
                 caste = ""
             }
         }
-        if ((parent as Spinner).id == R.id.rnc_category) {
+        if (parent.id == R.id.rnc_category) {
             if (position > 0) {
                 category = array_category[position]
             } else {

@@ -60,7 +60,7 @@ class JoinMeActivity : AppCompatActivity() {
 
         //deciding on which button to show for Party Worker and Volunteer
         disposables.add(RxBus.listen(PartyWorkerExistSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            val list = it.list[0] as PartyWorkerExistList
+            val list = it.list[0]
             polling_station_name = list.polling_station_name
             polling_station_no = list.polling_station_no
             prtywrkr_acname = list.prtywrkr_acname

@@ -55,19 +55,18 @@ class UserEventRsvpAdapter(private val data: List<UserRsvpList>, val eventid: St
             val mobile = SharedPrefs(context).getmobile()
             val userData = RealmController.getInstance().getUserData(mobile)
             val list = data[position]
-            val viewHolder1 = holder as ViewHolder
             // Every row here is an existing RSVP, so remove is shown and add is hidden.
             holder.remove.visibility = View.VISIBLE
             holder.add.visibility = View.GONE
-            viewHolder1.name.text = list.name
+            holder.name.text = list.name
             // If acname is empty, the line shows only the state, e.g. "S". Otherwise it shows
             // "acname, statename", e.g. acname "A" and statename "S" give "A, S".
             if (list.acname.contentEquals("")){
-                viewHolder1.ac.text = list.statename
+                holder.ac.text = list.statename
             }else{
-                viewHolder1.ac.text = list.acname+", "+list.statename
+                holder.ac.text = list.acname+", "+list.statename
             }
-            Picasso.with(context).load(list.profile).into(viewHolder1.image)
+            Picasso.with(context).load(list.profile).into(holder.image)
             holder.remove.setOnClickListener {
                 val apicallfunctions = ApiCallFunctions()
                 apicallfunctions.user_remove_rsvp_event(userData.uniqueid,eventid,list.user_unique_id)

@@ -154,7 +154,7 @@ class EditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data ->
 
-                    val temp = data.list[0] as EditEventList
+                    val temp = data.list[0]
                     image_selected = temp.event_uploadphotos
                     eventid = temp.events_id
                     event_id.text = temp.events_serialno

@@ -128,7 +128,7 @@ class EventMoreActivity : AppCompatActivity(), OnMapReadyCallback {
                     @Throws(Exception::class)
                     override fun accept(edlsc: EventDetailListSubsClass) {
                         val event_list = edlsc.list
-                        val data = event_list.get(0) as EventDetailList
+                        val data = event_list.get(0)
 
 
                         event_name.text = data.event_username

@@ -71,67 +71,65 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
             val mobile = SharedPrefs(context).getmobile()
             val userInfo = RealmController.getInstance().getUserData(mobile)
 
-            val viewHolder = holder as ViewHolder
-
             // Holders are recycled, so all three action layouts are hidden first. A grade matching
             // none of the three strings then leaves every one of them hidden, not a stale one from
             // a previous voter.
-            viewHolder.addedlayout.visibility = View.GONE
-            viewHolder.unaddedlayout.visibility = View.GONE
-            viewHolder.addedlistlayout.visibility = View.GONE
+            holder.addedlayout.visibility = View.GONE
+            holder.unaddedlayout.visibility = View.GONE
+            holder.addedlistlayout.visibility = View.GONE
 
             // Grades are compared exactly and case-sensitively against "Added", "Unadded" and
             // "Added to my list".
             if(voter.voter_grade.contentEquals("Added")){
-                viewHolder.addedlayout.visibility = View.VISIBLE
-                viewHolder.unaddedlayout.visibility = View.GONE
-                viewHolder.addedlistlayout.visibility = View.GONE
+                holder.addedlayout.visibility = View.VISIBLE
+                holder.unaddedlayout.visibility = View.GONE
+                holder.addedlistlayout.visibility = View.GONE
             }else if(voter.voter_grade.contentEquals("Unadded")){
-                viewHolder.addedlayout.visibility = View.GONE
-                viewHolder.unaddedlayout.visibility = View.VISIBLE
-                viewHolder.addedlistlayout.visibility = View.GONE
+                holder.addedlayout.visibility = View.GONE
+                holder.unaddedlayout.visibility = View.VISIBLE
+                holder.addedlistlayout.visibility = View.GONE
             } else if(voter.voter_grade.contentEquals("Added to my list")){
-                viewHolder.addedlayout.visibility = View.GONE
-                viewHolder.unaddedlayout.visibility = View.GONE
-                viewHolder.addedlistlayout.visibility = View.VISIBLE
+                holder.addedlayout.visibility = View.GONE
+                holder.unaddedlayout.visibility = View.GONE
+                holder.addedlistlayout.visibility = View.VISIBLE
             }
 
-            Picasso.with(context).load(voter.voter_profile_image).into(viewHolder.image)
+            Picasso.with(context).load(voter.voter_profile_image).into(holder.image)
             // An empty partyWorkerProfile hides both the worker picture and the worker name. Both
             // views are made visible again otherwise, because a recycled row may have hidden them.
             if (!voter.PartyWorkerProfile.contentEquals("")) {
-                viewHolder.userpic.visibility = View.VISIBLE
-                viewHolder.username.visibility = View.VISIBLE
-                Picasso.with(context).load(voter.PartyWorkerProfile).into(viewHolder.userpic)
+                holder.userpic.visibility = View.VISIBLE
+                holder.username.visibility = View.VISIBLE
+                Picasso.with(context).load(voter.PartyWorkerProfile).into(holder.userpic)
             } else {
-                viewHolder.userpic.visibility = View.GONE
-                viewHolder.username.visibility = View.GONE
+                holder.userpic.visibility = View.GONE
+                holder.username.visibility = View.GONE
             }
 
-            viewHolder.name.text = voter.voter_name
-            viewHolder.number.text = voter.voter_srno
-            viewHolder.voterid.text = voter.voter_uniqueid
-            viewHolder.age.text = "Age - " + voter.voter_age
-            viewHolder.sex.text = "Sex - " + voter.voter_sex
-            viewHolder.fname.text = "Father's Name - " + voter.voter_fathers_name
-            viewHolder.username.text = voter.PartyWorkerName
+            holder.name.text = voter.voter_name
+            holder.number.text = voter.voter_srno
+            holder.voterid.text = voter.voter_uniqueid
+            holder.age.text = "Age - " + voter.voter_age
+            holder.sex.text = "Sex - " + voter.voter_sex
+            holder.fname.text = "Father's Name - " + voter.voter_fathers_name
+            holder.username.text = voter.PartyWorkerName
 
             // "Yes" shows the tick and "No" shows the cross. Any other value, including empty,
             // shows neither.
             if (voter.voter_validation.contentEquals("Yes")) {
-                viewHolder.bluetick.visibility = View.VISIBLE
-                viewHolder.redcross.visibility = View.GONE
+                holder.bluetick.visibility = View.VISIBLE
+                holder.redcross.visibility = View.GONE
             } else if (voter.voter_validation.contentEquals("No")) {
-                viewHolder.bluetick.visibility = View.GONE
-                viewHolder.redcross.visibility = View.VISIBLE
+                holder.bluetick.visibility = View.GONE
+                holder.redcross.visibility = View.VISIBLE
             } else {
-                viewHolder.bluetick.visibility = View.GONE
-                viewHolder.redcross.visibility = View.GONE
+                holder.bluetick.visibility = View.GONE
+                holder.redcross.visibility = View.GONE
             }
 
-            viewHolder.remove.setOnClickListener(object : View.OnClickListener{
+            holder.remove.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    viewHolder.remove.startAnimation(animation)
+                    holder.remove.startAnimation(animation)
 
                     // The request is fired before subscribing. The reply is expected to come back
                     // asynchronously on RxBus as a StatusCheckEventClass, observed on the main
@@ -155,9 +153,9 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                                         if(status_message.contentEquals(voter.voter_secure_code+"RemoveFromList")){
                                             Toast.makeText(context,"Voter Removed",Toast.LENGTH_SHORT).show()
 
-                                            viewHolder.addedlayout.visibility = View.GONE
-                                            viewHolder.unaddedlayout.visibility = View.VISIBLE
-                                            viewHolder.addedlistlayout.visibility = View.GONE
+                                            holder.addedlayout.visibility = View.GONE
+                                            holder.unaddedlayout.visibility = View.VISIBLE
+                                            holder.addedlistlayout.visibility = View.GONE
 
                                         }else{
                                             Toast.makeText(context,"Please Try Again",Toast.LENGTH_SHORT).show()
@@ -188,9 +186,9 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                 }
             })
 
-            viewHolder.addtolist.setOnClickListener(object : View.OnClickListener{
+            holder.addtolist.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    viewHolder.addtolist.startAnimation(animation)
+                    holder.addtolist.startAnimation(animation)
 
                     PartyWorkerApiCall().pw_addtomylist(userInfo.uniqueid,pbcode,voter.voter_secure_code,pollingname)
 
@@ -211,9 +209,9 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                                         if(status_message.contentEquals(voter.voter_secure_code+"AddToList")){
                                             Toast.makeText(context,"Voter Added",Toast.LENGTH_SHORT).show()
 
-                                            viewHolder.addedlayout.visibility = View.GONE
-                                            viewHolder.unaddedlayout.visibility = View.GONE
-                                            viewHolder.addedlistlayout.visibility = View.VISIBLE
+                                            holder.addedlayout.visibility = View.GONE
+                                            holder.unaddedlayout.visibility = View.GONE
+                                            holder.addedlistlayout.visibility = View.VISIBLE
                                         }else{
                                             Toast.makeText(context,"Please Try Again",Toast.LENGTH_SHORT).show()
                                         }
@@ -239,10 +237,10 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                 }
             })
 
-            viewHolder.validate.setOnClickListener(object : View.OnClickListener{
+            holder.validate.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
 
-                    viewHolder.validate.startAnimation(animation)
+                    holder.validate.startAnimation(animation)
                     // Validation uses usercode, not the Realm user's unique id, together with the
                     // voter's state and constituency fields.
                     PartyWorkerApiCall().voter_validation_fetch(usercode,voter.voter_secure_code,pbcode,voter.state_abbr,voter.pc_name)
