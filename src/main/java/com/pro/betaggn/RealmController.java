@@ -36,11 +36,10 @@ public class RealmController {
 
     public RealmConfiguration getRealmConfiguration() {
         // Any schema change drops the stored file and all its rows instead of migrating them.
-        RealmConfiguration realmconfig = new RealmConfiguration.Builder()
+        return new RealmConfiguration.Builder()
                 .deleteRealmIfMigrationNeeded()
                 .name("keybloc.realm")
                 .build();
-        return realmconfig;
     }
 
     public Realm getRealm() {

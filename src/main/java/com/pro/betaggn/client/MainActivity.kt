@@ -616,7 +616,7 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         // fromCallable runs the check lazily, once per subscription. It runs on the io scheduler
         // and delivers the result on the main thread, so callers can touch views in their
         // subscriber.
-        val foo = Single.fromCallable {
+        return Single.fromCallable {
             try {
                 val timeoutMs = 1500
                 val socket = java.net.Socket()
@@ -633,7 +633,6 @@ class MainActivity : YouTubeBaseActivity(), NavigationView.OnNavigationItemSelec
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        return foo
 
     }
 

@@ -470,9 +470,7 @@ class UserEditEventActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
         val b = baos.toByteArray()
 
-        val encImage = Base64.encodeToString(b, Base64.DEFAULT)
-
-        return encImage
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
 

@@ -279,9 +279,7 @@ class UserUpdateManifestoActivity : AppCompatActivity() {
 
         val b = baos.toByteArray()
 
-        val encImage = Base64.encodeToString(b, Base64.DEFAULT)
-
-        return encImage
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
     override fun onDestroy() {
         edit_subs?.dispose()

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AlphaAnimation
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -59,9 +58,6 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            //animation for button click
-            val buttonClick = AlphaAnimation(1f, 0.5f)
-
             val itemdata = data[position]
 
             // Holders are recycled, so all four status views are hidden first; otherwise a

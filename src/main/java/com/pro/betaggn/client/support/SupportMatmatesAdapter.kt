@@ -36,13 +36,11 @@ class SupportMatmatesAdapter(private val data: List<Mymates>) : RecyclerView.Ada
         context = parent.context
         if(viewType == 0){
             val v1 = LayoutInflater.from(context).inflate(R.layout.layout_following_leader, parent, false)
-            val vh1 = ViewHolder(v1)
-            return vh1
+            return ViewHolder(v1)
         }
         else {
             val v2 = LayoutInflater.from(context).inflate(R.layout.layout_supportmore_adapter, parent, false)
-            val vh2 = MoreMatmates(v2)
-            return vh2
+            return MoreMatmates(v2)
         }
 
     }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -37,7 +36,6 @@ class AppLeaderPWAdapter(private val data: List<PartyWorkerList>) : RecyclerView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is ViewHolder){
-            val animation= AlphaAnimation(1.0f,0.5f)
             var data1=data[position]
 
             // This is an exact, case-sensitive match. Only the value Deactivate shows Active; any

@@ -443,9 +443,7 @@ class ManifestosActivity : AppCompatActivity() {
         val baos = ByteArrayOutputStream()
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val b = baos.toByteArray()
-        val encImage = Base64.encodeToString(b, Base64.DEFAULT)
-
-        return encImage
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
     /**

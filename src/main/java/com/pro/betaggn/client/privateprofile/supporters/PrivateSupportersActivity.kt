@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.animation.AlphaAnimation
 import android.widget.EditText
 import android.widget.TextView
 
@@ -47,7 +46,6 @@ class PrivateSupportersActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_supporters)
-        val buttonClick = AlphaAnimation(1f, .5f)
 
         val barEntries = ArrayList<BarEntry>()
         val barLabels = ArrayList<String>()
