@@ -51,10 +51,9 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder)
         {
-            // Rows are recycled, so visibility is reset on every bind: 0 is View.VISIBLE and 8 is
-            // View.GONE, which shows "add" and hides "remove".
-            holder.add.visibility=0
-            holder.remove.visibility=8
+            // Rows are recycled, so visibility is reset on every bind: "add" shown, "remove" hidden.
+            holder.add.visibility=View.VISIBLE
+            holder.remove.visibility=View.GONE
             val list=data[position]
             holder.name.text=list.name
             // With no acname only the state is shown. Otherwise the text is "acname, statename",
