@@ -36,23 +36,23 @@ class VoterEducationDetailCallback internal constructor() : Callback<JsonObject>
                     val vname = veduc.voter_name
                     val vuniqueid = veduc.voter_uniqueid
                     val vsecures = veduc.voter_secure_code
-                    val vedved = veduc.voter_education
-                    val vvdvd = veduc.voter_profession
-                    val vvdvdivi = veduc.voter_company_org
-                    val vvdvdivicity = veduc.voter_company_org_city
-                    val vvdvdivistate = veduc.voter_company_org_state
-                    val vvivd = veduc.voter_designation
-                    val vannuincvt = veduc.voter_annualincome
+                    val veducation = veduc.voter_education
+                    val vprofession = veduc.voter_profession
+                    val vcompany = veduc.voter_company_org
+                    val vcompanycity = veduc.voter_company_org_city
+                    val vcompanystate = veduc.voter_company_org_state
+                    val vdesignation = veduc.voter_designation
+                    val vannualincome = veduc.voter_annualincome
                     val psecure = veduc.prtywrkr_secure_code
 
-                    vl.add(VoterEducationList(vname,vuniqueid,vsecures,vedved,vvdvd,vvdvdivi,
-                            vvdvdivicity,vvdvdivistate,vvivd,vannuincvt,psecure))
+                    vl.add(VoterEducationList(vname,vuniqueid,vsecures,veducation,vprofession,vcompany,
+                            vcompanycity,vcompanystate,vdesignation,vannualincome,psecure))
                 }
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv = vl.firstOrNull() ?: return
-                RxBus.publish(VoterEducationSubsClass(vvvv))
+                val firstRecord = vl.firstOrNull() ?: return
+                RxBus.publish(VoterEducationSubsClass(firstRecord))
 
             }
 

@@ -50,8 +50,8 @@ class VoterElectoralDetailCallback internal constructor() : Callback<JsonObject>
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv = vl.firstOrNull() ?: return
-                RxBus.publish(VoterElectoralSubsClass(vvvv))
+                val firstRecord = vl.firstOrNull() ?: return
+                RxBus.publish(VoterElectoralSubsClass(firstRecord))
 
             }
 

@@ -48,8 +48,8 @@ class VoterLanguageDetailCallback internal constructor() : Callback<JsonObject> 
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv = vl.firstOrNull() ?: return
-                RxBus.publish(VoterLanguageSubsClass(vvvv))
+                val firstRecord = vl.firstOrNull() ?: return
+                RxBus.publish(VoterLanguageSubsClass(firstRecord))
 
             }
 

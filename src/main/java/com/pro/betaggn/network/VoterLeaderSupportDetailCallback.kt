@@ -46,8 +46,8 @@ class VoterLeaderSupportDetailCallback internal constructor() : Callback<JsonObj
 
                 // Only the first record is published, even when the server returns several.
                 if (vl.isNotEmpty()) {
-                    val vvvv =vl.get(0)
-                    RxBus.publish(VoterLeaderSSubsClass(vvvv))
+                    val firstRecord =vl.get(0)
+                    RxBus.publish(VoterLeaderSSubsClass(firstRecord))
                 }
 
             }

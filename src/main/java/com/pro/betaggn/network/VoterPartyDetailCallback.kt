@@ -42,8 +42,8 @@ class VoterPartyDetailCallback internal constructor() : Callback<JsonObject> {
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.firstOrNull() ?: return
-                RxBus.publish(VoterPartySubsClass(vvvv))
+                val firstRecord =vl.firstOrNull() ?: return
+                RxBus.publish(VoterPartySubsClass(firstRecord))
 
             }
 

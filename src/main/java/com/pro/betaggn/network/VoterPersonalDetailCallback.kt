@@ -57,8 +57,8 @@ class VoterPersonalDetailCallback internal constructor() : Callback<JsonObject> 
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv =vl.firstOrNull() ?: return
-                RxBus.publish(VoterPersonalSubsClass(vvvv))
+                val firstRecord =vl.firstOrNull() ?: return
+                RxBus.publish(VoterPersonalSubsClass(firstRecord))
 
             }
 

@@ -48,8 +48,8 @@ class VoterReligionCasteDetailCallback internal constructor() : Callback<JsonObj
 
 
                 // Only the first record is published, even when the server returns several.
-                val vvvv = vl.firstOrNull() ?: return
-                RxBus.publish(VoterReligionSubsClass(vvvv))
+                val firstRecord = vl.firstOrNull() ?: return
+                RxBus.publish(VoterReligionSubsClass(firstRecord))
 
             }
 
