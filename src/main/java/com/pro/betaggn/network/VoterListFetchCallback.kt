@@ -29,17 +29,17 @@ class VoterListFetchCallback internal constructor(): Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
             // A missing body becomes the text "null", and the resulting null publishes nothing.
-            var RESPONSECODE = response.body().toString()
-            Log.d("response : ",RESPONSECODE)
+            var jsonString = response.body().toString()
+            Log.d("response : ",jsonString)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterlistDataClass::class.java) ?: return
+            var dataClass = gson.fromJson(jsonString, VoterlistDataClass::class.java) ?: return
             // Only a body status of 200 leads to events; any other value is ignored without
             // notice.
-            if(myFile.status == 200)
+            if(dataClass.status == 200)
             {
                 // Each data entry gets its own fresh lists, so voters from one entry never leak
                 // into the next event.
-                for (data in myFile.data)
+                for (data in dataClass.data)
                 {
                     val totalList: ArrayList<TotalCountList> = ArrayList()
                     val ageList: ArrayList<AgeDemographyList> = ArrayList()

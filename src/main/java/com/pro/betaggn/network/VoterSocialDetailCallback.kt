@@ -27,17 +27,17 @@ class VoterSocialDetailCallback internal constructor(): Callback<JsonObject> {
         if (response != null) {
             // A null body becomes the string "null" here, which Gson parses to null, so nothing is
             // published.
-            val RESPONSECODE = response.body().toString()
-            Log.d("response : ",RESPONSECODE)
+            val jsonString = response.body().toString()
+            Log.d("response : ",jsonString)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterSocialDataClass::class.java) ?: return
+            var dataClass = gson.fromJson(jsonString, VoterSocialDataClass::class.java) ?: return
             // Only the status field inside the body is checked, not the HTTP code of the response.
-            if(myFile.status == 200)
+            if(dataClass.status == 200)
             {
 
                 val voter_socialList: ArrayList<VoterSocialList> = ArrayList()
                 // An empty data array leaves the list empty, and then nothing is published below.
-                for(voter_social in myFile.data)
+                for(voter_social in dataClass.data)
                 {
 
                     val voter_name : String = voter_social.voter_name

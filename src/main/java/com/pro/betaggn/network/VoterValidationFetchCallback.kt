@@ -27,18 +27,18 @@ class VoterValidationFetchCallback internal constructor(): Callback<JsonObject> 
         if (response != null) {
             // A missing body turns into the text "null", and Gson then returns null, so nothing is
             // published.
-            val RESPONSECODE = response.body().toString()
-            Log.d("response : ",RESPONSECODE)
+            val jsonString = response.body().toString()
+            Log.d("response : ",jsonString)
             val gson: Gson = GsonBuilder().create()
-            var myFile = gson.fromJson(RESPONSECODE, VoterValidationDataClass::class.java) ?: return
-            if(myFile.status == 200)
+            var dataClass = gson.fromJson(jsonString, VoterValidationDataClass::class.java) ?: return
+            if(dataClass.status == 200)
             {
 
                 val voter_validationList: ArrayList<VoterValidationList> = ArrayList()
                 // Each entry is copied field by field into a VoterValidationList, in the
                 // constructor's parameter order; a reordered constructor would silently swap these
                 // strings.
-                for(voter_validation in myFile.data)
+                for(voter_validation in dataClass.data)
                 {
 
                     val voter_secure_code : String = voter_validation.voter_secure_code

@@ -23,14 +23,14 @@ class VoterValidationSubmitCallback internal constructor(private val votercode: 
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         if (response != null) {
-            val RESPONSECODE = response.body().toString()
-            Log.d("response : ",RESPONSECODE)
+            val jsonString = response.body().toString()
+            Log.d("response : ",jsonString)
             val gson: Gson = GsonBuilder().create()
             // The status is forwarded whatever its value, so subscribers decide what counts as
             // success.
-            var myFile = gson.fromJson(RESPONSECODE, BaseDataClass::class.java) ?: return
+            var dataClass = gson.fromJson(jsonString, BaseDataClass::class.java) ?: return
             // the event tag carries the voter code so subscribers can match the submitted voter
-            RxBus.publish(StatusCheckEventClass(myFile.status,votercode + "ValidateVoter"))
+            RxBus.publish(StatusCheckEventClass(dataClass.status,votercode + "ValidateVoter"))
         }
     }
 
