@@ -35,7 +35,6 @@ import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.timeline.HomepageFollowedList
 import com.pro.betaggn.network.timeline.HomepageFollowedSubsClass
 import com.pro.betaggn.network.timeline.LeaderHomepageMainSubs
-import com.pro.betaggn.network.timeline.MainData
 import com.pro.betaggn.network.timeline.TimelineSubs
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
@@ -62,8 +61,6 @@ class AppLeaderPageActivity : AppCompatActivity() {
         disposables.add(RxBus.listen(LeaderHomepageMainSubs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    // Expects the first list element to be a MainData; the cast throws if it is
-                    // another type.
                     val ldata = it.list[0]
                     Picasso.with(this).load(ldata.leader_imageId).into(al_image)
                     Picasso.with(this).load(ldata.leader_coverimage).into(al_cover)

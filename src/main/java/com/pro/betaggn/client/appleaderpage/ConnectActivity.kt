@@ -19,7 +19,6 @@ import com.pro.betaggn.RealmController
 import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.appleader.AppLeaderConnectSubsClass
-import com.pro.betaggn.network.appleader.ConnectList
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -61,7 +60,7 @@ class ConnectActivity : AppCompatActivity() {
         // Delivered on the main thread so the views can be updated; each new event overwrites
         // every field and the cached addresses.
         connectSubscription = RxBus.listen(AppLeaderConnectSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            // Only the first element of the event's list is read, cast to ConnectList.
+            // Only the first element of the event's list is read.
             val list = it.list[0]
             address = list.leader_address
             resadd = list.leader_residenceaddress

@@ -34,7 +34,6 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
-import com.pro.betaggn.network.events.UserEditEventList
 import com.pro.betaggn.network.events.UserEditEventSubsClass
 import com.pro.betaggn.network.helperapi.StatesSubsClass
 import com.pro.betaggn.string

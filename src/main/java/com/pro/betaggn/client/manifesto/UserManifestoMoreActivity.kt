@@ -27,7 +27,6 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
-import com.pro.betaggn.network.manifesto.UserManifestosMoreList
 import com.pro.betaggn.network.manifesto.UserManifestosMoreSubsClass
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView

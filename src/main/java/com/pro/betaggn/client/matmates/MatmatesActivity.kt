@@ -30,9 +30,7 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.ApiCallFunctions
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.matmates.AllMatesList
-import com.pro.betaggn.network.matmates.BlockedMatmateOpenClass
 import com.pro.betaggn.network.matmates.BlockedMatmatesSubsClass
-import com.pro.betaggn.network.matmates.MatmatesOpenClass
 import com.pro.betaggn.network.matmates.MatmatesSubsClass
 import com.pro.betaggn.network.matmates.PendingMatmateSubClass
 import com.pro.betaggn.network.matmates.SentMatmateSubClass
@@ -154,8 +152,7 @@ class MatmatesActivity : AppCompatActivity() {
         // Result of all_matmates_api. The payload list carries one wrapper object with both the
         // total count and the mates list.
         val allSub = RxBus.listen(MatmatesSubsClass::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            // The event must carry at least one element and the first must be a MatmatesOpenClass,
-            // or get(0) or the cast throws.
+            // The event must carry at least one element, or get(0) throws.
             val moc = it.list.get(0)
             // With totalmymatmates 12, the header reads the user name followed by "'s Matmates
             // (12)". The count comes from the server total, not from the list size.

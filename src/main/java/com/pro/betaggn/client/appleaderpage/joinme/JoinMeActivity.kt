@@ -23,7 +23,6 @@ import com.pro.betaggn.helper.SharedPrefs
 import com.pro.betaggn.network.HelperApiCalls
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
-import com.pro.betaggn.network.appleader.PartyWorkerExistList
 import com.pro.betaggn.network.appleader.PartyWorkerExistSubsClass
 import com.pro.betaggn.network.appleader.VCheckSubsClass
 import com.squareup.picasso.Picasso

@@ -36,7 +36,6 @@ import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
 import com.pro.betaggn.network.helperapi.StatesSubsClass
-import com.pro.betaggn.network.privatepage.EditEventList
 import com.pro.betaggn.network.privatepage.EditEventSubsClass
 import com.pro.betaggn.string
 import com.squareup.picasso.Picasso

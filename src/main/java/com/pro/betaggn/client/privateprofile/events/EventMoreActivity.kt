@@ -42,7 +42,6 @@ import com.pro.betaggn.network.HelperApiCalls
 import com.pro.betaggn.network.PrivatePageApi
 import com.pro.betaggn.network.RxBus
 import com.pro.betaggn.network.StatusCheckEventClass
-import com.pro.betaggn.network.privatepage.EventDetailList
 import com.pro.betaggn.network.privatepage.EventDetailListSubsClass
 import com.pro.betaggn.network.privatepage.EventGuestList
 import com.squareup.picasso.Picasso
