@@ -449,8 +449,8 @@ class UserEventActivity : AppCompatActivity() {
     }
 
     /**
-     * Sorts the given list in place, ascending by count, so the entry with the smallest count
-     * comes first. For counts 7, 2 and 5 the order becomes 2, 5, 7. The list must be mutable.
+     * Sorts the given list in place, descending by the number in count, so the most popular entry
+     * comes first. For counts 7, 12 and 5 the order becomes 12, 7, 5. The list must be mutable.
      * Because the sort reorders the caller's own list, the most popular handler can pass that same
      * list straight to the adapter.
      */
@@ -461,7 +461,7 @@ class UserEventActivity : AppCompatActivity() {
 
                 // Both arguments are force-unwrapped, so any null element in the list throws a
                 // NullPointerException during the sort.
-                return p1!!.count.compareTo(p2!!.count)
+                return compareValues(p2!!.count.toIntOrNull(), p1!!.count.toIntOrNull())
             }
 
         })

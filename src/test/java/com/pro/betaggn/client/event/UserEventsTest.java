@@ -70,6 +70,7 @@ public class UserEventsTest extends SignedInTest {
         sent(UP + "other_events_api.php");
         click(events, R.id.e_mp);
         sent(UP + "mostpopular_events_api.php");
+        waitFor(() -> "People Attending (60)".equals(text(row(events, R.id.rv_events, 0), R.id.total_supports)));
         click(events, R.id.e_deactive);
         sent(UP + "deactive_events_api.php");
     }

@@ -89,6 +89,7 @@ public class EventScreensTest extends SignedInTest {
         sent(CMS + "other_events_api.php");
         click(events, R.id.e_mp);
         sent(CMS + "mostpopular_events_api.php");
+        waitFor(() -> "People Attending (60)".equals(text(row(events, R.id.rv_events, 0), R.id.total_supports)));
         click(events, R.id.e_deactive);
         sent(CMS + "deactive_events_api.php");
         waitFor(() -> count(CMS + "deactive_events_api.php") == 1);

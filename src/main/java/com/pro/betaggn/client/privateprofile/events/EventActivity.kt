@@ -495,13 +495,13 @@ class EventActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, O
     }
 
     /**
-     * Sorts the list in place in ascending order of count, so the lowest count comes first. The
-     * list passed in must be mutable at runtime.
+     * Sorts the list in place in descending order of the number in count, so the highest count
+     * comes first. The list passed in must be mutable at runtime.
      */
     private fun sortlist(list: List<EventList>) {
 
 
-        Collections.sort(list, Comparator { meetup1, meetup2 -> meetup1.count.compareTo(meetup2.count) })
+        Collections.sort(list, Comparator { meetup1, meetup2 -> compareValues(meetup2.count.toIntOrNull(), meetup1.count.toIntOrNull()) })
 
     }
 
