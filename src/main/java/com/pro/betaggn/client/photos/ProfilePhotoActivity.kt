@@ -59,7 +59,8 @@ class ProfilePhotoActivity : AppCompatActivity() {
     var image_selected = ""
     /**
      * Assigned in onCreate to the list entry whose photo_URL equals the user's current image for
-     * this type. The current_profile tap handler reads its URL, id and description.
+     * this type, and left unset when none matches. The current_profile tap handler reads its URL,
+     * id and description.
      */
     lateinit var currentphoto: LoginUserPhotosList
 
@@ -138,7 +139,9 @@ class ProfilePhotoActivity : AppCompatActivity() {
             startActivityForResult(i, 4)
         }
         current_profile.setOnClickListener {
-            // Opens the detail screen for the current photo with page "home".
+            // Opens the detail screen for the current photo with page "home"; a current image
+            // that no listed photo matches opens nothing.
+            if (!::currentphoto.isInitialized) return@setOnClickListener
             val intent = Intent(this,PhotoOnclickActivity::class.java)
             intent.putExtra("photourl",currentphoto.photo_URL)
             intent.putExtra("imageid",currentphoto.photo_unique_id)

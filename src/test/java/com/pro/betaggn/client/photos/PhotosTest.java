@@ -1,6 +1,7 @@
 package com.pro.betaggn.client.photos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,8 @@ public class PhotosTest extends StandInTest {
     public void theCurrentProfilePhotoIsReplacedByAnUpload() {
         PhotoMainActivity.Companion.getPhotosList().clear();
         ProfilePhotoActivity profile = start(ProfilePhotoActivity.class, new Intent().putExtra("type", "Profile"));
+        profile.findViewById(R.id.current_profile).performClick();
+        assertNull(shadowOf(profile).peekNextStartedActivity());
         profile.findViewById(R.id.profile_upload).performClick();
         pick(profile, new Intent().setData(Uri.parse("content://media/picked/1")), Uri.parse("content://media/picked/1"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_save).getVisibility());
