@@ -106,11 +106,11 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
 
                 var check = false
 
-                // Other manifestos' successes are filtered out and the subscription ends after the
+                // Other requests' replies are filtered out and the subscription ends after the
                 // first event let through; only events whose message equals the manifesto id plus
                 // "UserManifestoNotStar" change this row.
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                        .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "UserManifestoNotStar") }.take(1)
+                        .filter { it.status_message.contentEquals(entry.manifesto_id + "UserManifestoNotStar") }.take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<StatusCheckEventClass> { scec ->
 
@@ -165,7 +165,7 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
                 // "UserManifestoStar"; a failure that arrives first shows "Please Try Again" and
                 // still counts as a reply.
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                        .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "UserManifestoStar") }.take(1)
+                        .filter { it.status_message.contentEquals(entry.manifesto_id + "UserManifestoStar") }.take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<StatusCheckEventClass> { scec ->
 

@@ -102,9 +102,9 @@ class RequestSupportMateAdapter(private val data: List<RequestForSupportLeaderLi
                 // This flag is shared between the subscriber and the timer below and tells the
                 // timer whether a success event arrived.
                 var check = false
-                // The first StatusCheckEventClass event is received here. Only status 200 with the
-                // message "SendRequestForSupport" counts as success.
-                val dispose = RxBus.listen(StatusCheckEventClass::class.java).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                // The first StatusCheckEventClass event with the message "SendRequestForSupport" is
+                // received here; only status 200 counts as success.
+                val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals("SendRequestForSupport") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     if (it.status == 200) {
                         if (it.status_message.contentEquals("SendRequestForSupport")) {
                             // On success, the request-for-support data is fetched again for the

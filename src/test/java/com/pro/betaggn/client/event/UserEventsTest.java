@@ -1,6 +1,7 @@
 package com.pro.betaggn.client.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.pro.betaggn.client.event.guests.UserEventGuestUnaddedActivity;
 import com.pro.betaggn.client.event.guests.UserGuestPWAdapter;
 import com.pro.betaggn.client.event.rsvp.UserEventRsvpActivity;
 import com.pro.betaggn.client.event.rsvp.UserEventRsvpUnaddedActivity;
+import com.pro.betaggn.client.event.rsvp.UserRsvpSupportersAdapter;
+import com.pro.betaggn.network.RxBus;
+import com.pro.betaggn.network.StatusCheckEventClass;
 import com.pro.betaggn.client.privateprofile.events.EventActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** The user's events: lists, search, create, detail, edit, location, guests and RSVPs. */
 @RunWith(RobolectricTestRunner.class)
@@ -278,5 +283,16 @@ public class UserEventsTest extends SignedInTest {
         row(pick, R.id.rv_rsvp_list, 1).findViewById(R.id.rsvp_add).performClick();
         assertEquals("U102", sent(UP + "add_event_rsvp_api.php").get("txtusersecurecode").getAsString());
         toasted("RSVP Added");
+    }
+
+    @Test
+    public void anotherRequestsFailureIsNotTakenForASupportersRsvpReply() {
+        UserEventRsvpUnaddedActivity pick = start(UserEventRsvpUnaddedActivity.class, new Intent().putExtra("eventid", "EV972"));
+        click(pick, R.id.rl_supporters);
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.rv_rsvp_list)).getAdapter() instanceof UserRsvpSupportersAdapter);
+        row(pick, R.id.rv_rsvp_list, 0).findViewById(R.id.rsvp_add).performClick();
+        RxBus.INSTANCE.publish(new StatusCheckEventClass(101, "EventEmpty"));
+        toasted("RSVP Added");
+        assertFalse(ShadowToast.showedToast("Please Try Again"));
     }
 }

@@ -98,7 +98,7 @@ class UserEventGuestAdapter(private val data: List<UserGuestList>, val eventid: 
                     val disposable =
                             RxBus.listen(StatusCheckEventClass::class.java)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id + "UserRemoveGuest") }
+                                    .filter { it.status_message.contentEquals(entry.user_unique_id + "UserRemoveGuest") }
                                     .take(1)
                                     .subscribe(object : Consumer<StatusCheckEventClass> {
                                         override fun accept(scec: StatusCheckEventClass) {

@@ -90,12 +90,12 @@ class UserGuestLeaderAdapter(private val data:List<UserGuestLeadersList>,private
                         )
                         var check=false
 
-                        // The reply comes back over RxBus, not from the call. Other guests'
-                        // successes are filtered out, and the first remaining StatusCheckEventClass
+                        // The reply comes back over RxBus, not from the call. Other requests'
+                        // replies are filtered out, and the first remaining StatusCheckEventClass
                         // counts as the reply. Only a 200 whose message is the guest id plus
                         // "UserUpdateGuest" is treated as success.
                         // Results are observed on the main thread so the toasts can run.
-                        var dispose=RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserUpdateGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<StatusCheckEventClass> {
+                        var dispose=RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(list.user_unique_id+"UserUpdateGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<StatusCheckEventClass> {
                             override fun accept(scec: StatusCheckEventClass) {
                                 when (scec.status) {
                                     200 -> {
@@ -148,7 +148,7 @@ class UserGuestLeaderAdapter(private val data:List<UserGuestLeadersList>,private
 
                         // Same reply handling as the update branch, except success is the guest id
                         // plus "UserAddGuest".
-                        var dispose=RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserAddGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<StatusCheckEventClass> {
+                        var dispose=RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(list.user_unique_id+"UserAddGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<StatusCheckEventClass> {
                             override fun accept(scec: StatusCheckEventClass) {
                                 when (scec.status) {
                                     200 -> {

@@ -78,7 +78,7 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                         ApiCallFunctions().user_update_guest_event(currentUser.uniqueid,eventid,list.user_unique_id,pos,"USERS")
                         var check=false
                         var dispose= RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserUpdateGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(list.user_unique_id+"UserUpdateGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : io.reactivex.functions.Consumer<StatusCheckEventClass> {
                                     override fun accept(scecobj: StatusCheckEventClass?) {
@@ -124,7 +124,7 @@ class UserGuestPWAdapter(private val data: List<UserGuestPWList>,val eventid:Str
                          ApiCallFunctions().user_add_guest_event(currentUser.uniqueid,eventid,list.user_unique_id,"USERS")
                         var check=false
                         var dispose= RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserAddGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(list.user_unique_id+"UserAddGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : io.reactivex.functions.Consumer<StatusCheckEventClass> {
                                     override fun accept(scecobj: StatusCheckEventClass?) {

@@ -85,7 +85,7 @@ class UserGuestSupportersAdapter(private val data : List<UserGuestSupportersList
                         // RxBus carries every status event, so a reply counts for this row only
                         // when its message is this user id followed by "UserUpdateGuest".
                         val subscribe = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(item.user_unique_id + "UserUpdateGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(item.user_unique_id + "UserUpdateGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(t: StatusCheckEventClass?) {
@@ -126,7 +126,7 @@ class UserGuestSupportersAdapter(private val data : List<UserGuestSupportersList
                         // Same pattern as the update branch, but the reply is matched on this user
                         // id followed by "UserAddGuest".
                         val subscribe = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(item.user_unique_id + "UserAddGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(item.user_unique_id + "UserAddGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(t: StatusCheckEventClass?) {

@@ -71,7 +71,7 @@ class UserEventRsvpAdapter(private val data: List<UserRsvpList>, val eventid: St
                 val apicallfunctions = ApiCallFunctions()
                 apicallfunctions.user_remove_rsvp_event(userData.uniqueid,eventid,list.user_unique_id)
                 var check = false
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserRemoveRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(list.user_unique_id+"UserRemoveRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(Consumer<StatusCheckEventClass> { status_check_event_class ->
                     if (status_check_event_class.status == 200){
                         // Successes for other rows are filtered out above, so success needs

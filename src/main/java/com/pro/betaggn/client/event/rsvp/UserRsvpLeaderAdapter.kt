@@ -64,7 +64,7 @@ class UserRsvpLeaderAdapter(private val data : List<UserRsvpLeadersList>,val eve
                 ApiCallFunctions().user_add_rsvp_event(appData.uniqueid,eventid,list.user_unique_id,"LEADERS")
                 var check = false
                 val dispose = RxBus.listen(StatusCheckEventClass::class.java)
-                        .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserAddRsvp") }
+                        .filter { it.status_message.contentEquals(list.user_unique_id+"UserAddRsvp") }
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { status ->

@@ -78,11 +78,11 @@ class UserRsvpPWAdapter(private val data:List<UserRsvpPWList>, val eventid:Strin
                     // Shared by the bus listener and the timer; both run on the main thread, so
                     // they never touch it at once.
                     var check=false
-                    // A 200 with another row's message is filtered out, so only a reply whose
+                    // An event with another request's message is filtered out, so only a reply whose
                     // message equals this row's user id plus "UserAddRsvp" counts as success, and
                     // the first event let through ends the subscription.
                     val dispose=RxBus.listen(StatusCheckEventClass::class.java).
-                            filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"UserAddRsvp") }.take(1).
+                            filter { it.status_message.contentEquals(list.user_unique_id+"UserAddRsvp") }.take(1).
                             observeOn(AndroidSchedulers.mainThread()).
                             subscribe(object:io.reactivex.functions.Consumer<StatusCheckEventClass>{
                                 override fun accept(scec: StatusCheckEventClass)

@@ -71,10 +71,10 @@ class UserRsvpSupportersAdapter(private val data: List<UserRsvpSupportersList> ,
                     ApiCallFunctions().user_add_rsvp_event(currentUser.uniqueid , eventid, item.user_unique_id , "USERS")
 
                     var check = false
-                    // Listens on the shared RxBus; other rows' successes are filtered out, so the
+                    // Listens on the shared RxBus; other requests' replies are filtered out, so the
                     // first StatusCheckEventClass left is taken as the reply to the call above.
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
-                            .filter { it.status != 200 || it.status_message.contentEquals(item.user_unique_id + "UserAddRsvp") }
+                            .filter { it.status_message.contentEquals(item.user_unique_id + "UserAddRsvp") }
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass> {

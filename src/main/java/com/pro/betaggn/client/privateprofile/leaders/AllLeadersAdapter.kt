@@ -96,7 +96,7 @@ class AllLeadersAdapter(private val data: List<FindLeaderList>) :
                 // subscription below.
                 PrivatePageApi().private_add_leader(viewHolderData.candi_secure_code)
                 var check = false
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(viewHolderData.candi_secure_code + "AddLeader") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(viewHolderData.candi_secure_code + "AddLeader") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { t ->
                     if (t.status == 200) {
                         // Success needs status 200 and a message equal to the code plus
                         // "AddLeader": code "X12" expects "X12AddLeader". Other rows' successes

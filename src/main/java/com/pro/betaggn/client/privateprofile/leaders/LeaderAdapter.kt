@@ -114,12 +114,12 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                     holder.active.startAnimation(buttonClick)
                     PrivatePageApi().private_activate_leader(list.user_unique_id, list.status)
                     var check=false
-                    // This hears every StatusCheckEventClass on the bus. A reply counts as success
+                    // This hears only this leader's StatusCheckEventClass. A reply counts as success
                     // only when the status is 200 and the message is the leader id plus
                     // "ActiveLeader", e.g. id "U12" expects "U12ActiveLeader".
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"ActiveLeader") }
+                            .filter { it.status_message.contentEquals(list.user_unique_id+"ActiveLeader") }
                             .take(1)
                             .subscribe(object : Consumer<StatusCheckEventClass> {
                                 override fun accept(scec: StatusCheckEventClass) {
@@ -165,7 +165,7 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowingLeader") }
+                                .filter { it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowingLeader") }
                                 .take(1)
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
@@ -203,7 +203,7 @@ class LeaderAdapter(private val data: List<LeadersList>, val type: String) : Rec
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowedLeader") }
+                                .filter { it.status_message.contentEquals(list.user_unique_id + "DeactiveFollowedLeader") }
                                 .take(1)
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {

@@ -104,10 +104,10 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
                 // below.
                 var check = false
 
-                // RxBus events are shared by every listener, so other manifestos' successes are
+                // RxBus events are shared by every listener, so other requests' replies are
                 // filtered out and the subscription ends after the first event let through.
                 val dispose: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                    .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "ManifestoNotStar") }.take(1)
+                    .filter { it.status_message.contentEquals(entry.manifesto_id + "ManifestoNotStar") }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<StatusCheckEventClass> {
                         // A non-200 status is reported as a retry prompt and leaves the star as it
@@ -153,7 +153,7 @@ class ManifestosAdapter(private val data: List<ManifestosList>,private val categ
 
                 // Same pattern as the unstar handler, with the opposite action and message.
                 val dispose: Disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                    .filter { it.status != 200 || it.status_message.contentEquals(entry.manifesto_id + "ManifestoStar") }.take(1)
+                    .filter { it.status_message.contentEquals(entry.manifesto_id + "ManifestoStar") }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<StatusCheckEventClass> {
 

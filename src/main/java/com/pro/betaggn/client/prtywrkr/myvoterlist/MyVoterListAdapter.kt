@@ -168,10 +168,10 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                     // check records that some status event arrived before the timer. The timer
                     // uses it to decide whether to show the connection toast.
                     var check = false
-                    // The bus is shared, so other voters' successes are filtered out before the
+                    // The bus is shared, so other requests' replies are filtered out before the
                     // first reply is taken. Success requires status 200 and a message of
                     // "UpdateLeaderSupport" followed by this voter's secure code.
-                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals("UpdateLeaderSupport${data.voter_secure_code}") }.take(1).observeOn(AndroidSchedulers
+                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals("UpdateLeaderSupport${data.voter_secure_code}") }.take(1).observeOn(AndroidSchedulers
                             .mainThread()).subscribe { scec ->
                         check = true
                         if (scec.status == 200)
@@ -272,7 +272,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                     // The same request and reply matching as the "already" handler apply here.
                     PartyWorkerApiCall().update_leader_support(user.uniqueid, data.voter_secure_code, data.state_abbr, data.pc_name, support1)
                     var check = false
-                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals("UpdateLeaderSupport${data.voter_secure_code}") }.take(1).observeOn(AndroidSchedulers
+                    val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals("UpdateLeaderSupport${data.voter_secure_code}") }.take(1).observeOn(AndroidSchedulers
                             .mainThread()).subscribe { scec ->
                         check = true
                         if (scec.status == 200)
@@ -532,7 +532,7 @@ class MyVoterListAdapter(private val list: List<MyVotersList>, val pbcode: Strin
                         // The location fields come from the fetched record, not from the row item.
                         PartyWorkerApiCall().voter_validation_submit(user.uniqueid, data.voter_secure_code, checks, remarks, data.state_name, data.state_abbr, data.state_secure_code, data.pc_name, data.pc_secure_code, data.ac_name, data.ac_secure_code, data.polling_station_no, data.polling_station_name, data.polling_station_secure_code)
                         var check = false
-                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals("${data.voter_secure_code}ValidateVoter") }.take(1).observeOn(AndroidSchedulers
+                        val dispose = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals("${data.voter_secure_code}ValidateVoter") }.take(1).observeOn(AndroidSchedulers
                                 .mainThread()).subscribe { scec ->
                             if (scec.status == 200)
                             {

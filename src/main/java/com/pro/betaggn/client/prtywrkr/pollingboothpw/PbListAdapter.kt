@@ -82,11 +82,11 @@ class PbListAdapter(private val list: List<PwPollingBoothList>, val pbcode: Stri
                 // Shared by the subscriber and the timeout runnable; any reply, success or not,
                 // sets it so the timeout stays silent.
                 var check = false
-                // Other items' successes are filtered out, and a reply counts as success only with
+                // Other requests' replies are filtered out, and a reply counts as success only with
                 // status 200 and a message equal to the item's id plus "AddMatmate", e.g. id "42"
                 // needs "42AddMatmate".
                 val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                        .filter { it.status != 200 || it.status_message.contentEquals(list.registered_user_id + "AddMatmate") }
+                        .filter { it.status_message.contentEquals(list.registered_user_id + "AddMatmate") }
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ t ->

@@ -139,7 +139,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     var check = false
 
                     val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                            .filter { it.status != 200 || it.status_message.contentEquals(voter.voter_secure_code+"RemoveFromList") }
+                            .filter { it.status_message.contentEquals(voter.voter_secure_code+"RemoveFromList") }
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass>{
@@ -149,7 +149,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
 
                                         // RxBus is shared, so the status message must equal this
                                         // voter's secure code plus "RemoveFromList" before the row
-                                        // changes; other voters' successes are filtered out above.
+                                        // changes; other requests' replies are filtered out above.
                                         if(status_message.contentEquals(voter.voter_secure_code+"RemoveFromList")){
                                             Toast.makeText(context,"Voter Removed",Toast.LENGTH_SHORT).show()
 
@@ -195,7 +195,7 @@ class VoterListAdapter(private val list: List<VotersList>, val pbcode: String,va
                     var check = false
 
                     val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                            .filter { it.status != 200 || it.status_message.contentEquals(voter.voter_secure_code+"AddToList") }
+                            .filter { it.status_message.contentEquals(voter.voter_secure_code+"AddToList") }
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<StatusCheckEventClass>{

@@ -94,8 +94,8 @@ class EventGuestAdapter( private val data: List<GuestList>, private val eventid:
 
                 // A new subscription is made for each click. Success needs both status 200 and a
                 // status_message equal to this guest's user_unique_id plus "RemoveGuest"; a
-                // success about another guest is filtered out.
-                val listen = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id +"RemoveGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe{
+                // reply about another request is filtered out.
+                val listen = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(entry.user_unique_id +"RemoveGuest") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe{
 
                     if(it.status==200){
                         if(it.status_message.contentEquals(entry.user_unique_id +"RemoveGuest") ){

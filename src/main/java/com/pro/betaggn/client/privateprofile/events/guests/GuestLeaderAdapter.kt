@@ -95,12 +95,12 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
 
                     var check = false
 
-                    // Any StatusCheckEventClass on the shared bus reaches this subscriber; only
-                    // status 200 whose message equals the user id plus "UpdateGuest" counts as
+                    // Only this guest's StatusCheckEventClass on the shared bus reaches this subscriber;
+                    // status 200 with a message equal to the user id plus "UpdateGuest" counts as
                     // success, e.g. "u42UpdateGuest".
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }
+                            .filter { it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }
                             .take(1)
                             .subscribe{
 
@@ -154,7 +154,7 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
 
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "AddGuest") }
+                            .filter { it.status_message.contentEquals(list.user_unique_id + "AddGuest") }
                             .take(1)
                             .subscribe{
 

@@ -88,7 +88,7 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                         // The bus delivers status events from every request, not only this one.
                         // The status message identifies the sender.
                         val disposablebk = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id + "UpdateGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(entry.user_unique_id + "UpdateGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(t: StatusCheckEventClass) {
@@ -138,7 +138,7 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                         //code for checking response and  giving message to user
                         var check = false
                         val disposablebk = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(entry.user_unique_id + "AddGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(entry.user_unique_id + "AddGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(t: StatusCheckEventClass) {

@@ -76,7 +76,7 @@ class GuestSupportersAdapter(private val data: List<GuestSupportersList>, privat
                         PrivatePageApi().private_update_guest_event(eventid, list.user_unique_id, pos, "USERS")
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {
@@ -126,7 +126,7 @@ class GuestSupportersAdapter(private val data: List<GuestSupportersList>, privat
                         PrivatePageApi().private_add_guest_event(eventid, list.user_unique_id, "USERS")
                         var check = false
                         val dispose = RxBus.listen(StatusCheckEventClass::class.java)
-                                .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "AddGuest") }.take(1)
+                                .filter { it.status_message.contentEquals(list.user_unique_id + "AddGuest") }.take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Consumer<StatusCheckEventClass> {
                                     override fun accept(scec: StatusCheckEventClass) {

@@ -66,7 +66,7 @@ class RsvpPWAdapter(private val data: List<RsvpPWList>, val eventid:String) : Re
                     // on the main thread, so no synchronisation is used.
                     var check = false
                     val disposable = RxBus.listen(StatusCheckEventClass::class.java)
-                            .filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id + "AddRsvp") }
+                            .filter { it.status_message.contentEquals(list.user_unique_id + "AddRsvp") }
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {

@@ -72,14 +72,14 @@ class RsvpSupportersAdapter (private val data: List<RsvpSupportersList>,val even
                 PrivatePageApi().private_add_rsvp_event(eventid,list.user_unique_id,"USERS")
 
                 var check = false
-                // Listens for any status event on the shared bus and handles it on the main
+                // Listens for this row's status event on the shared bus and handles it on the main
                 // thread, so the toasts and the check flag are only touched from the UI thread.
-                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status != 200 || it.status_message.contentEquals(list.user_unique_id+"AddRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { scec ->
+                val disposable = RxBus.listen(StatusCheckEventClass::class.java).filter { it.status_message.contentEquals(list.user_unique_id+"AddRsvp") }.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { scec ->
                     if(scec.status == 200)
                     {
                         val status_message = scec.status_message
                         // Success needs this row's id plus "AddRsvp", e.g. id "42" must match
-                        // "42AddRsvp"; other rows' successes are filtered out above.
+                        // "42AddRsvp"; other requests' replies are filtered out above.
                         if((status_message as java.lang.String).contentEquals(list.user_unique_id+"AddRsvp"))
                         {
                             Toast.makeText(context,"RSVP Added",Toast.LENGTH_SHORT).show()
