@@ -70,8 +70,8 @@ class UserRsvpLeaderAdapter(private val data : List<UserRsvpLeadersList>,val eve
                         .subscribe { status ->
                             if (status.status == 200) {
                                 // The bus is shared, so this reply is matched by the leader's id
-                                // plus "UserAddRsvp"; any other 200 status that arrives first
-                                // shows "Please Try Again".
+                                // plus "UserAddRsvp"; events for other requests are filtered out
+                                // above.
                                 if (status.status_message.contentEquals(list.user_unique_id+"UserAddRsvp")) {
                                     Toast.makeText(context, "RSVP Added", Toast.LENGTH_SHORT).show()
                                     // Reloads the leaders list after a confirmed add.

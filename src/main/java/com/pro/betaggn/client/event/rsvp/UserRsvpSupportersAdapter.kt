@@ -83,8 +83,8 @@ class UserRsvpSupportersAdapter(private val data: List<UserRsvpSupportersList> ,
                                     if (scec.status == 200) {
                                         // A response counts as this row's success only when its
                                         // message is this supporter's user_unique_id followed by
-                                        // "UserAddRsvp". Any other status-200 event on the bus
-                                        // shows "Please Try Again".
+                                        // "UserAddRsvp"; events for other requests are filtered
+                                        // out above.
                                         if (scec.status_message.contentEquals(item.user_unique_id + "UserAddRsvp")) {
                                             Toast.makeText(context, "RSVP Added", Toast.LENGTH_SHORT).show()
                                             // On success the supporters list for the current user

@@ -95,9 +95,9 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
 
                     var check = false
 
-                    // Only this guest's StatusCheckEventClass on the shared bus reaches this subscriber;
-                    // status 200 with a message equal to the user id plus "UpdateGuest" counts as
-                    // success, e.g. "u42UpdateGuest".
+                    // Only this guest's StatusCheckEventClass on the shared bus reaches this
+                    // subscriber; status 200 with a message equal to the user id plus "UpdateGuest"
+                    // counts as success, e.g. "u42UpdateGuest".
                     val dispose = RxBus.listen(StatusCheckEventClass::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter { it.status_message.contentEquals(list.user_unique_id + "UpdateGuest") }
