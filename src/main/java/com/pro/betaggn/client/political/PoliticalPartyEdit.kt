@@ -189,10 +189,11 @@ class PoliticalPartyEdit : AppCompatActivity(), AdapterView.OnItemSelectedListen
                         .observeOn(AndroidSchedulers.mainThread()).subscribe { scec ->
 
                             responded = true
-                            // Only status 200 updates the local record. Any other status still
-                            // leaves for PoliticalParty without saving.
+                            // Any reply closes the dialog before this screen finishes. Only status
+                            // 200 updates the local record. Any other status still leaves for
+                            // PoliticalParty without saving.
+                            dialog.dismiss()
                             if (scec.status == 200) {
-                                dialog.dismiss()
                                 Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show()
                                 // The Realm copy gets the same name, abbreviation and code, so
                                 // PoliticalParty shows the new party on its next start.

@@ -3,6 +3,7 @@ package com.pro.betaggn.client.political;
 import static com.pro.betaggn.client.ScreenTest.fromDrawer;
 import static com.pro.betaggn.client.ScreenTest.home;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.Spinner;
@@ -11,6 +12,7 @@ import com.pro.betaggn.client.AreaCScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalPartyScreensTest extends AreaCScreenTest {
@@ -41,5 +43,20 @@ public class PoliticalPartyScreensTest extends AreaCScreenTest {
         waitFor(() -> "NUF".equals(user().getParty_abbr()));
         assertEquals("National Unity Front", user().getParty_name());
         follow(edit, PoliticalParty.class);
+    }
+
+    @Test
+    public void aRefusedPartyIsNotSavedAndItsDialogClosesAsTheScreenLeaves() {
+        PoliticalParty page = fromDrawer(home(MOBILE), R.id.political_party, PoliticalParty.class);
+        click(page, R.id.pp_edit);
+        PoliticalPartyEdit edit = follow(page, PoliticalPartyEdit.class);
+        waitFor(() -> "People's Progress Party (PPP)".equals(selected(edit, R.id.ppe_party)));
+
+        pick(edit, R.id.ppe_party, "Independent");
+        click(edit, R.id.ppe_submit);
+        waitFor(edit::isFinishing);
+        follow(edit, PoliticalParty.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("PPP", user().getParty_abbr());
     }
 }
