@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.pro.betaggn.helper.SharedPrefs;
 import com.pro.betaggn.network.ApiCallFunctions;
 import com.pro.betaggn.network.RxBus;
 import io.reactivex.subjects.PublishSubject;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import server.BackendStandIn;
 
 /**
@@ -90,6 +93,19 @@ public abstract class StandInTest {
     /** The screen the caller started next, built from the intent it sent. */
     protected static <T extends Activity> T follow(Activity caller, Class<T> screen) {
         return start(screen, next(caller, screen));
+    }
+
+    /** Answers the picker the screen started with the given picture(s), as the gallery would. */
+    protected static void pick(Activity activity, Intent result, Uri... pictures) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started != null && started.filterEquals(asked.intent)) {
+            shadowOf(activity).getNextStartedActivity();
+        }
+        for (Uri picture : pictures) {
+            shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, result);
     }
 
     protected static void click(Activity screen, int id) {

@@ -303,6 +303,10 @@ class UserManifestoActivity : AppCompatActivity() {
                         Toast.makeText(this,"Manifesto Created Successfully",Toast.LENGTH_SHORT).show()
                         mc_title.text.clear()
                         mc_description.text.clear()
+                        // The picked image goes with this manifesto only.
+                        image_selected=""
+                        mani_uploaded_image.visibility=View.GONE
+                        mc_upload.visibility=View.VISIBLE
                         dialog.dismiss()
                     }else{
                         Toast.makeText(this,"Please Try Again",Toast.LENGTH_SHORT).show()

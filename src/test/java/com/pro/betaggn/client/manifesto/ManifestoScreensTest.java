@@ -3,6 +3,8 @@ package com.pro.betaggn.client.manifesto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import com.google.gson.JsonObject;
@@ -50,13 +52,22 @@ public class ManifestoScreensTest extends AreaCScreenTest {
         click(list, R.id.m_create);
         ((EditText) list.findViewById(R.id.mc_title)).setText("Free wifi in parks");
         ((EditText) list.findViewById(R.id.mc_description)).setText("Every park gets a hotspot.");
+        click(list, R.id.mc_upload);
+        pick(list, new Intent().setData(Uri.parse("content://media/picked/6")), Uri.parse("content://media/picked/6"));
         click(list, R.id.mc_submit);
 
         JsonObject body = sent("Userprofile/add_manifestos_api.php");
         assertEquals("Free wifi in parks", body.get("manifesto_tittle").getAsString());
         assertEquals("Assembly Constituency", body.get("manifesto_category").getAsString());
+        assertTrue(body.get("uploaduserphoto").getAsString().length() > 0);
         waitForToast("Manifesto Created Successfully");
         assertEquals("", text(list, R.id.mc_title));
+
+        // the next manifesto, with no image picked, goes without the last one's image
+        assertEquals(View.GONE, list.findViewById(R.id.mani_uploaded_image).getVisibility());
+        ((EditText) list.findViewById(R.id.mc_title)).setText("Benches on every street");
+        click(list, R.id.mc_submit);
+        assertEquals("", sentWith("Userprofile/add_manifestos_api.php", "Benches").get("uploaduserphoto").getAsString());
     }
 
     @Test

@@ -24,13 +24,11 @@ import com.pro.betaggn.client.UploadPhotoActivity;
 import com.pro.betaggn.client.home.HomeActivity;
 import com.pro.betaggn.client.videos.VideoActivity;
 import com.pro.betaggn.network.ApiCallFunctions;
-import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's photos: the hub, profile and cover photos, albums, one photo, uploads. */
@@ -53,19 +51,6 @@ public class PhotosTest extends StandInTest {
     private static int count(Activity activity, int list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** Answers the picker the screen started with the given picture(s), as the gallery would. */
-    private static void pick(Activity activity, Intent result, Uri... pictures) {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        Intent started = shadowOf(activity).peekNextStartedActivity();
-        if (started != null && started.filterEquals(asked.intent)) {
-            shadowOf(activity).getNextStartedActivity();
-        }
-        for (Uri picture : pictures) {
-            shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        }
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, result);
     }
 
     @Test

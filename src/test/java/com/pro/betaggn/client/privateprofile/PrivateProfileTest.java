@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -187,6 +188,8 @@ public class PrivateProfileTest extends SignedInTest {
         click(manifestos, R.id.m_create);
         type(manifestos, R.id.mc_title, "Street lights");
         type(manifestos, R.id.mc_description, "Every lane lit by next year");
+        click(manifestos, R.id.mc_upload);
+        pick(manifestos, new Intent().setData(Uri.parse("content://media/picked/7")), Uri.parse("content://media/picked/7"));
         click(manifestos, R.id.mc_submit);
 
         JsonObject created = sent(CMS + "add_manifestos_api.php");
@@ -195,6 +198,13 @@ public class PrivateProfileTest extends SignedInTest {
         assertEquals("Gurgaon", created.get("manifesto_assembly_cons").getAsString());
         toasted("Manifesto Created Successfully");
         assertEquals("", text(manifestos, R.id.mc_title));
+
+        // the next manifesto, with no image picked, goes without the last one's image
+        assertEquals(View.GONE, manifestos.findViewById(R.id.mani_uploaded_image).getVisibility());
+        int before = count(CMS + "add_manifestos_api.php");
+        type(manifestos, R.id.mc_title, "Benches");
+        click(manifestos, R.id.mc_submit);
+        assertEquals("", sentAgain(CMS + "add_manifestos_api.php", before).get("uploaduserphoto").getAsString());
     }
 
     @Test

@@ -361,12 +361,15 @@ class ManifestosActivity : AppCompatActivity() {
                                 "Manifesto Created Successfully",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            // The title and description fields are cleared only on success, so a
-                            // failed attempt keeps the typed text for a retry.
+                            // The title, description and picked image are cleared only on
+                            // success, so a failed attempt keeps them for a retry.
                             val title = mc_title as EditText
                             title.getText().clear()
                             val description = mc_description as EditText
                             description.getText().clear()
+                            image_selected = ""
+                            mani_uploaded_image.setVisibility(View.GONE)
+                            mc_upload.setVisibility(View.VISIBLE)
                             pd.dismiss()
                         }else{
                             Toast.makeText(
