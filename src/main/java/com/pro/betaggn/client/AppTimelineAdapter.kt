@@ -184,8 +184,8 @@ class AppTimelineAdapter(
                     // The type set here is overwritten below by image/png. The intent goes out
                     // with the PNG MIME type, while the link still travels in EXTRA_TEXT.
                     shareIntent.type = "text/plain"
-                    // The link is built from the adapter position, not from any field of the post.
-                    val share_message = "http://share.example/leader/$position"
+                    // The link is built from the post's id, the id of its poster.
+                    val share_message = "http://share.example/leader/${getting.id}"
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, LeaderData().leader_only_name)
                     shareIntent.putExtra(Intent.EXTRA_TEXT, share_message)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)

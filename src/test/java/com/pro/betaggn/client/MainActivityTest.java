@@ -112,7 +112,7 @@ public class MainActivityTest extends StandInTest {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.share).performClick();
         Intent share = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
-        assertEquals("http://share.example/leader/2", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://share.example/leader/LDR1001", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 

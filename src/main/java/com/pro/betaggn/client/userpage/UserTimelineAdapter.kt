@@ -149,9 +149,8 @@ class UserTimelineAdapter(private val timelinedata: List<TimelineUserClass>, pri
                     val uri = getImageUri(context!!, b)
                     val intent = Intent("android.intent.action.SEND")
                     intent.type = "text/plain"
-                    // The shared link is built from the adapter position, not from any id in the
-                    // timeline entry.
-                    val share_url = "http://timeline.example/profile/$position"
+                    // The shared link is built from the entry's id, the id of its poster.
+                    val share_url = "http://timeline.example/profile/${myListData.id}"
                     intent.putExtra(Intent.EXTRA_SUBJECT, LeaderData().leader_only_name)
                     intent.putExtra(Intent.EXTRA_TEXT, share_url)
                     intent.putExtra(Intent.EXTRA_STREAM, uri)

@@ -64,6 +64,9 @@ public class UserPagesTest extends ScreenTest {
         // 7 posts and, after the 1st and 4th, the followed and following rows.
         assertEquals(9, count(page, R.id.rv));
         assertEquals("Support Leaders followed by Asha Verma", text(cell(page, R.id.rv, 1), R.id.support_text));
+        cell(page, R.id.rv, 2).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://timeline.example/profile/LDR1001", share.getStringExtra(Intent.EXTRA_TEXT));
 
         page.findViewById(R.id.u_more).performClick();
         ListView more = page.findViewById(R.id.u_morelist);
