@@ -54,10 +54,10 @@ class UploadApiCallFunctions
                 }
             }
 
-            // Failures publish nothing, so the upload screen gets no result.
+            // A failure is published with status 0, so the upload screen stops waiting.
             override fun onFailure(call: Call<JsonObject>?, t: Throwable?)
             {
-
+                RxBus.publish(LoginUserUploadSubsClass(0, "", "UploadProfile"))
             }
         })
     }
@@ -92,10 +92,10 @@ class UploadApiCallFunctions
                 }
             }
 
-            // No event is published on failure.
+            // A failure is published with status 0, as for the profile upload.
             override fun onFailure(call: Call<JsonObject>?, t: Throwable?)
             {
-
+                RxBus.publish(LoginUserUploadSubsClass(0, "", "UploadCover"))
             }
         })
     }
@@ -132,10 +132,10 @@ class UploadApiCallFunctions
                 }
             }
 
-            // Failures publish nothing, so no "UploadPhoto" event arrives.
+            // A failure is published as status 0, so the upload screen stops waiting.
             override fun onFailure(call: Call<JsonObject>?, t: Throwable?)
             {
-
+                RxBus.publish(StatusCheckEventClass(0, "UploadPhoto"))
             }
         })
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's photos: the hub, profile and cover photos, albums, one photo, uploads. */
@@ -105,6 +107,27 @@ public class PhotosTest extends StandInTest {
                 .get("image_name").getAsString().length() > 0);
         assertEquals("https://assets.example/users/ravi_new.jpg",
                 RealmController.getInstance().getUserData("9876543210").getImageId());
+    }
+
+    @Test
+    public void anUploadThatCannotReachTheServerStopsWaiting() {
+        ProfilePhotoActivity profile = start(ProfilePhotoActivity.class, new Intent().putExtra("type", "Profile"));
+        profile.findViewById(R.id.profile_upload).performClick();
+        pick(profile, new Intent().setData(Uri.parse("content://media/picked/1")), Uri.parse("content://media/picked/1"));
+        UploadPhotoActivity upload = start(UploadPhotoActivity.class, new Intent());
+        upload.findViewById(R.id.up_button).performClick();
+        pick(upload, new Intent().setData(Uri.parse("content://media/picked/4")), Uri.parse("content://media/picked/4"));
+        ((EditText) upload.findViewById(R.id.up_album)).setText("Rallies");
+        backend.stop();
+
+        profile.findViewById(R.id.profile_save).performClick();
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !uploading.isShowing());
+        assertEquals("Please try again..", ShadowToast.getTextOfLatestToast());
+        upload.findViewById(R.id.up_save).performClick();
+        Dialog uploadingPhotos = ShadowDialog.getLatestDialog();
+        waitFor(() -> !uploadingPhotos.isShowing());
+        assertTrue(!upload.isFinishing());
     }
 
     @Test
