@@ -70,8 +70,8 @@ class UserEventActivity : AppCompatActivity() {
             Log.d("uri dataa", uri.toString())
             var han = uri.toString()
             // Removes the fixed link prefix so that only the trailing path remains, and that
-            // remainder becomes the search query. With no link, the text is "null", and that
-            // literal string is what gets searched.
+            // remainder becomes the search query. With no link, uri is null and the toString
+            // above throws, so nothing is searched.
             han = han.replace("http://events.example/event/", "")
             Log.d("check data", han.toString())
             ApiCallFunctions().user_seach_events(userData.uniqueid, han)

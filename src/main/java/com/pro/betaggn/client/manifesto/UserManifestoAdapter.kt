@@ -132,8 +132,8 @@ class UserManifestoAdapter(private val data: List<UserManifestosList>,
                                 Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                             }
 
-                            // Set for every event, matching or not, so the timeout only fires when
-                            // nothing at all arrived on the bus.
+                            // Set for this row's reply, success or not, so the timeout only fires
+                            // when no reply arrived.
                             check = true
                         })
 

@@ -126,8 +126,8 @@ class GuestLeaderAdapter(private val data : List<GuestLeadersList>, internal val
                                     Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show()
                                 }
 
-                                // Set on any reply, matching or not, so the two-second timeout
-                                // toast is suppressed once anything arrives.
+                                // Set on this row's reply, success or not, so the two-second
+                                // timeout toast is suppressed once it arrives.
                                 check = true
                             }
 

@@ -113,8 +113,8 @@ class GuestPWAdapter(private val data: List<GuestPWList>, private val eventid: S
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
                                         }
-                                        // Set for any event that arrives, matching or not, so any
-                                        // event stops the timeout message.
+                                        // Set for this guest's reply, success or not, so the
+                                        // reply stops the timeout message.
                                         check = true
                                     }
                                 })
