@@ -24,12 +24,18 @@ public class PoliticalPartyScreensTest extends AreaCScreenTest {
         assertEquals("People's Progress Party (PPP)", text(page, R.id.pp_party));
     }
 
-    @Test
-    public void aPartyMustBeChosenAndTheChosenOneIsSaved() {
+    /** The edit screen as the party page's edit opens it, once it shows the stored party. */
+    private PoliticalPartyEdit editFromThePartyPage() {
         PoliticalParty page = fromDrawer(home(MOBILE), R.id.political_party, PoliticalParty.class);
         click(page, R.id.pp_edit);
         PoliticalPartyEdit edit = follow(page, PoliticalPartyEdit.class);
         waitFor(() -> "People's Progress Party (PPP)".equals(selected(edit, R.id.ppe_party)));
+        return edit;
+    }
+
+    @Test
+    public void aPartyMustBeChosenAndTheChosenOneIsSaved() {
+        PoliticalPartyEdit edit = editFromThePartyPage();
 
         ((Spinner) edit.findViewById(R.id.ppe_party)).setSelection(0);
         idleFor(10);
@@ -47,10 +53,7 @@ public class PoliticalPartyScreensTest extends AreaCScreenTest {
 
     @Test
     public void aRefusedPartyIsNotSavedAndItsDialogClosesAsTheScreenLeaves() {
-        PoliticalParty page = fromDrawer(home(MOBILE), R.id.political_party, PoliticalParty.class);
-        click(page, R.id.pp_edit);
-        PoliticalPartyEdit edit = follow(page, PoliticalPartyEdit.class);
-        waitFor(() -> "People's Progress Party (PPP)".equals(selected(edit, R.id.ppe_party)));
+        PoliticalPartyEdit edit = editFromThePartyPage();
 
         pick(edit, R.id.ppe_party, "Independent");
         click(edit, R.id.ppe_submit);
